@@ -1,0 +1,8 @@
+package com.chad.library.adapter.base.provider
+
+/**
+ * Returns a new empty list on every call, used as a lazy initializer.
+ */
+internal object ViewIdListFactory : () -> ArrayList<Int> {
+    override fun invoke(): ArrayList<Int> = arrayListOf()
+}

@@ -1,0 +1,7 @@
+package com.obmero.abtest.config;
+
+/**
+ * No fields or methods; only the implicit no-argument constructor exists.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,5 @@
+package com.obmero.abtest.config;
+
+class FallbackStub {
+
+}

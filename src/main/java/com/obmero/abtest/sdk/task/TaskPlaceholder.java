@@ -1,0 +1,4 @@
+package com.obmero.abtest.sdk.task;
+
+class TaskPlaceholder {
+}

@@ -1,0 +1,27 @@
+package com.obmero.ad.view
+
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.uimanager.ThemedReactContext
+import com.facebook.react.uimanager.events.RCTEventEmitter
+import com.obmero.ad.listener.OnNativeAdSizeChangeListener
+
+class NativeAdSizeListener(
+    private val reactContext: ThemedReactContext,
+    private val manager: NativeAdViewManager
+) : OnNativeAdSizeChangeListener {
+
+    /**
+     * Sends {layout: {width, height}} in pixels from onSizeChanged; e.g. 300x250 gives
+     * layout.width 300.
+     */
+    override fun onProgress(newWith: Int, newHeight: Int) {
+        val map = Arguments.createMap()
+        map.putInt("width", newWith)
+        map.putInt("height", newHeight)
+        val event = Arguments.createMap()
+        event.putMap("layout", map)
+        // Targets the manager's latest view id, which may differ from the view that resized.
+        reactContext.getJSModule(RCTEventEmitter::class.java).receiveEvent(manager.mAdContainerView.id, "onNativeAdSizeChange", event)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.obmero.authcore.info;
+
+import com.base.IPublic;
+
+/**
+ * Adds nothing to DomiSDKLoginRequest; only the type distinguishes it.
+ */
+public class LoginWithFacebookRequest extends DomiSDKLoginRequest implements IPublic {
+    
+
+}

@@ -1,0 +1,9 @@
+package com.obmero.authcore.info;
+
+import com.base.IPublic;
+
+/**
+ * Adds nothing to DomiSDKLoginRequest; only the type distinguishes it.
+ */
+public class LoginWithTwitterRequest extends DomiSDKLoginRequest implements IPublic {
+}

@@ -1,0 +1,4 @@
+package com.obmero.sdk.apkupdate;
+
+class EmptyUpdateHolder {
+}

@@ -1,0 +1,21 @@
+package com.obmero.sdk.base;
+
+import com.base.util.LogUtil;
+import com.obmero.attribute.DomiAttributeError;
+import com.obmero.attribute.RequestCallBack;
+
+/**
+ * Only logs attribution results; nothing is retried or passed on. A null error would throw in
+ * toString().
+ */
+final class AttributionCallback implements RequestCallBack {
+    @Override
+    public void attributeDataSuccess(String s) {
+     LogUtil.d("attribute attributeDataSuccess:"+s);
+    }
+
+    @Override
+    public void attributeDataFailure(DomiAttributeError error) {
+        LogUtil.e("attribute attributeDataFailure:"+error.toString());
+    }
+}

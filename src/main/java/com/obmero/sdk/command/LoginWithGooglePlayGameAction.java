@@ -1,0 +1,46 @@
+package com.obmero.sdk.command;
+
+import android.app.Activity;
+
+import com.obmero.core.info.DomiSDKError;
+import com.obmero.sdk.command.model.AccountLoginRequest;
+import com.obmero.sdk.login.Account;
+import com.obmero.sdk.login.LoginManager;
+import com.obmero.sdk.login.token.AccessToken2;
+import com.obmero.sdk.task.SdkTask;
+
+public class LoginWithGooglePlayGameAction extends BaseAccountCommand<AccountLoginRequest, AccessToken2> {
+
+    @Override
+    protected void executeCommand(AccountLoginRequest startInfo, SdkTask<AccountLoginRequest, AccessToken2>.TaskCompletion callback) {
+
+        // Login needs an Activity. A null or non-Activity context fails with code 4
+        // "contextError", and LoginManager is not called.
+        if (startInfo.getContext() != null && startInfo.getContext() instanceof Activity) {
+            LoginManager.getInstance().startLogin(
+                    (Activity) startInfo.getContext(),
+                    Account.AccountType.GOOGLE_PLAY_GAME,
+                    startInfo.isAutoLogin(),
+                    startInfo.getLoginHint(),
+                    new GoogleLoginListener(this, callback)
+            );
+        }
+        else {
+            callback.fail(DomiSDKError.newBuilder(4).reason("contextError").build());
+        }
+    }
+
+    /**
+     * Returning false means an uninitialized SDK fails the task with the 10009 error built in
+     * BaseCommand.
+     */
+    @Override
+    protected boolean handleNotInitialized(AccountLoginRequest request, DomiSDKError error) {
+        return false;
+    }
+
+    @Override
+    public String getTaskName() {
+        return "CmdLoginGoogle";
+    }
+}

@@ -1,0 +1,17 @@
+package com.obmero.sdk.purchase.func;
+
+import java.util.HashMap;
+
+/**
+ * Event parameters with the order's ID under sdkOrderId, read at construction.
+ */
+class OrderIdParamsB extends HashMap<String, String> {
+
+    final ConsumeCallback order;
+
+    OrderIdParamsB(ConsumeCallback order) {
+        super();
+        this.order = order;
+        put("sdkOrderId", order.orderId);
+    }
+}

@@ -1,0 +1,31 @@
+package com.obmero.sdk.purchase.func;
+
+import com.obmero.sdk.purchase.DomiSDKSubscriptionItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Request body with the single key "sdkOrderID", holding the subscription order ids in list order.
+ * An empty list gives an empty id list.
+ */
+class SubscriptionOrderIdMap extends HashMap<String, List<String>> {
+    final PurchaseManager2.SubscriptionOrdersQuery owner;
+    final List orders;
+
+    SubscriptionOrderIdMap(PurchaseManager2.SubscriptionOrdersQuery owner, List orders) {
+        this.owner = owner;
+        this.orders = orders;
+        ArrayList orderIds = new ArrayList();
+        Iterator iterator = orders.iterator();
+        while(iterator.hasNext()) {
+            Object item = iterator.next();
+            // Every element must be a DomiSDKSubscriptionItem, or this cast throws.
+            orderIds.add(((DomiSDKSubscriptionItem)item).getSdkOrderID());
+        }
+
+        this.put("sdkOrderID", orderIds);
+    }
+}

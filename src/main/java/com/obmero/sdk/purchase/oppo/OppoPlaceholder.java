@@ -1,0 +1,4 @@
+package com.obmero.sdk.purchase.oppo;
+
+class OppoPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.quadator.common.util;
+
+/**
+ * Marker for code that is reached through reflection.
+ */
+public @interface ReflectionTarget {
+}

@@ -1,0 +1,7 @@
+package com.quadator.mobileads;
+
+/**
+ * Marker type with no members; it carries only the type.
+ */
+public interface Interstitial {
+}

@@ -1,0 +1,10 @@
+package com.welsatra.card.vip
+
+/**
+ * Wraps presenter.d() as one of the two concurrent tasks in AutoLoginLaunchCoroutine.
+ */
+internal class AutoLoginPresenterRefreshJob(private val activity: MainActivity) {
+    fun run() {
+        activity.presenter.d()
+    }
+}

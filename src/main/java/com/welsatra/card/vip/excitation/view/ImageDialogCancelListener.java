@@ -1,0 +1,29 @@
+package com.welsatra.card.vip.excitation.view;
+
+import android.view.View;
+
+import com.welsatra.card.vip.utils.ExcitationDialogHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+class ImageDialogCancelListener implements View.OnClickListener {
+
+    final IconRewardDialog dialog;
+    final ExcitationDialogHelper helper;
+
+    ImageDialogCancelListener(IconRewardDialog dialog, ExcitationDialogHelper helper) {
+        this.dialog = dialog;
+        this.helper = helper;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        // The cancel tag is set before dismissDialog so dismissal sees it. onDismiss follows, then
+        // the click is tracked.
+        helper.setActionTag("cancel");
+        helper.dismissDialog();
+        dialog.onDismiss();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

@@ -1,0 +1,23 @@
+package com.welsatra.card.vip.fragments;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Linear layout manager for the fifty-money page list, with vertical scrolling turned off.
+ */
+class FiftyMoneyLayoutManager extends LinearLayoutManager {
+    final FiftyMoneyShopDetailsFragment fragment;
+
+    FiftyMoneyLayoutManager(FiftyMoneyShopDetailsFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        // The RecyclerView never scrolls vertically by itself through this manager.
+        return false;
+    }
+}

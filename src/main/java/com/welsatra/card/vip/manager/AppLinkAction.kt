@@ -1,0 +1,21 @@
+package com.welsatra.card.vip.manager
+
+import android.content.Context
+import com.welsatra.card.vip.net.bean.GenResourceUrlResp
+
+internal class AppLinkAction(
+    private val thirdAppLinkManager: ThirdAppLinkManager,
+    private val context: Context?,
+    private val back: String?,
+    private val title: String?) : (GenResourceUrlResp) -> Unit {
+
+    override fun invoke(resp: GenResourceUrlResp) {
+        // The reverse of FirstOpenAppLinkAction: first opens try the mini program, later ones go
+        // to the Pdd app.
+        if (resp.isFirstOpenApp()) {
+            thirdAppLinkManager.openMiniProgressOrPddAppOrWebView(context, resp, back, title);
+        } else {
+            thirdAppLinkManager.openPddAppOrWebView(context, resp, back, title)
+        }
+    }
+}

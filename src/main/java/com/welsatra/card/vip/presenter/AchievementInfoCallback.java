@@ -1,0 +1,42 @@
+package com.welsatra.card.vip.presenter;
+
+import com.welsatra.card.vip.net.bean.AchievementInfoRespBean;
+import com.welsatra.card.vip.net.bean.RespBean;
+
+import d.a.a.a.c.a.c_2;
+import d.a.a.a.c.a.j;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Passes achievement info to the main view; failure always carries null data.
+ */
+class AchievementInfoCallback implements j<Object, RespBean<AchievementInfoRespBean>> {
+
+    final MainPresenter presenter;
+
+    AchievementInfoCallback(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    /**
+     * onResponse
+     */
+    @Override
+    public void a(c_2<Object, RespBean<AchievementInfoRespBean>> call, Response<RespBean<AchievementInfoRespBean>> response) {
+
+        // The body data goes to the view without a null check.
+        presenter.getView().onGetAchievementInfo(true, response.body().getData());
+
+    }
+
+    /**
+     * onFailure
+     */
+    @Override
+    public void a(Call<RespBean<AchievementInfoRespBean>> call, Throwable t) {
+        presenter.getView().onGetAchievementInfo(false, null);
+    }
+
+}

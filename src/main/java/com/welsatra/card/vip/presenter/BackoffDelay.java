@@ -1,0 +1,19 @@
+package com.welsatra.card.vip.presenter;
+
+import httplib.client.request.core.call.adapter.RetryHandler;
+
+/**
+ * Backoff policy for the unionLogin retry in MainPresenter.loadGoodsData.
+ */
+class BackoffDelay implements RetryHandler.Backoff {
+    final MainPresenter presenter;
+
+    BackoffDelay(MainPresenter mainPresenter) {
+        presenter = mainPresenter;
+    }
+
+    @Override
+    public long delayMillis(int i) {
+        return (long) Math.pow(2000.0, i);
+    }
+}

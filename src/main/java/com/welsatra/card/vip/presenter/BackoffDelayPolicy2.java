@@ -1,0 +1,25 @@
+package com.welsatra.card.vip.presenter;
+
+/**
+ * Retry delay policy; the returned delay depends only on the failure count.
+ */
+class BackoffDelayPolicy2 implements d.a.a.a.c.a.h_2.a_2 {
+
+    final MainPresenter presenter;
+
+    BackoffDelayPolicy2(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * 根据错误次数，设置异常重试的间隔时间
+     *
+     * @param numberOfFailures 尝试的次数
+     * @return 轮询的间隔时间(ms)
+     */
+    @Override
+    public long a(int numberOfFailures) {
+        return (long) (Math.pow(2000.0, numberOfFailures));
+    }
+
+}

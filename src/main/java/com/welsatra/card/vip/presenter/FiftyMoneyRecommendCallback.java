@@ -1,0 +1,44 @@
+package com.welsatra.card.vip.presenter;
+
+import com.welsatra.card.vip.bean.MultiPlatformGoodsListResp;
+import com.welsatra.card.vip.fragments.FiftyMoneyShopDetailsFragment;
+import com.welsatra.card.vip.net.bean.RecommendedGoodsReqBean;
+import com.welsatra.card.vip.net.bean.RespBean;
+
+import d.a.a.a.c.a.c_2;
+import d.a.a.a.c.a.j;
+import retrofit2.Call;
+import retrofit2.Response;
+
+ /**
+  * Reports recommended goods to the shop details view; each response calls onGetRecommendedList
+  * once, with true only when data is present.
+  */
+ class FiftyMoneyRecommendCallback implements j<RecommendedGoodsReqBean, RespBean<MultiPlatformGoodsListResp>> {
+
+
+    final FiftyMoneyShopDetailsPresenter presenter;
+
+
+    FiftyMoneyRecommendCallback(FiftyMoneyShopDetailsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void a(c_2<RecommendedGoodsReqBean, RespBean<MultiPlatformGoodsListResp>> call, Response<RespBean<MultiPlatformGoodsListResp>> response) {
+        // A body without data counts as failure, so the view gets false and a null list.
+        if (response.body().getData() == null) {
+            presenter.getView().onGetRecommendedList(false, null);
+            return;
+        }
+        presenter.getView().onGetRecommendedList(true, response.body().getData().getList());
+
+    }
+
+    @Override
+    public void a(Call<RespBean<MultiPlatformGoodsListResp>> call, Throwable e) {
+        // Any Throwable takes the same false-and-null path as an empty body.
+        presenter.getView().onGetRecommendedList(false, null);
+    }
+}

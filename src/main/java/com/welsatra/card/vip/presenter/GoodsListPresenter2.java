@@ -1,0 +1,77 @@
+package com.welsatra.card.vip.presenter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.welsatra.card.vip.net.ApiClient;
+import com.welsatra.card.vip.net.ResponseCheckCallback;
+import com.welsatra.card.vip.api.service.GoodsApi;
+import com.welsatra.card.vip.base.BasePresenterImpl;
+import com.welsatra.card.vip.fragments.GoodsListFragment;
+import com.welsatra.card.vip.net.bean.GoodsListReqBean;
+import com.welsatra.card.vip.util.CommonUtils;
+import com.ralradex.analytics.event.EventTracker;
+
+/**
+ * Paged goods-list presenter; GoodsListCallback updates pageNo and pagingContext between loads.
+ */
+public class GoodsListPresenter2<T extends GoodsListFragment> extends BasePresenterImpl<T> {
+
+    private GoodsApi api = d.a.a.a.c.a.o.a(
+            GoodsApi.class,
+            ApiClient.getInstance().defaultRetrofit(),
+            ResponseCheckCallback.class);
+
+    /**
+     * Next page to request; starts at 1 and grows by one per page that returns data.
+     */
+    int pageNo = 1;
+    String pagingContext = "";
+
+    public GoodsListPresenter2(@NonNull T view) {
+        super(view);
+    }
+
+    /**
+     * True only when the view exists and its activity is alive; the callbacks check this before
+     * touching the view.
+     */
+    boolean isActivityValid() {
+        Fragment fragment = getView();
+        if (fragment == null) {
+            return false;
+        }
+        return CommonUtils.isActivityAlive(fragment.getActivity());
+    }
+
+    /**
+     * Refresh sends page 1 with an empty context; otherwise the stored page and context are sent.
+     */
+    public void loadGoodsList(boolean refresh, String tabId, String sort, boolean hasCoupon, int pageSize) {
+
+        // Tracked on every call, whether refreshing or paging.
+        EventTracker.Home.onHomeExtra(String.valueOf(tabId));
+
+        GoodsListReqBean taobaoDiscountReqBean = new GoodsListReqBean();
+
+        if (refresh) {
+            taobaoDiscountReqBean.setContext("");
+            taobaoDiscountReqBean.setPageNo(1);
+        } else {
+
+            taobaoDiscountReqBean.setPageNo(pageNo);
+            taobaoDiscountReqBean.setContext(pagingContext);
+        }
+
+        taobaoDiscountReqBean.setPageSize(pageSize);
+        taobaoDiscountReqBean.setSort(sort);
+        taobaoDiscountReqBean.setTabId(tabId);
+
+        taobaoDiscountReqBean.setHasCoupon(hasCoupon);
+
+        api.getGoodsList(taobaoDiscountReqBean).a(new GoodsListCallback(this, refresh));
+
+    }
+
+
+}

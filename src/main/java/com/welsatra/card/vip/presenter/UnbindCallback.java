@@ -1,0 +1,28 @@
+package com.welsatra.card.vip.presenter;
+
+import com.welsatra.card.vip.net.bean.RespBean;
+import com.welsatra.card.vip.net.bean.TokenBean;
+import lib.net.retrofit.call.adapter.api.ApiCall;
+import lib.net.retrofit.call.adapter.api.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+
+class UnbindCallback implements ApiCallback<TokenBean, RespBean> {
+    final UnbindPresenter presenter;
+
+    UnbindCallback(UnbindPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(ApiCall<TokenBean, RespBean> call, Response<RespBean> response) {
+        // Success carries no message, so the view gets true and null.
+        presenter.getView().onUnbindTb(true, null);
+    }
+
+    @Override
+    public void onFailure(Call<RespBean> call, Throwable throwable) {
+        // The view gets the throwable's message, which may be null.
+        presenter.getView().onUnbindTb(false, throwable.getMessage());
+    }
+}

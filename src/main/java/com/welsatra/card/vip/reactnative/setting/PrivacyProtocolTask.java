@@ -1,0 +1,28 @@
+package com.welsatra.card.vip.reactnative.setting;
+
+import android.app.Activity;
+
+import com.welsatra.card.vip.activity.ProtocolActivity;
+import com.welsatra.card.vip.reactnative.base.ContextKeyManager;
+
+/**
+ * Opens the privacy protocol page from the Activity registered under tag. Runs on the main thread,
+ * and an unknown tag does nothing.
+ */
+class PrivacyProtocolTask implements Runnable {
+    final SettingLogicNativeManager manager;
+    final String tag;
+
+    PrivacyProtocolTask(SettingLogicNativeManager manager, String tag) {
+        this.manager = manager;
+        this.tag = tag;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = ContextKeyManager.getInstance().getActivity(tag);
+        if(activity != null){
+            ProtocolActivity.toUserPrivacyProtocol(activity);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.welsatra.card.vip.search.api
+
+import network.base.core.http.call.adapter.ApiCall
+import network.base.core.http.call.adapter.ApiCallback
+import retrofit2.Call
+import retrofit2.Response
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * 描述 : 网络请求异步操作挂起回调方法
+ */
+internal class CoroutineResponseCallback<T>(
+    private val continuation: Continuation<T>
+) : ApiCallback {
+
+    /**
+     * Resumes with the body cast unchecked to T; a missing response or null body resumes with an
+     * exception instead.
+     */
+    override fun onResponse(
+        call: ApiCall<*>?,
+        response: Response<*>?
+    ) {
+        val body = response?.body()
+        if (body != null) {
+            @Suppress("UNCHECKED_CAST")
+            continuation.resume(body as T)
+        } else {
+            continuation.resumeWithException(
+                RuntimeException(
+                    "response body is null",
+                )
+            )
+        }
+    }
+
+    override fun onFailure(
+        call: Call<*>?,
+        t: Throwable?
+    ) {
+        // The suspended caller rethrows this throwable where it awaits.
+        continuation.resumeWithException(t!!)
+    }
+}

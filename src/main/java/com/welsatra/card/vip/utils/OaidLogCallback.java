@@ -1,0 +1,12 @@
+package com.welsatra.card.vip.utils;
+
+import com.welsatra.card.vip.manager.AppUtils;
+import com.ralradex.base.common.log.LogUtils;
+
+final class OaidLogCallback implements AppUtils.OaidCallback {
+    @Override
+    public void onFinish(boolean success, String oaid) {
+        // The result is only logged and the oaid is not kept.
+        LogUtils.log("DeviceUtils", "oaid is :" + oaid + ", success is :" + success);
+    }
+}

@@ -1,0 +1,45 @@
+package com.welsatra.card.vip.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+import com.welsatra.card.vip.common.AppLog;
+
+/**
+ * A ScrollView whose height shrinks to fit its content, capped by the size offered in
+ * heightMeasureSpec.
+ */
+public class AutoSizeScrollView extends ScrollView{
+
+    public AutoSizeScrollView(Context context) {
+        super(context);
+
+    }
+
+    public AutoSizeScrollView(Context context, AttributeSet attrs){
+        super(context, attrs);
+    }
+
+    public AutoSizeScrollView(Context context, AttributeSet attrs, int defstyle){
+        super(context, attrs, defstyle);
+    }
+
+    public AutoSizeScrollView(Context context, AttributeSet attrs, int defstyle, int defStyleRes){
+        super(context, attrs, defstyle, defStyleRes);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int h = 0 ;
+        for (int i = 0 ; i < getChildCount(); i++ ){
+            h += getChildAt(0).getMeasuredHeight();
+        }
+        // Under an UNSPECIFIED spec this size can be 0, which makes the resulting height 0.
+        int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
+        AppLog.logDebugWithTag(AutoSizeScrollView.class.getSimpleName(),"childheight "+h + " maxHieght "+ maxHeight);
+        // The width from super is kept, and only the height is replaced.
+        setMeasuredDimension(getMeasuredWidth(), Math.min(h,maxHeight));
+    }
+}
