@@ -54,7 +54,7 @@ object SensorDataManager {
     /**
      * login sets the logged-in id to uid, separate from the puid given to identify in init.
      */
-    fun login2(uid: String) {
+    fun login(uid: String) {
         Log.d("SensorDataManager","sensorLogin: 调用神策login方法，uid为$uid")
         SensorsDataAPI.sharedInstance().login(uid)
     }

@@ -1,13 +1,13 @@
 package com.scwang.smart.refresh.layout.appbar;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smart.refresh.layout.listener.EdgeListener;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
-    final EdgeListener callback;
+    final CoordinatorLayoutListener callback;
 
-    AppBarOffsetListener(EdgeListener callback) {
+    AppBarOffsetListener(CoordinatorLayoutListener callback) {
         this.callback = callback;
     }
 
@@ -15,7 +15,7 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public void onOffsetChanged(AppBarLayout bar, int offset) {
         // The offset is 0 when fully expanded and minus the scroll range when fully collapsed. For
         // example, range 200 and offset -200 reports the bottom edge.
-        callback.onEdgeChanged(offset >= 0, (bar.getTotalScrollRange() + offset) <= 0);
+        callback.onCoordinatorUpdate(offset >= 0, (bar.getTotalScrollRange() + offset) <= 0);
     }
 
 }

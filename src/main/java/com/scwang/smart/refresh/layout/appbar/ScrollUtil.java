@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.scwang.smart.refresh.layout.content.NonScrollableView;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import com.scwang.smart.refresh.layout.kernel.R;
 
 /**
@@ -58,10 +58,10 @@ public class ScrollUtil implements Interpolator {
     //<editor-fold desc="静态工具函数">
 
     public static boolean isScrollableView(View view) {
-        if (view instanceof NonScrollableView) {
+        if (view instanceof RefreshComponent) {
             return false;
         } else {
-            // The NonScrollableView check comes first, so it wins even when the view is also one
+            // The RefreshComponent check comes first, so it wins even when the view is also one
             // of these scrolling types.
             return (view instanceof AbsListView) || (view instanceof ScrollView) || (view instanceof ScrollingView) || (view instanceof android.webkit.WebView) || (view instanceof NestedScrollingChild);
         }
@@ -122,7 +122,7 @@ public class ScrollUtil implements Interpolator {
 
     @SuppressWarnings("BooleanMethodIsAlwaysInverted")
     public static boolean isScrollableParent(View view) {
-        if (view instanceof NonScrollableView) {
+        if (view instanceof RefreshComponent) {
             return false;
         } else {
             return isScrollableView(view) || (view instanceof ViewPager) || (view instanceof NestedScrollingParent);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
@@ -56,7 +57,7 @@ public interface RefreshContent {
      * @param header Head view
      * @param footer Footer view
      */
-    void initLayers(RefreshLayer layout, View header, View footer);
+    void initLayers(RefreshKernel layout, View header, View footer);
 
     /**
      * 创建动画更新监听
