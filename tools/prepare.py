@@ -86,7 +86,8 @@ def unpack_jar(data, dest):
             name = entry.filename
             if entry.is_dir() or name.endswith("module-info.class"):
                 continue
-            if name.startswith("META-INF/") and not name.startswith("META-INF/services/"):
+            if name.startswith("META-INF/") and not name.startswith("META-INF/services/") \
+                    and not name.endswith(".kotlin_module"):
                 continue
             path = os.path.join(dest, name)
             os.makedirs(os.path.dirname(path), exist_ok=True)

@@ -109,6 +109,14 @@ public final class BackendServer {
             BackendServer backend = new BackendServer(http);
             // each area's endpoints
             for (String routes : new String[]{
+                    "stub.backend.AccountRoutes",
+                    "stub.backend.ServicesRoutes",
+                    "stub.backend.PaymentRoutes",
+                    "stub.backend.SdkRoutes",
+                    "stub.backend.AdRoutes",
+                    "stub.backend.AppLoginRoutes",
+                    "stub.backend.AppRoutes",
+                    "stub.backend.RnRoutes",
             }) {
                 Class.forName(routes).getMethod("register", BackendServer.class).invoke(null, backend);
             }
@@ -170,6 +178,7 @@ public final class BackendServer {
             response = Response.json(500, "{\"code\":500,\"msg\":\"" + String.valueOf(e.getMessage()).replace("\"", "'") + "\"}");
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        exchange.getResponseHeaders().set("x-server-time", String.valueOf(System.currentTimeMillis()));
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);
