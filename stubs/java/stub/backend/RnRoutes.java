@@ -36,7 +36,7 @@ public final class RnRoutes {
         server.route("/rn/bundle/*", RnRoutes::bundle);
     }
 
-    /** The default release of an empty store. Tests that clear the store call this again. */
+    /** The default release of an empty store (the check seeds a store cleared since). */
     public static void seed() {
         Map<String, Map<String, Object>> releases = Store.table("app_rn_releases");
         if (releases.isEmpty()) {
@@ -53,6 +53,7 @@ public final class RnRoutes {
     }
 
     private static BackendServer.Response check(BackendServer.Request request) throws Exception {
+        seed();
         String body = request.bodyText();
         JSONObject req = body.isEmpty() ? new JSONObject() : new JSONObject(body);
         String current = req.optString("lastReactNativeVersion", "");

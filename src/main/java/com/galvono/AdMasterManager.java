@@ -25,8 +25,8 @@ import com.quadator.mobileads.JDInterstitalManager;
 import com.quadator.mobileads.JDRewardManager;
 import com.quadator.nativeads.JDNativeManager;
 import com.quadator.network.Networking;
-import com.quadator.volley.RequestQueue;
-import com.quadator.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -499,7 +500,7 @@ public class AdMasterManager {
     /**
      * 获取广告配置数据
      */
-    private static void requestAdsSetting(final Context context, boolean fresh) {
+    static void requestAdsSetting(final Context context, boolean fresh) {
         try {
             MopubAdTracker.logInfo("getAdsSettingFromServer");
             Map<String, String> params = new HashMap<>();
@@ -650,7 +651,7 @@ public class AdMasterManager {
     /**
      * 启动广告竞价
      */
-    private static void startBiddingAuctions(Context context) {
+    static void startBiddingAuctions(Context context) {
         JDBiddingManager.getInstance().startAuction(context, null, "reward", null);
         JDBiddingManager.getInstance().startAuction(context, null, "interstitial", null);
     }
@@ -726,7 +727,7 @@ public class AdMasterManager {
      * @param context context
      * @param fresh 是否为刷新
      */
-    private static SdkInitializationListener createSdkInitListener(final Context context, final boolean fresh) {
+    static SdkInitializationListener createSdkInitListener(final Context context, final boolean fresh) {
         return new SdkInitListener(fresh, context);
     }
 
@@ -759,7 +760,7 @@ public class AdMasterManager {
      * @desc 将服务器返回的广告配置解析
      * */
     @SneakyThrows
-    private static Map<String, AdUnitSetting> parseSettingString(String jsonString, boolean isFresh) {
+    static Map<String, AdUnitSetting> parseSettingString(String jsonString, boolean isFresh) {
         // Returns null for empty input. With useLocalSettings on, the input must still be
         // non-empty even though localSettings is parsed instead.
         if (jsonString == null || jsonString.length() == 0) return null;
@@ -944,7 +945,7 @@ public class AdMasterManager {
     /**
      * 遍历加载窗口，对可以加载的广告单元发起加载
      */
-    private static void processLoadingWindow(Context context) {
+    static void processLoadingWindow(Context context) {
         if (loadingWindow == null || loadingWindow.size() <= 0) return;
         try {
             for (Map.Entry<String, AdUnitSetting> entry : loadingWindow.entrySet()) {
@@ -1694,7 +1695,7 @@ public class AdMasterManager {
      * @return 出错时返回null
      */
     @Nullable
-    public static ArrayList<AdItem> filterItemsByPlayed(String placementid, ArrayList<AdItem> ads) {
+    public static ArrayList<AdItem> filterItemsByPlayed(String placementid, List<AdItem> ads) {
         int size_to_show = interactShowNum;
         // A zero or negative interactShowNum is treated as 1, so at least one item is asked for.
         if (size_to_show <= 0) size_to_show = 1;

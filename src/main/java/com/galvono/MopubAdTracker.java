@@ -25,6 +25,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -45,6 +46,8 @@ public class MopubAdTracker {
     public static Boolean initialized = false;
     public static String sdkVersion = "20220429_1000";
     public static HashMap<String,String> paramMap = new HashMap<>();
+    public static String cgi;
+    public static Map<String,String> customParams;
 
     public static long totalLoadCount = 0;  //需要请求的总广告数量
     private static boolean batchLoadFinished = false;  //当前的最后一个广告是否加载完成
@@ -180,6 +183,26 @@ public class MopubAdTracker {
     public static void RsetPuid(String pUid){
         puid = pUid;
     }
+
+    public static void setPuid(String pUid){ RsetPuid(pUid); }
+
+    public static void setUid(String pUid){ RsetUid(pUid); }
+
+    public static void logInfo(String log){ RlogInfo(log); }
+
+    public static void logError(String log){ RlogError(log); }
+
+    public static void logLongMessage(String str){ logLongText(str); }
+
+    public static String getSdkVersion(){ return RgetSdkVersion(); }
+
+    public static void setFinishState(String reason, boolean isLoadFromFile){ reportGetConfigFailed(reason, isLoadFromFile); }
+
+    public static void reportStartPlayAd(String adType, String adunitId, String geEntry, AdResponse adResponse){ RreportStartPlayAd(adType, adunitId, geEntry, adResponse); }
+
+    public static void reportSuccLoadInteractAd(String adType, String adUnitId, String geEntry, AdResponse adResponse, String loadingTime){ RreportSuccLoadInteractAd(adType, adUnitId, geEntry, adResponse, loadingTime); }
+
+    public static void reportFailLoadInteractAd(String adType, String adUnitId, String geEntry, AdResponse adResponse, String loadingTime, String reason){ RreportFailLoadInteractAd(adType, adUnitId, geEntry, adResponse, loadingTime, reason); }
 
     /**
      * Writes a long text to the debug log without the platform truncating it. Each line is logged
@@ -469,7 +492,7 @@ public class MopubAdTracker {
             try {
                 // The ad is marked as showing before the event is sent. A failure here is logged
                 // and the event still goes out.
-                AdMasterManager.modifyAdStatus(adunitId, Constants.AD_STATUS_SHOWING,getPlacementId(adResponse));
+                AdMasterManager.modifyAdStatus(adunitId, AdStatus.AD_STATUS_SHOWING,getPlacementId(adResponse));
             }catch (Exception e){
                 RlogError("onRewardedVideoStarted---err---video");
             }
@@ -543,7 +566,7 @@ public class MopubAdTracker {
     public static void reportStartLoadAd(String adType, String adUnitId, String uuid, AdResponse adResponse) {
 
         try {
-            AdMasterManager.modifyAdStatus(adUnitId, Constants.AD_STATUS_LOAD_ING,"");
+            AdMasterManager.modifyAdStatus(adUnitId, AdStatus.AD_STATUS_LOAD_ING,"");
         }catch (Exception e){
             RlogError("MopubStartLoadAd---ModifyAdsQueue---err---video");
         }
@@ -601,7 +624,7 @@ public class MopubAdTracker {
             }
 
             try {
-                AdMasterManager.modifyAdStatus(adUnitId, Constants.AD_STATUS_CLOSE_ADD,getPlacementId(mAdResponse));
+                AdMasterManager.modifyAdStatus(adUnitId, AdStatus.AD_STATUS_CLOSE_ADD,getPlacementId(mAdResponse));
             }catch (Exception e){
                 RlogError("ModifyAdsQueue---err---video");
             }
@@ -696,7 +719,7 @@ public class MopubAdTracker {
 
 
             try {
-                AdMasterManager.modifyAdStatus(adUnitId, Constants.AD_STATUS_READY_TO_CLICK_OR_CLOSE,getPlacementId(mAdResponse));
+                AdMasterManager.modifyAdStatus(adUnitId, AdStatus.AD_STATUS_READY_TO_CLICK_OR_CLOSE,getPlacementId(mAdResponse));
             }catch (Exception e){
                 RlogError("ModifyAdsQueue---Error---onRewardedVideoCompleted");
 
@@ -766,7 +789,7 @@ public class MopubAdTracker {
         String pidStr = getPlacementId(mAdResponse);
         String purl = mAdResponse.getVideoUrl();
 
-        AdMasterManager.modifyAdStatus(adUnitId,Constants.AD_STATUS_LOAD_ING,getPlacementId(mAdResponse));
+        AdMasterManager.modifyAdStatus(adUnitId,AdStatus.AD_STATUS_LOAD_ING,getPlacementId(mAdResponse));
 
 
         try {
@@ -1110,7 +1133,7 @@ public class MopubAdTracker {
 
         try {
             // The ad status is set to failed first, even if building the event later throws.
-            AdMasterManager.modifyAdStatus(adResponse.getAdUnitId(), Constants.AD_STATUS_LOAD_FAIL,"");
+            AdMasterManager.modifyAdStatus(adResponse.getAdUnitId(), AdStatus.AD_STATUS_LOAD_FAIL,"");
         }catch (Exception e){
             RlogError("ModifyAdsQueue---err---video");
         }
@@ -1193,7 +1216,7 @@ public class MopubAdTracker {
 
 
             try {
-                AdMasterManager.modifyAdStatus(adUnitId, Constants.AD_STATUS_READY_TO_CLICK_OR_CLOSE,getPlacementId(mAdResponse));
+                AdMasterManager.modifyAdStatus(adUnitId, AdStatus.AD_STATUS_READY_TO_CLICK_OR_CLOSE,getPlacementId(mAdResponse));
             }catch (Exception e){
                 RlogError("MopubClickAd---err---video");
 
@@ -1336,7 +1359,7 @@ public class MopubAdTracker {
             try {
                 Log.e(TAG, "MopubSuccLoadAd------------adUnit:" + adUnitId + "----mAdResponse is null");
                 if (adUnitId!=null && adUnitId.length()!=0){
-                    AdMasterManager.modifyAdStatus(adUnitId, Constants.AD_STATUS_LOAD_FAIL,"");
+                    AdMasterManager.modifyAdStatus(adUnitId, AdStatus.AD_STATUS_LOAD_FAIL,"");
                 }
             } catch (Exception e) {
                 Log.e(TAG, "MopubSuccLoadAd===ERR");
@@ -1347,7 +1370,7 @@ public class MopubAdTracker {
 
 
         try {
-            AdMasterManager.modifyAdStatus(adUnitId, Constants.AD_STATUS_LOAD_SUCCESS,getPlacementId(mAdResponse));
+            AdMasterManager.modifyAdStatus(adUnitId, AdStatus.AD_STATUS_LOAD_SUCCESS,getPlacementId(mAdResponse));
         }catch (Exception e){
             RlogError("MopubSuccLoadAd---ModifyAdsQueue---err---video");
         }
@@ -1509,7 +1532,7 @@ public class MopubAdTracker {
 
 
         try {
-            AdMasterManager.modifyAdStatus(adUnit, Constants.AD_STATUS_LOAD_FAIL,"");
+            AdMasterManager.modifyAdStatus(adUnit, AdStatus.AD_STATUS_LOAD_FAIL,"");
         }catch (Exception e){
             RlogError("ModifyAdsQueue---err---video");
         }
@@ -1636,7 +1659,7 @@ public class MopubAdTracker {
      * defaults to customClass for types not listed. For the unmatched ad-class case, it returns
      * null rather than a fallback. A null type throws from the switch.
      */
-    public static String parsePlacementId(String type, String customClass,String serverExtras){
+    public static String parsePlacementId(String type, String customClass,String serverExtras) throws JSONException {
         Map serverExtrasMap = Json.jsonStringToMap(serverExtras);
         String placementId = customClass;
         switch (type){

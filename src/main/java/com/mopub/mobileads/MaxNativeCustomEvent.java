@@ -15,6 +15,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+import com.quadator.ads.R;
 import com.quadator.nativeads.BaseNativeAd;
 import com.quadator.nativeads.CustomEventNative;
 import com.quadator.nativeads.NativeErrorCode;
@@ -93,6 +94,7 @@ public class MaxNativeCustomEvent
                     Log.d(TAG, CLASSNAME + "createNativeAd isTemplate nativeAd adNetwork:" + nativeAd
                                 .getNetworkName() + " adPlacementId:" + nativeAd.getNetworkPlacement());
                     TemplateNativeAd.this.nativeAd = nativeAd;
+                    TemplateNativeAd.this.setNativeAdView(nativeAdView);
                     if (listener != null)
                     {
                         JDThirdPartyAdInfo info = new JDThirdPartyAdInfo(nativeAd.getNetworkName(),
@@ -240,6 +242,7 @@ public class MaxNativeCustomEvent
                             .getNetworkName() + " adPlacementId:" + nativeAd.getNetworkPlacement());
                     // Kept so that destroy can release the ad through the same loader.
                     StandardNativeAd.this.nativeAd = nativeAd;
+                    StandardNativeAd.this.setNativeAdView(nativeAdView);
                     if (listener != null)
                     {
                         JDThirdPartyAdInfo info = new JDThirdPartyAdInfo(nativeAd.getNetworkName(),

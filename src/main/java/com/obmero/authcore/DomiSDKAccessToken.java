@@ -5,8 +5,8 @@ import android.content.Context;
 import com.base.IPublic;
 import com.obmero.core.json.JsonBinder;
 import com.obmero.core.json.JsonParser;
-import com.obmero.sdk.auth.token.AccessToken2;
-import com.obmero.sdk.auth.token.AccessTokenStore;
+import com.obmero.sdk.login.token.AccessToken2;
+import com.obmero.sdk.login.token.AccessTokenStore;
 
 import java.util.Map;
 

@@ -24,7 +24,7 @@ import com.obmero.authcore.info.LoginWithTwitterRequest;
 import com.obmero.authcore.info.LoginWithVisitorRequest;
 import com.obmero.authcore.info.LoginWithWeChatRequest;
 import com.obmero.core.DomiSDKCallback;
-import com.obmero.core.util.JsonBinder;
+import com.obmero.core.json.JsonBinder;
 import com.obmero.core.info.DomiSDKError;
 import com.obmero.sdk.auth.request.AccountLoginRequest;
 import com.obmero.sdk.auth.request.AutoLoginRequest;
@@ -233,7 +233,7 @@ public class DomiSDKLoginManager implements IPublic {
      */
     public void fetchCurrentLinkedAccount(Context context, FetchLinkedAccountRequest request, DomiSDKCallback<FetchLinkedAccountResult> callback) {
         AccessTokenStore tokenStore = AccessTokenStore.getInstance(context);
-        AccessToken2 token = tokenStore.getToken();
+        AccessToken2 token = tokenStore.getAccessToken();
         if (token != null) {
             DomiSDKLinkedAccount account = new DomiSDKLinkedAccount();
             // Copies the token's matching fields into the linked-account object.

@@ -2,7 +2,7 @@ package com.obmero.authcore;
 
 import com.obmero.authcore.info.DomiSDKLoginResult;
 import com.obmero.core.DomiSDKCallback;
-import com.obmero.sdk.auth.token.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 import com.obmero.sdk.task.SdkTask;
 import com.obmero.sdk.task.TaskResult;
 

@@ -34,7 +34,7 @@ import com.obmero.sdk.command.CmdAppResume;
 import com.obmero.sdk.command.ExitGameCommand;
 import com.obmero.sdk.command.NoOpCommand;
 import com.obmero.sdk.command.OnPauseCmd;
-import com.obmero.sdk.command.RoleLoadedCommand;
+import com.obmero.sdk.command.ReportRoleInfoCommand;
 import com.obmero.sdk.command.SdkInitCommand;
 import com.obmero.sdk.config.GameConfig;
 import com.obmero.sdk.config.SdkInfo;
@@ -319,7 +319,7 @@ public class DomiSDKCore implements IPublic {
 
     public void onRoleLoaded(final DomiSDKRoleInfo info) {
         // info is passed both as the task input and inside the payload given to the handler.
-        SdkTask.execute(RoleLoadedCommand.class, info, new RoleLoadedPayload(this, info));
+        SdkTask.execute(ReportRoleInfoCommand.class, info, new RoleLoadedPayload(this, info));
     }
 
     public boolean openJoinChatGroup(Context context) {

@@ -47,7 +47,7 @@ public class DomiSDKEvents implements IPublic {
 
         StringBuilder sb = new StringBuilder();
         if (extraParams != null) {
-            for (Map.Entry<String, String> entry : extraParams.entrySet()) {
+            for (Map.Entry<String, ?> entry : extraParams.entrySet()) {
                 sb.append("---key:").append(entry.getKey()).append("---value:").append(entry.getValue());
             }
             LogUtil.i("logCustomEvent---eventName:" + eventName + "---params:" + sb.toString());

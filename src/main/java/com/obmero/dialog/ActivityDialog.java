@@ -16,9 +16,9 @@ public class ActivityDialog extends DialogAction {
 
     @Override
     public void execute(ReadableMap readableMap) {
-        // The parent Activity is looked up by parentUUID. If it is not found, the dialog stays
+        // The parent Activity is looked up by activityToken. If it is not found, the dialog stays
         // open.
-        Activity activity = ContextKeyManager.getInstance().getActivity(parentUUID);
+        Activity activity = ContextKeyManager.getInstance().getActivity(activityToken);
         if (activity != null) {
             dismissWithActivity(activity);
         }

@@ -1,8 +1,8 @@
 package com.quadator.interact;
 
-import com.quadator.volley.NetworkResponse;
-import com.quadator.volley.Response;
-import com.quadator.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.galvono.MopubAdTracker;
 
 class ImageLoadErrorListener implements Response.ErrorListener {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.base.log.config.ApplicationContextHolder;
-import com.quadator.volley.Response;
+import com.android.volley.Response;
 import com.galvono.MopubAdTracker;
 
 import java.util.List;

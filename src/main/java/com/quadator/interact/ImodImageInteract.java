@@ -10,8 +10,8 @@ import com.obmero.DomiAdInfo;
 import com.obmero.interact.DOMIImageInteractAdListener;
 import com.quadator.network.AdResponse;
 import com.quadator.network.Networking;
-import com.quadator.volley.RequestQueue;
-import com.quadator.volley.toolbox.ImageRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
 import com.galvono.AdMasterManager;
 import com.galvono.MopubAdTracker;
 

@@ -84,6 +84,7 @@ public class JDInteractManager {
                     return false;
                 }
             }
+            PreloadManager.getInstance(ApplicationContextHolder.get()).addPreloadTask(preLoadVideoUrl, 0);
             return PreloadManager.getInstance(ApplicationContextHolder.get()).isPreloaded(preLoadVideoUrl);
         }
         // Forbidden entrances apply only to non-video types.

@@ -107,6 +107,11 @@ public class JDInteractWebView extends Activity implements IPublic {
         // not keep a finished activity.
         PreloadWebView.getInstance().setCallToJDInteractWebView(new PreloadWebView.CallToJDInteractWebView() {
             @Override
+            public void navigation(String navUrl, PreloadWebView.NavType navType, String operationType) {
+                MopubAdTracker.reportInteractNavigation(adType, adUnitId, gameEntry, adResponse, navUrl, navType.toString(), operationType);
+            }
+
+            @Override
             public void doFinish() {
                 MopubAdTracker.logInfo(TAG + " doFinish");
                 JDInteractWebView.this.finish();

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.quadator.network.AdLoader;
 import com.quadator.network.AdResponse;
-import com.quadator.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Routes ad loader results to the owning ImodNative: errors go to onAdLoadError, successes go to

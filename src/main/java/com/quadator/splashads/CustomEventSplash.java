@@ -1,9 +1,12 @@
 package com.quadator.splashads;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+
+import com.galvono.JDThirdPartyAdInfo;
 
 import java.util.Map;
 
@@ -24,5 +27,14 @@ public abstract class CustomEventSplash {
     protected abstract void show(@NonNull final FrameLayout LayoutSplashContainer);
 
     public interface CustomEventSplashListener {
+        void onSplashLoaded(View view, JDThirdPartyAdInfo jdThirdPartyAdInfo);
+
+        void onSplashFailed(int code, String msg);
+
+        void onSplashShow(JDThirdPartyAdInfo jdThirdPartyAdInfo);
+
+        void onSplashClicked(JDThirdPartyAdInfo jdThirdPartyAdInfo);
+
+        void onSplashDismissed(JDThirdPartyAdInfo jdThirdPartyAdInfo);
     }
 }

@@ -23,7 +23,7 @@ public class SplashActivity extends Activity {
 
     private static WeakReference<SplashActivity> activityRef;
 
-    public static void destroy() {
+    public static void finishSplash() {
         if (activityRef != null && activityRef.get() != null) {
             activityRef.get().finish();
             activityRef = null;

@@ -41,7 +41,7 @@ final class SplashEventListener implements CustomEventSplash.CustomEventSplashLi
         Log.d("LManager", "onSplashDismissed");
         JDSplashManager.isShowing = false;
         JDSplashManager.splashView = null;
-        SplashActivity.destroy();
+        SplashActivity.finishSplash();
         if (JDSplashManager.adListener != null) {
             JDSplashManager.adListener.onSplashDismissed();
         }

@@ -16,6 +16,13 @@ public class ApiEnvironment {
     private static UrlProvider provider = new LocalEnvironment();
 
     /**
+     * The host of the local provider, e.g. a backend on this machine.
+     */
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+
+    /**
      * True selects the test host and false restores the local provider.
      */
     public static void setTestMode(boolean isTestMode) {

@@ -15,7 +15,7 @@ import com.obmero.abtest.DomiABTestResult;
 import com.obmero.abtest.DomiGetTestListCallback;
 import com.obmero.abtest.DomiTestListInfo;
 import com.obmero.abtest.config.online.OnlineParamsFetcher;
-import com.obmero.abtest.core.config.online.model.OnlineParamsData;
+import com.obmero.abtest.core.config.online.data.OnlineParamsData;
 import com.obmero.abtest.log.Logger;
 import com.obmero.abtest.sdk.task.AsyncOnlineParamsTask;
 import com.obmero.abtest.sdk.task.CacheManager;

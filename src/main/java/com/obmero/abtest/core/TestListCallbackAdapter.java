@@ -8,7 +8,7 @@ import com.obmero.abtest.DomiABTestError;
 import com.obmero.abtest.DomiGetTestListCallback;
 import com.obmero.abtest.DomiTestListInfo;
 import com.obmero.abtest.config.online.OnlineParamsFetcher;
-import com.obmero.abtest.core.config.online.model.OnlineParamsData;
+import com.obmero.abtest.core.config.online.data.OnlineParamsData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.obmero.ad.callback
 
 /**
- * Callbacks for video ad playback: start, pause, resume and completion.
+ * Callbacks for video ad playback: start, pause, resume, completion and failure.
  */
 interface VideoAdListener {
     /**启动播放 */
@@ -15,4 +15,7 @@ interface VideoAdListener {
 
     /**广告播放完成 */
     fun onComplete()
+
+    /**广告加载或播放失败 */
+    fun onFail()
 }

@@ -3,12 +3,12 @@ package com.obmero.ad.view
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.events.RCTEventEmitter
-import com.obmero.ad.listener.OnNativeAdSizeChangeListener
+import com.obmero.ad.callback.ProgressListener
 
 class NativeAdSizeListener(
     private val reactContext: ThemedReactContext,
     private val manager: NativeAdViewManager
-) : OnNativeAdSizeChangeListener {
+) : ProgressListener {
 
     /**
      * Sends {layout: {width, height}} in pixels from onSizeChanged; e.g. 300x250 gives

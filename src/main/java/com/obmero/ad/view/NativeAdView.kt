@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.obmero.ad.listener.OnNativeAdListener
-import com.obmero.ad.listener.OnNativeAdSizeChangeListener
+import com.obmero.ad.callback.NativeAdCallback
+import com.obmero.ad.callback.ProgressListener
 import com.obmero.ad.manager.AdManager
 
 /**
@@ -16,8 +16,8 @@ class NativeAdView(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private var adSizeListener: OnNativeAdSizeChangeListener? = null
-    private var nativeAdListener: OnNativeAdListener? = null
+    private var adSizeListener: ProgressListener? = null
+    private var nativeAdListener: NativeAdCallback? = null
     private var adEntry = ""
     private var adStyle = ""
 
@@ -63,11 +63,19 @@ class NativeAdView(
         }
     }
 
-    fun setAdSizeChangeListener(listener: OnNativeAdSizeChangeListener) {
+    fun setAdEntry(entry: String) {
+        adEntry = entry
+    }
+
+    fun setAdStyle(style: String) {
+        adStyle = style
+    }
+
+    fun setAdSizeChangeListener(listener: ProgressListener) {
         adSizeListener = listener
     }
 
-    fun setNativeAdListener(listener: OnNativeAdListener) {
+    fun setNativeAdListener(listener: NativeAdCallback) {
         nativeAdListener = listener
     }
 

@@ -41,11 +41,13 @@ class NativeAdViewManager : ViewGroupManager<NativeAdView>() {
     @ReactProp(name = "entry")
     fun setAdEntry(container: NativeAdView, entry: String) {
         adEntry = entry
+        container.setAdEntry(entry)
     }
 
     @ReactProp(name = "type")
     fun setAdStyle(container: NativeAdView, style: String) {
         adStyle = style
+        container.setAdStyle(style)
     }
 
     /**

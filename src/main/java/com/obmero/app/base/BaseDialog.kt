@@ -96,11 +96,11 @@ abstract class BaseDialog(context: Context) : AppCompatDialog(context), View.OnC
         if (window != null) {
             val layoutParams = window.attributes
             // On API 30 and above, decor padding is cleared and 40dp is subtracted from
-            // ScreenUtils.f's value; if 40dp is 120px, 1080 becomes 960.
+            // the screen width; if 40dp is 120px, 1080 becomes 960.
             if (Build.VERSION.SDK_INT > 29) {
                 val decorView = window.decorView
                 decorView.setPadding(0, 0, 0, 0)
-                layoutParams.width = ScreenUtils.f(context.applicationContext) - ResourceUtils.dpToPx(40f)
+                layoutParams.width = ScreenUtils.getScreenWidth(context.applicationContext) - ResourceUtils.dpToPx(40f)
             } else {
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             }

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import com.welsatra.card.vip.reactnative.base.RNBaseManager
-import com.facebook.react.M
+import com.facebook.react.ReactDelegate
+import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactRootView
-import com.facebook.react.w
 import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView
 
 class GestureReactDelegate(
     val activity: Activity?,
-    reactInstanceManager: M?,
+    reactInstanceManager: ReactNativeHost?,
     appKey: String,
     launchOptions: Bundle
-) : w(
+) : ReactDelegate(
     activity,
     reactInstanceManager,
     appKey,
@@ -23,7 +23,7 @@ class GestureReactDelegate(
     /**
      * Each root view gets a freshly generated view id.
      */
-    override fun a(): ReactRootView {
+    override fun createRootView(): ReactRootView {
         val reactRootView = RNGestureHandlerEnabledRootView(
             activity
         )
@@ -31,17 +31,17 @@ class GestureReactDelegate(
         return reactRootView
     }
 
-    override fun f() {
+    override fun onHostDestroy() {
         try {
-            // The cast only happens when c() returns that root view type.
-            if (c() is RNGestureHandlerEnabledRootView) {
-                (c() as RNGestureHandlerEnabledRootView).f()
+            // The cast only happens when getReactRootView() returns that root view type.
+            if (reactRootView is RNGestureHandlerEnabledRootView) {
+                (reactRootView as RNGestureHandlerEnabledRootView).tearDown()
             }
-            RNBaseManager.getInstance().reactNativeHost.j().b(c())
+            RNBaseManager.getInstance().reactNativeHost.reactInstanceManager.detachRootView(reactRootView)
         } catch (throwable: Throwable) {
         }
-        // Anything thrown in the block above is discarded, so super.f() runs every time.
-        super.f()
+        // Anything thrown in the block above is discarded, so super.onHostDestroy() runs every time.
+        super.onHostDestroy()
     }
 
 }

@@ -3,7 +3,7 @@ package com.obmero.authcore.invite;
 import com.base.IPublic;
 import com.obmero.sdk.model.UploadInviteCodeParams;
 import com.obmero.sdk.command.CmdFetchStringList;
-import com.obmero.sdk.command.CreateInviteCodeCommand;
+import com.obmero.sdk.command.InviteCodeCommand;
 import com.obmero.sdk.command.UploadInviteCodeCommand;
 import com.obmero.sdk.task.SdkTask;
 import com.obmero.sdk.task.TaskStartInfo;
@@ -33,7 +33,7 @@ public class DomiSDKInviteCodeManager implements IPublic {
         TaskStartInfo startInfo = new TaskStartInfo(null);
         // Each call builds its own handler, so overlapping requests each report to their own
         // callback. A null callback is accepted, and the result is then dropped.
-        SdkTask.execute(CreateInviteCodeCommand.class, startInfo, new CreateInviteCodeHandler(this, callback));
+        SdkTask.execute(InviteCodeCommand.class, startInfo, new CreateInviteCodeHandler(this, callback));
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.obmero.sdk.addiction;
 
 import com.base.IPublic;
+import com.obmero.sdk.api.model.RealNameAuthRequest;
 import com.obmero.sdk.base.LegacyHeartBeatTimer;
 import com.obmero.sdk.command.CmdFetchPaidAmount;
 import com.obmero.sdk.command.IdCardInfoCommand;
 import com.obmero.sdk.command.VerifyIdCardCommand;
-import com.obmero.sdk.command.param.RealNameAuthRequest;
 import com.obmero.sdk.realname.DomiSDKFetchPaidAmountCallback;
 import com.obmero.sdk.realname.DomiSDKRealNameManager;
 import com.obmero.sdk.task.SdkTask;
@@ -65,8 +65,7 @@ public class DomiSDKAddictionPreventionManager implements IPublic {//NOSONAR
      * @param callback 结果回调
      */
     public void verifyIdCard(String name, String idCard, DomiSDKVerifyIdCardCallback callback) {
-        // The request takes null first, then the id card, then the name. Keep that order.
-        SdkTask.start(VerifyIdCardCommand.class, new RealNameAuthRequest(null, idCard, name),
+        SdkTask.execute(VerifyIdCardCommand.class, new RealNameAuthRequest(null, name, idCard),
                 new VerifyIdCardResultListener(this, callback));
     }
 
@@ -75,7 +74,7 @@ public class DomiSDKAddictionPreventionManager implements IPublic {//NOSONAR
      * @param callback 结果回调
      */
     public void fetchIdCardInfo(DomiSDKFetchIdCardInfoCallback callback) {
-        SdkTask.start(IdCardInfoCommand.class, new TaskStartInfo(null),
+        SdkTask.execute(IdCardInfoCommand.class, new TaskStartInfo(null),
                 new IdCardInfoResultListener(this,callback));
     }
 
@@ -96,7 +95,7 @@ public class DomiSDKAddictionPreventionManager implements IPublic {//NOSONAR
         }
 
         // The fetch starts only after the amount above has been stored.
-        SdkTask.start(CmdFetchPaidAmount.class, new TaskStartInfo(null),
+        SdkTask.execute(CmdFetchPaidAmount.class, new TaskStartInfo(null),
                 new PaidAmountResultListener(this,callback));
     }
 

@@ -1,7 +1,7 @@
 package com.obmero.sdk.addiction;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.param.IdCardResponse;
+import com.obmero.sdk.command.model.IdCardResponse;
 import com.obmero.sdk.task.SdkTask;
 import com.obmero.sdk.task.TaskResult;
 

@@ -1,7 +1,7 @@
 package com.obmero.sdk.addiction;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.param.JsonResponse;
+import com.obmero.sdk.api.model.JsonResponse;
 import com.obmero.sdk.realname.DomiSDKFetchPaidAmountCallback;
 import com.obmero.sdk.realname.DomiSDKRealnamePaidAmountInfo;
 import com.obmero.sdk.task.SdkTask;

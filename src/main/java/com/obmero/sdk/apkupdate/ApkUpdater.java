@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 
@@ -198,7 +199,7 @@ public class ApkUpdater {
 
         DownloadConfig downloadConfig = new DownloadConfig();
         downloader = downloadConfig;
-        String path = "domi";
+        String path = Environment.DIRECTORY_DOWNLOADS;
         downloader.setPublicDirType(path);
         LogUtil.e("DownloadUtilspath==" + path);
         downloader.setListener(callback);

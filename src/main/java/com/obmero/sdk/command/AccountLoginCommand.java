@@ -3,10 +3,10 @@ package com.obmero.sdk.command;
 import android.app.Activity;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.param.AccountLoginRequest;
+import com.obmero.sdk.auth.request.AccountLoginRequest;
 import com.obmero.sdk.login.Account;
 import com.obmero.sdk.login.LoginManager;
-import com.obmero.sdk.login.model.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 import com.obmero.sdk.task.SdkTask;
 
 /**

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.base.util.io.PreferencesUtil;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.param.AccountLoginRequest;
+import com.obmero.sdk.auth.request.AccountLoginRequest;
 import com.obmero.sdk.login.Account;
 import com.obmero.sdk.login.LoginManager;
-import com.obmero.sdk.login.model.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 import com.obmero.sdk.task.SdkTask;
 
 /**
@@ -25,7 +25,7 @@ class AccountLoginListener implements LoginManager.LoginResultCallback {
     }
 
     @Override
-    public void onSuccess(AccessToken2 accessToken2) {
+    public void onSucceed(AccessToken2 accessToken2) {
         callback.deliver(accessToken2);
     }
 

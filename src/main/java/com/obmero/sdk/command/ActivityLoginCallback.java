@@ -19,7 +19,7 @@ class ActivityLoginCallback implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onSucceed() {
         this.callback.deliver(AccessTokenStore.getInstance(this.activity).getAccessToken());
     }
 

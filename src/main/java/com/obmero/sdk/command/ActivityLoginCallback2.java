@@ -24,8 +24,8 @@ class ActivityLoginCallback2 implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onSuccess() {
-        callback.complete(AccessTokenStore.getInstance(activity).getToken());
+    public void onSucceed() {
+        callback.complete(AccessTokenStore.getInstance(activity).getAccessToken());
     }
 
     @Override

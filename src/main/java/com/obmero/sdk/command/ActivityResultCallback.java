@@ -24,10 +24,10 @@ class ActivityResultCallback implements LoginManager.LoginCallback {
         }
 
         @Override
-        public void onSuccess() {
+        public void onSucceed() {
             // The result is the token read back from AccessTokenStore, since onSuccess carries no
             // value.
-            callback.complete(AccessTokenStore.getInstance(activity).getToken());
+            callback.complete(AccessTokenStore.getInstance(activity).getAccessToken());
         }
 
         @Override

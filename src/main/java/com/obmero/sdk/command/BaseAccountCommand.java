@@ -1,7 +1,7 @@
 package com.obmero.sdk.command;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.api.model.SdkInitRequest;
+import com.obmero.sdk.model.SdkInitRequest;
 import com.obmero.sdk.task.SdkTask;
 import com.obmero.sdk.task.TaskStartInfo;
 
@@ -13,7 +13,7 @@ public abstract class BaseAccountCommand<StartInfo extends TaskStartInfo, Finish
     @Override
     protected final void onStart(StartInfo o, TaskCompletion callback) {
         SdkInitRequest r = new SdkInitRequest(o.getContext(), null);
-        SdkTask.start(SdkInitCommand.class, r, new CommandResultCallback(this, o, callback));
+        SdkTask.execute(SdkInitCommand.class, r, new CommandResultCallback(this, o, callback));
     }
 
     protected abstract boolean handleError(StartInfo o, DomiSDKError error);

@@ -34,8 +34,4 @@ public abstract class BaseCommand<StartInfo extends TaskStartInfo, FinishMessage
             executeCommand(startInfo, callback);
         }
     }
-
-    protected abstract boolean handleNotInitialized(StartInfo startInfo, DomiSDKError error);
-
-    protected abstract void executeCommand(StartInfo startInfo, SdkTask<StartInfo, FinishMessage>.TaskCompletion callback);
 }

@@ -16,7 +16,7 @@ class BindAdditionAccountCallback implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onSucceed() {
         LogUtil.i("CmdLogin---bindAdditionAccount---onSucceed");
     }
 

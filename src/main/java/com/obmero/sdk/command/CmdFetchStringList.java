@@ -4,7 +4,7 @@ import com.base.network.HeaderManager;
 import com.obmero.core.info.DomiSDKError;
 import com.obmero.sdk.net.HostConfig;
 import com.obmero.sdk.net.api.FetchStringListRequest;
-import com.obmero.sdk.net.core.client.NetworkClient;
+import com.obmero.sdk.net.http.client.NetworkClient;
 import com.obmero.sdk.task.TaskStartInfo;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.obmero.sdk.task.TaskStartInfo;
  */
 public class CmdLinkOppo extends BaseAccountCommand<TaskStartInfo, AccessToken2> {
     @Override
-    protected void executeCommand(TaskStartInfo request, TaskCompletion completion) {
+    protected void execute(TaskStartInfo request, TaskCompletion completion) {
         // A null or non-Activity context fails with error 4 and nothing is bound.
         if (request.getContext() == null || !(request.getContext() instanceof Activity)) {
             completion.fail(DomiSDKError.newBuilder(4).reason("contextError").build());
@@ -30,7 +30,7 @@ public class CmdLinkOppo extends BaseAccountCommand<TaskStartInfo, AccessToken2>
     }
 
     @Override
-    protected boolean checkError(TaskStartInfo taskStartInfo, DomiSDKError domiSDKError) {
+    protected boolean handleError(TaskStartInfo taskStartInfo, DomiSDKError domiSDKError) {
         return false;
     }
 }

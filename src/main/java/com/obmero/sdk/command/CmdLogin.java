@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.action.model.AccountLoginRequest;
+import com.obmero.sdk.auth.request.AccountLoginRequest;
 import com.obmero.sdk.login.Account;
 import com.obmero.sdk.login.LoginManager;
 import com.obmero.sdk.login.token.AccessToken2;
@@ -23,7 +23,7 @@ public class CmdLogin extends BaseAccountCommand<AccountLoginRequest, AccessToke
     }
 
     @Override
-    protected void executeCommand(AccountLoginRequest request, TaskCompletion completion) {
+    protected void execute(AccountLoginRequest request, TaskCompletion completion) {
         // Both fields are stored before the context check, so they hold this request even when it
         // fails.
         context = request.getContext();
@@ -36,18 +36,18 @@ public class CmdLogin extends BaseAccountCommand<AccountLoginRequest, AccessToke
             return;
         }
 
-        login(request.isAutoLogin(), request.getAccountId());
+        login(request.isAutoLogin(), request.getLoginExtra());
 
     }
 
-    private void login(boolean isAutoCreateUser, String userId) {
+    void login(boolean isAutoCreateUser, String userId) {
         // The request's auto-login flag is passed as isAutoCreateUser.
         LoginManager.getInstance().startLogin(((Activity) context), Account.AccountType.WECHAT,
                 isAutoCreateUser, userId, new CmdLoginCallback(this, isAutoCreateUser, userId));
     }
 
     @Override
-    protected boolean checkError(AccountLoginRequest accountLoginRequest,
+    protected boolean handleError(AccountLoginRequest accountLoginRequest,
             DomiSDKError domiSDKError) {
         return false;
     }

@@ -3,7 +3,7 @@ package com.obmero.sdk.command;
 import android.app.Activity;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.action.model.AccountLoginRequest;
+import com.obmero.sdk.auth.request.AccountLoginRequest;
 import com.obmero.sdk.login.Account;
 import com.obmero.sdk.login.LoginManager;
 import com.obmero.sdk.login.token.AccessToken2;
@@ -20,7 +20,7 @@ public class CmdLoginDevice extends BaseAccountCommand<AccountLoginRequest, Acce
     }
 
     @Override
-    protected void executeCommand(AccountLoginRequest request, TaskCompletion completion) {
+    protected void execute(AccountLoginRequest request, TaskCompletion completion) {
         // A null or non-Activity context fails with error 4 before any login starts.
         if (request.getContext() == null || !(request.getContext() instanceof Activity)) {
 
@@ -31,13 +31,13 @@ public class CmdLoginDevice extends BaseAccountCommand<AccountLoginRequest, Acce
         // The request's auto-login flag and account id are passed straight through to
         // LoginManager.
         LoginManager.getInstance().startLogin((Activity) request.getContext(),
-                Account.AccountType.DEVICE, request.isAutoLogin(), request.getAccountId(),
+                Account.AccountType.DEVICE, request.isAutoLogin(), request.getLoginExtra(),
                 new LoginDeviceCallback(this, completion));
 
     }
 
     @Override
-    protected boolean checkError(AccountLoginRequest accountLoginRequest,
+    protected boolean handleError(AccountLoginRequest accountLoginRequest,
             DomiSDKError domiSDKError) {
         return false;
     }

@@ -7,7 +7,7 @@ import com.base.util.LogUtil;
 import com.obmero.core.info.DomiSDKError;
 import com.obmero.sdk.net.HostConfig;
 import com.obmero.sdk.net.api.LogoutRequest;
-import com.obmero.sdk.net.core.client.NetworkClient;
+import com.obmero.sdk.net.http.client.NetworkClient;
 import com.obmero.sdk.task.TaskStartInfo;
 
 /**

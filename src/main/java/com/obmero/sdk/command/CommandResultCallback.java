@@ -1,7 +1,7 @@
 package com.obmero.sdk.command;
 
 import com.base.util.ThreadUtil;
-import com.obmero.sdk.api.model.SdkInitResult;
+import com.obmero.sdk.model.SdkInitResult;
 import com.obmero.sdk.task.SdkTask;
 import com.obmero.sdk.task.TaskResult;
 import com.obmero.sdk.task.TaskStartInfo;

@@ -4,7 +4,7 @@ import com.base.util.LogUtil;
 import com.obmero.core.info.DomiSDKError;
 import com.obmero.sdk.login.Account;
 import com.obmero.sdk.login.LoginManager;
-import com.obmero.sdk.login.model.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 
 /**
  * Handles the device-account login result of a LoginSession and passes it to the session's
@@ -18,10 +18,10 @@ class DeviceAccountLoginListener implements LoginManager.LoginResultCallback {
     }
 
     @Override
-    public void onSuccess(AccessToken2 accessToken2) {
+    public void onSucceed(AccessToken2 accessToken2) {
         LogUtil.i("CmdLogin---loginDeviceAccount---onSucceed");
         // Success is reported before any bind starts, so the caller does not wait for the bind.
-        owner.listener.onSuccess(accessToken2);
+        owner.listener.onSucceed(accessToken2);
 
         // login ok, and need bind
         if ((owner.autoBind && owner.accountType == Account.AccountType.GOOGLE_PLAY_GAME)
@@ -32,7 +32,7 @@ class DeviceAccountLoginListener implements LoginManager.LoginResultCallback {
             // autoBind only gates Google Play Games. The other listed account types are always
             // bound after a successful login.
             LoginManager loginManager = LoginManager.getInstance();
-            loginManager.bindAccount(owner.accountId, owner.accountType, new BindAdditionAccountCallback(this));
+            loginManager.bindAdditionAccount(owner.activity, owner.accountType, new BindAdditionAccountCallback(this));
         }
     }
 

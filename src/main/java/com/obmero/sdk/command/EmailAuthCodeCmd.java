@@ -6,7 +6,7 @@ import com.base.network.HeaderManager;
 import com.base.util.StringUtil;
 import com.base.util.WebUtil;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.model.EmailAuthRequest;
+import com.obmero.sdk.auth.request.EmailAuthRequest;
 import com.obmero.sdk.net.HostConfig;
 import com.obmero.sdk.net.api.EmailAuthApi;
 import com.obmero.sdk.net.http.ApiCall;

@@ -1,11 +1,11 @@
 package com.obmero.sdk.command;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.action.model.JsonResponse;
-import com.obmero.sdk.net.core.ApiCall;
-import com.obmero.sdk.net.core.ApiResponse;
-import com.obmero.sdk.net.core.client.ApiResult;
-import com.obmero.sdk.net.core.client.NetworkClient;
+import com.obmero.sdk.api.model.JsonResponse;
+import com.obmero.sdk.net.http.ApiCall;
+import com.obmero.sdk.net.http.ApiResponse;
+import com.obmero.sdk.net.http.client.ApiResult;
+import com.obmero.sdk.net.http.client.NetworkClient;
 import com.obmero.sdk.task.SdkTask;
 
 /**

@@ -6,9 +6,9 @@ import com.base.device.FingerInfo;
 import com.base.network.HeaderManager;
 import com.base.util.LogUtil;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.network.HostConfig;
+import com.obmero.sdk.net.HostConfig;
 import com.obmero.sdk.network.api.LoginRequestSpec;
-import com.obmero.sdk.network.http.client.NetworkClient;
+import com.obmero.sdk.net.http.client.NetworkClient;
 
 import org.json.JSONObject;
 

@@ -22,7 +22,7 @@ class GoogleLoginListener implements LoginManager.LoginResultCallback {
     }
 
     @Override
-    public void onSuccess(AccessToken2 accessToken) {
+    public void onSucceed(AccessToken2 accessToken) {
         callback.complete(accessToken);
     }
 

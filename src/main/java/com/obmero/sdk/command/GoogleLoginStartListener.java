@@ -25,10 +25,10 @@ class GoogleLoginStartListener implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onSucceed() {
         // This callback delivers no token, so the token is read from the AccessTokenStore for the
         // stored activity.
-        callback.complete(AccessTokenStore.from(activity).getAccessToken());
+        callback.complete(AccessTokenStore.getInstance(activity).getAccessToken());
     }
 
     @Override

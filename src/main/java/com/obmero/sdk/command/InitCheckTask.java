@@ -15,7 +15,7 @@ class InitCheckTask implements Runnable {
         // On an init error the subclass sees the real error. If it declines, the callback gets a
         // generic 10022 instead of that error.
         if (owner.startInfo.hasError()) {
-            if (!owner.command.command.handleNotInitialized(owner.command.startInfo, owner.startInfo.getError())) {
+            if (!owner.command.command.handleError(owner.command.startInfo, owner.startInfo.getError())) {
                 owner.command.callback.fail(
                         DomiSDKError.newBuilder(10022)
                                 .reason("SdkinitError")
@@ -25,7 +25,7 @@ class InitCheckTask implements Runnable {
             }
         }
         else {
-            owner.command.command.executeCommand(owner.command.startInfo, owner.command.callback);
+            owner.command.command.execute(owner.command.startInfo, owner.command.callback);
         }
     }
 

@@ -13,7 +13,7 @@ public abstract class InitCheckedCommand<StartInfo extends TaskStartInfo, Finish
 
     @Override
     protected final void onStart(StartInfo o, TaskCompletion callback) {
-        if (!InitState.isInitialized()) {
+        if (!SdkInitializer.isInitialized()) {
             DomiSDKError error = DomiSDKError.newBuilder(10009)
                     .description("AppinitError_HadNotCall")
                     .domain("SDKErrorDomainSDKClient")

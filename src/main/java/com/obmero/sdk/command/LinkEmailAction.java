@@ -3,7 +3,7 @@ package com.obmero.sdk.command;
 import android.app.Activity;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.api.model.EmailAuthRequest;
+import com.obmero.sdk.auth.request.EmailAuthRequest;
 import com.obmero.sdk.login.Account;
 import com.obmero.sdk.login.LoginManager;
 import com.obmero.sdk.emaillogin.EmailLoginModule;
@@ -27,7 +27,7 @@ public class LinkEmailAction extends BasePlatformCommand<EmailAuthRequest, Acces
         }
 
         // bindAdditionAccount receives no credentials, so they are set on EmailLoginModule first.
-        EmailLoginModule.configure(true, data.getAccount(), data.getPassword(), data.getCode());
+        EmailLoginModule.configure(true, data.getEmail(), data.getPassword(), data.getCode());
 
         Activity activity = (Activity) data.getContext();
 

@@ -27,7 +27,7 @@ public class LinkFacebookCommand extends BaseAccountCommand<TaskStartInfo, Acces
             return;
         }
         Activity activity = (Activity) in.getContext();
-        LoginManager.getInstance().bindAdditionAccount(activity, Account.AccountType.FACEBOOK, new FacebookLinkCallback(this, completion, activity));
+        LoginManager.getInstance().bindAdditionAccount(activity, Account.AccountType.FACEBOOK, new ActivityLoginCallback3(this, completion, activity));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class LinkGooglePlayGameCmd extends SimpleCommand<TaskStartInfo, AccessTo
         final Activity pay_activity = (Activity) startInfo.getContext();
         // The bind callback receives this task's completion and the same Activity, so the bind
         // outcome is reported through it.
-        LoginManager.getInstance().bindAdditionAccount(pay_activity, Account.AccountType.GOOGLE_PLAY_GAME, new LinkGooglePlayGameCallback(this, callback, pay_activity));
+        LoginManager.getInstance().bindAdditionAccount(pay_activity, Account.AccountType.GOOGLE_PLAY_GAME, new ActivityLoginCallback(this, callback, pay_activity));
     }
 
     @Override

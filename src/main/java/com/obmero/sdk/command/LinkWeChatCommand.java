@@ -36,6 +36,6 @@ public class LinkWeChatCommand extends BaseAccountCommand<TaskStartInfo, AccessT
     }
 
     final void startWeChatLogin() {
-        LoginManager.getInstance().bindAdditionAccount((Activity) this.context, Account.AccountType.WECHAT, new WeChatLinkCallback(this));
+        LoginManager.getInstance().bindAdditionAccount((Activity) this.context, Account.AccountType.WECHAT, new WxLoginCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package com.obmero.sdk.command;
 
 import com.obmero.core.info.DomiSDKError;
 import com.obmero.sdk.login.LoginManager;
-import com.obmero.sdk.login.model.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 import com.obmero.sdk.task.SdkTask;
 
 /**
@@ -20,7 +20,7 @@ class LoginCallback implements LoginManager.LoginResultCallback {
     }
 
     @Override
-    public void onSuccess(AccessToken2 accessToken) {
+    public void onSucceed(AccessToken2 accessToken) {
         listener.complete(accessToken);
     }
 

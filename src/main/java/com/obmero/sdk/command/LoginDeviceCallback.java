@@ -20,7 +20,7 @@ class LoginDeviceCallback implements LoginManager.LoginResultCallback {
     }
 
     @Override
-    public void onResult(AccessToken2 accessToken) {
+    public void onSucceed(AccessToken2 accessToken) {
         callback.deliver(accessToken);
     }
 

@@ -17,7 +17,7 @@ class LoginListener implements LoginManager.LoginResultCallback {
     }
 
     @Override
-    public void onSuccess(AccessToken2 accessToken) {
+    public void onSucceed(AccessToken2 accessToken) {
         owner.callback.complete(accessToken);
     }
 

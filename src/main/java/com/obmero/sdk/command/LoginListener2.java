@@ -2,7 +2,7 @@ package com.obmero.sdk.command;
 
 import com.obmero.core.info.DomiSDKError;
 import com.obmero.sdk.login.LoginManager;
-import com.obmero.sdk.login.model.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 
 /**
  * Passes a LoginSession login result to its listener unchanged. A cancel becomes a failure with
@@ -17,8 +17,8 @@ class LoginListener2 implements LoginManager.LoginResultCallback {
     }
 
     @Override
-    public void onSuccess(AccessToken2 accessToken2) {
-        owner.listener.onSuccess(accessToken2);
+    public void onSucceed(AccessToken2 accessToken2) {
+        owner.listener.onSucceed(accessToken2);
     }
 
     @Override

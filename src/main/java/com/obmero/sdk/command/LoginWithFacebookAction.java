@@ -3,10 +3,10 @@ package com.obmero.sdk.command;
 import android.app.Activity;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.request.AccountLoginRequest;
+import com.obmero.sdk.auth.request.AccountLoginRequest;
 import com.obmero.sdk.login.Account;
 import com.obmero.sdk.login.LoginManager;
-import com.obmero.sdk.login.model.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 import com.obmero.sdk.task.SdkTask;
 
 /**
@@ -28,8 +28,8 @@ public class LoginWithFacebookAction extends BaseAccountCommand<AccountLoginRequ
         if (request.getContext() != null && request.getContext() instanceof Activity) {
             LoginManager.getInstance().startLogin((Activity) request.getContext()
                     , Account.AccountType.FACEBOOK
-                    , request.getLoginParams()
-                    , request.getLoginExtras()
+                    , request.isAutoLogin()
+                    , request.getLoginExtra()
                     , new LoginCallback(this, callback));
         } else {
             callback.fail(DomiSDKError.newBuilder(4)

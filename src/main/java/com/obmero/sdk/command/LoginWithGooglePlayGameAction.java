@@ -3,7 +3,7 @@ package com.obmero.sdk.command;
 import android.app.Activity;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.model.AccountLoginRequest;
+import com.obmero.sdk.auth.request.AccountLoginRequest;
 import com.obmero.sdk.login.Account;
 import com.obmero.sdk.login.LoginManager;
 import com.obmero.sdk.login.token.AccessToken2;
@@ -12,7 +12,7 @@ import com.obmero.sdk.task.SdkTask;
 public class LoginWithGooglePlayGameAction extends BaseAccountCommand<AccountLoginRequest, AccessToken2> {
 
     @Override
-    protected void executeCommand(AccountLoginRequest startInfo, SdkTask<AccountLoginRequest, AccessToken2>.TaskCompletion callback) {
+    protected void execute(AccountLoginRequest startInfo, SdkTask<AccountLoginRequest, AccessToken2>.TaskCompletion callback) {
 
         // Login needs an Activity. A null or non-Activity context fails with code 4
         // "contextError", and LoginManager is not called.
@@ -21,7 +21,7 @@ public class LoginWithGooglePlayGameAction extends BaseAccountCommand<AccountLog
                     (Activity) startInfo.getContext(),
                     Account.AccountType.GOOGLE_PLAY_GAME,
                     startInfo.isAutoLogin(),
-                    startInfo.getLoginHint(),
+                    startInfo.getLoginExtra(),
                     new GoogleLoginListener(this, callback)
             );
         }
@@ -35,7 +35,7 @@ public class LoginWithGooglePlayGameAction extends BaseAccountCommand<AccountLog
      * BaseCommand.
      */
     @Override
-    protected boolean handleNotInitialized(AccountLoginRequest request, DomiSDKError error) {
+    protected boolean handleError(AccountLoginRequest request, DomiSDKError error) {
         return false;
     }
 

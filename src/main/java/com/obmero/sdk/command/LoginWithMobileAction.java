@@ -3,7 +3,7 @@ package com.obmero.sdk.command;
 import android.app.Activity;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.api.model.MobileAuthRequest;
+import com.obmero.sdk.auth.request.MobileAuthRequest;
 import com.obmero.sdk.login.LoginManager;
 import com.obmero.sdk.login.token.AccessToken2;
 
@@ -21,8 +21,8 @@ public class LoginWithMobileAction extends BaseAccountCommand<MobileAuthRequest,
             return;
         }
         // The outcome arrives through PaymentCallback, which receives the token directly.
-        LoginManager.getInstance().loginWithPhone((Activity) o.getContext(), o.getPhone(),
-                o.getCode(), o.isCodeLogin(), o.getPassword(), o.isRememberMe(), new PaymentCallback(this, callback));
+        LoginManager.getInstance().loginWithPhone((Activity) o.getContext(), o.getPhoneNumber(),
+                o.getCode(), o.isCodeLogin(), o.getActiveCode(), o.isOneClickLogin(), new PaymentCallback(this, callback));
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.base.util.ThreadUtil;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.net.core.ApiCall;
-import com.obmero.sdk.net.core.ApiResponse;
-import com.obmero.sdk.net.core.client.ApiResult;
-import com.obmero.sdk.net.core.client.NetworkClient;
+import com.obmero.sdk.net.http.ApiCall;
+import com.obmero.sdk.net.http.ApiResponse;
+import com.obmero.sdk.net.http.client.ApiResult;
+import com.obmero.sdk.net.http.client.NetworkClient;
 import com.obmero.sdk.task.SdkTask;
 
 /**

@@ -37,7 +37,7 @@ class LogoutCleanupTask implements Runnable {
         HeaderManager.getInstance().removeHeader("game-account-id");
         LoginManager.getInstance().setCurrentAccount((AccessToken2) null);
         // The stored token is first overwritten with null and then cleared.
-        AccessTokenStore.getInstance((Context) null).save(null, false);
+        AccessTokenStore.getInstance((Context) null).saveAccessToken(null, false);
         AccessTokenStore.getInstance((Context) null).clear();
     }
 }

@@ -1,10 +1,10 @@
 package com.obmero.sdk.command;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.network.http.ApiCall;
-import com.obmero.sdk.network.http.ApiResponse;
-import com.obmero.sdk.network.http.core.ApiResult;
-import com.obmero.sdk.network.http.core.NetworkClient;
+import com.obmero.sdk.net.http.ApiCall;
+import com.obmero.sdk.net.http.ApiResponse;
+import com.obmero.sdk.net.http.client.ApiResult;
+import com.obmero.sdk.net.http.client.NetworkClient;
 import com.obmero.sdk.task.SdkTask;
 
 class ModifyMobilePasswordCallback implements NetworkClient.ResponseCallback<ApiResult> {

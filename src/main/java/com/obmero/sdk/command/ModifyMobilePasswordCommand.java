@@ -7,10 +7,10 @@ import com.base.util.StringUtil;
 import com.base.util.WebUtil;
 import com.base.util.encrypt.MD5Util;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.model.MobileAuthRequest;
-import com.obmero.sdk.network.HostConfig;
+import com.obmero.sdk.auth.request.MobileAuthRequest;
+import com.obmero.sdk.net.HostConfig;
 import com.obmero.sdk.network.api.ModifyMobilePasswordRequest;
-import com.obmero.sdk.network.http.core.NetworkClient;
+import com.obmero.sdk.net.http.client.NetworkClient;
 import com.obmero.sdk.task.SdkTask;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.obmero.sdk.command;
 
-import com.obmero.sdk.command.model.EmptyParams;
+import com.obmero.sdk.model.EmptyParams;
 import com.obmero.sdk.task.SdkTask;
 
 public class NoOpCommand extends SdkTask<EmptyParams, Object> {

@@ -13,7 +13,7 @@ class OppoExitCallback implements GameExitCallback {
         this.callback = callback;
     }
 
-    public void a() {
+    public void exitGame() {
         this.callback.deliver(new ExitResult("Oppo game exit finish"));
     }
 }

@@ -25,7 +25,7 @@ class OppoLoginCallback implements LoginManager.LoginResultCallback {
     }
 
     @Override
-    public void onSuccess(AccessToken2 accessToken) {
+    public void onSucceed(AccessToken2 accessToken) {
         this.callback.deliver(accessToken);
     }
 }

@@ -3,7 +3,7 @@ package com.obmero.sdk.command;
 import android.app.Activity;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.model.AccountLoginRequest;
+import com.obmero.sdk.auth.request.AccountLoginRequest;
 import com.obmero.sdk.login.Account;
 import com.obmero.sdk.login.LoginManager;
 import com.obmero.sdk.login.token.AccessToken2;
@@ -20,7 +20,7 @@ public class OppoLoginCommand extends BaseAccountCommand<AccountLoginRequest, Ac
         if (in.getContext() == null || !(in.getContext() instanceof Activity)) {
             completion.fail(DomiSDKError.newBuilder(4).setMessage("contextError").build());
         } else {
-            LoginManager.getInstance().startLogin((Activity) in.getContext(), Account.AccountType.GOOGLE_PLAY_GAME, in.isAutoLogin(), in.getLoginExtra(), new OppoLoginCallback(this, completion));
+            LoginManager.getInstance().startLogin((Activity) in.getContext(), Account.AccountType.OPPO_NET, in.isAutoLogin(), in.getLoginExtra(), new OppoLoginCallback(this, completion));
         }
     }
 

@@ -6,10 +6,10 @@ import com.base.network.HeaderManager;
 import com.base.util.StringUtil;
 import com.base.util.WebUtil;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.network.HostConfig;
+import com.obmero.sdk.net.HostConfig;
 import com.obmero.sdk.network.api.ValidateReceiptRequest;
-import com.obmero.sdk.network.http.core.ApiError;
-import com.obmero.sdk.network.http.core.NetworkClient;
+import com.obmero.sdk.net.http.client.ApiError;
+import com.obmero.sdk.net.http.client.NetworkClient;
 
 import org.json.JSONObject;
 

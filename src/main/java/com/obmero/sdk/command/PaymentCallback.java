@@ -19,7 +19,7 @@ class PaymentCallback implements LoginManager.LoginResultCallback {
         }
 
         @Override
-        public void onResult(AccessToken2 at) {
+        public void onSucceed(AccessToken2 at) {
             // The token arrives with the result here, unlike the bind callbacks, which read
             // AccessTokenStore.
             callback.complete(at);

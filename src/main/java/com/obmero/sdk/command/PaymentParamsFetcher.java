@@ -28,7 +28,7 @@ public class PaymentParamsFetcher {
         this.channel = channel;
     }
 
-    public void requestPaymentParams(final ParamsFetchListener listener, String game_order_id, String payment_method_payload,
+    public void fetch(final ParamsFetchListener listener, String game_order_id, String payment_method_payload,
                                      String store_price, String store_currency, String store_region) {
 
         String reqBody = null;

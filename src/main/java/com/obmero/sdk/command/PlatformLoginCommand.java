@@ -3,9 +3,9 @@ package com.obmero.sdk.command;
 import android.app.Activity;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.param.MobileAuthRequest;
+import com.obmero.sdk.auth.request.MobileAuthRequest;
 import com.obmero.sdk.login.LoginManager;
-import com.obmero.sdk.login.model.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 import com.obmero.sdk.task.SdkTask;
 
 /**
@@ -22,7 +22,7 @@ public class PlatformLoginCommand extends BasePlatformCommand<MobileAuthRequest,
             LoginManager loginManager = LoginManager.getInstance();
             // Phone and code go to LoginManager as given. ActivityLoginCallback2 gets the same
             // activity and completes the task.
-            loginManager.bindPhoneAccount(context, request.getPhone(), request.getCode(),
+            loginManager.bindPhoneAccount(context, request.getPhoneNumber(), request.getCode(),
                     new ActivityLoginCallback2(this, callback, context));
         } else {
             callback.fail(DomiSDKError.newBuilder(4).setMessage("contextError").build());

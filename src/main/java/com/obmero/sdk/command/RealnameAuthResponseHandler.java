@@ -1,7 +1,7 @@
 package com.obmero.sdk.command;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.model.JsonResponse;
+import com.obmero.sdk.api.model.JsonResponse;
 import com.obmero.sdk.net.http.ApiCall;
 import com.obmero.sdk.net.http.ApiResponse;
 import com.obmero.sdk.net.http.client.ApiResult;

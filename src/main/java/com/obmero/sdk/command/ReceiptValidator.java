@@ -8,8 +8,8 @@ import com.base.util.WebUtil;
 import com.obmero.core.info.DomiSDKError;
 import com.obmero.sdk.net.HostConfig;
 import com.obmero.sdk.net.api.VivoReceiptRequest;
-import com.obmero.sdk.net.core.client.ApiError;
-import com.obmero.sdk.net.core.client.NetworkClient;
+import com.obmero.sdk.net.http.client.ApiError;
+import com.obmero.sdk.net.http.client.NetworkClient;
 
 import org.json.JSONObject;
 

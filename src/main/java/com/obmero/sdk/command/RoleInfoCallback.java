@@ -22,7 +22,7 @@ class RoleInfoCallback implements ApiCallback {
          * Failure overload: the SDK message and code become error 10047, with the code kept as
          * domainCode.
          */
-        public void a(String s, int code) {
+        public void onFailure(String s, int code) {
             callback.fail(DomiSDKError.newBuilder(10047)
                     .description("onRoleLoadedError")
                     .message(s)
@@ -34,7 +34,7 @@ class RoleInfoCallback implements ApiCallback {
         /**
          * Success overload: the returned string is wrapped in RoleInfoResponse.
          */
-        public void a(String s) {
+        public void onSuccess(String s) {
             callback.complete(new RoleInfoResponse(s));
         }
 

@@ -69,7 +69,7 @@ class SdkInitCallback implements NetworkClient.ResponseCallback<ApiResult> {
                                         String twitterKey = paramObj.getString("key");
                                         // Logs only that a key was found, never its value.
                                         LogUtil.d("configGet twitter key");
-                                        TwitterLoginManager.getInstance().setTwitterKey(twitterKey);
+                                        TwitterLoginManager.getInstance().setConfig(twitterKey);
 
                                     }
                                 }
@@ -144,7 +144,7 @@ class SdkInitCallback implements NetworkClient.ResponseCallback<ApiResult> {
                 LogUtil.i("sdk config fetch success---region:" + DomiSDKCore.getInstance().getRegion());
                 // The update check gets the same raw data. Init success is reported only from
                 // UpdateCheckListener.onNoUpdate.
-                ApkUpdater.getInstance().checkUpdate(owner.context, response.body().getData(), new UpdateCheckListener(this));
+                ApkUpdater.create2().checkUpdate(owner.context, response.body().getData(), new UpdateCheckListener(this));
             } else {
                 Map<String, String> serverFailParams = new HashMap<>();
                 serverFailParams.put("error", "DomiSdkInitFail");

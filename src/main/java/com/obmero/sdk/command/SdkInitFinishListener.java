@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.base.util.LauncherUtil;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.model.SdkInitResult;
+import com.obmero.sdk.model.SdkInitResult;
 import com.obmero.sdk.customer.CustomerManager;
 import com.obmero.sdk.task.SdkTask;
 

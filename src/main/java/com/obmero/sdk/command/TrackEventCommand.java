@@ -1,7 +1,7 @@
 package com.obmero.sdk.command;
 
 import com.base.log.JMData;
-import com.obmero.sdk.command.model.TrackEventParams;
+import com.obmero.sdk.model.TrackEventParams;
 import com.obmero.sdk.task.SdkTask;
 
 public class TrackEventCommand extends SdkTask<TrackEventParams, Object> {

@@ -3,7 +3,7 @@ package com.obmero.sdk.command;
 import android.app.Activity;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.model.AccountLoginRequest;
+import com.obmero.sdk.auth.request.AccountLoginRequest;
 import com.obmero.sdk.login.Account;
 import com.obmero.sdk.login.LoginManager;
 import com.obmero.sdk.login.token.AccessToken2;
@@ -35,7 +35,7 @@ public class TwitterLoginCmd extends SimpleCommand<AccountLoginRequest, AccessTo
         Activity activity = (Activity) request.getContext();
         // The request's login id and token go to LoginManager. TwitterLoginListener passes the
         // outcome to callback.
-        LoginManager.getInstance().startLogin(activity, Account.AccountType.TWITTER, request.getLoginId(), request.getLoginToken(), new TwitterLoginListener(this, callback));
+        LoginManager.getInstance().startLogin(activity, Account.AccountType.TWITTER, request.isAutoLogin(), request.getLoginExtra(), new TwitterLoginListener(this, callback));
 
     }
 

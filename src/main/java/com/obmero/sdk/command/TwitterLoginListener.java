@@ -20,7 +20,7 @@ class TwitterLoginListener implements LoginManager.LoginResultCallback {
     }
 
     @Override
-    public void onSuccess(AccessToken2 accessToken) {
+    public void onSucceed(AccessToken2 accessToken) {
         callback.complete(accessToken);
     }
 

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import com.base.util.LogUtil;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.network.http.ApiCall;
-import com.obmero.sdk.network.http.ApiResponse;
-import com.obmero.sdk.network.http.core.ApiResult;
-import com.obmero.sdk.network.http.core.NetworkClient;
+import com.obmero.sdk.net.http.ApiCall;
+import com.obmero.sdk.net.http.ApiResponse;
+import com.obmero.sdk.net.http.client.ApiResult;
+import com.obmero.sdk.net.http.client.NetworkClient;
 
 class ValidateReceiptCallback implements NetworkClient.ResponseCallback<ApiResult> {
     final OppoReceiptValidator validator;

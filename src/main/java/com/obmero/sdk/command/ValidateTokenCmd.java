@@ -2,7 +2,7 @@ package com.obmero.sdk.command;
 
 import com.base.network.HeaderManager;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.model.SessionTokenRequest;
+import com.obmero.sdk.auth.request.SessionTokenRequest;
 import com.obmero.sdk.net.HostConfig;
 import com.obmero.sdk.net.api.TokenApi;
 import com.obmero.sdk.net.http.ApiCall;

@@ -6,7 +6,7 @@ import com.base.network.HeaderManager;
 import com.base.util.StringUtil;
 import com.base.util.WebUtil;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.command.request.RealNameAuthRequest;
+import com.obmero.sdk.api.model.RealNameAuthRequest;
 import com.obmero.sdk.net.HostConfig;
 import com.obmero.sdk.net.api.VerifyIdCardApi;
 import com.obmero.sdk.net.http.client.NetworkClient;

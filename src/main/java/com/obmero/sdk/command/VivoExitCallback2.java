@@ -14,11 +14,11 @@ class VivoExitCallback2 implements VivoExitCallback {
         this.callback = callback;
     }
 
-    public void a() {
+    public void onExitCancel() {
         this.callback.fail(DomiSDKError.newBuilder(10048).setMessage("User cancels vivo game exit").build());
     }
 
-    public void b() {
+    public void onExitConfirm() {
         this.callback.deliver(new ExitResult("Vivo game exit finish"));
     }
 }

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import com.base.util.LogUtil;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.net.core.ApiCall;
-import com.obmero.sdk.net.core.ApiResponse;
-import com.obmero.sdk.net.core.client.ApiResult;
-import com.obmero.sdk.net.core.client.NetworkClient;
+import com.obmero.sdk.net.http.ApiCall;
+import com.obmero.sdk.net.http.ApiResponse;
+import com.obmero.sdk.net.http.client.ApiResult;
+import com.obmero.sdk.net.http.client.NetworkClient;
 
 /**
  * Handles the server reply to a Vivo receipt validation and reports the outcome only through

@@ -18,8 +18,8 @@ class WxLoginCallback implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onSuccess() {
-        owner.callback.complete(AccessTokenStore.getInstance(owner.context).getToken());
+    public void onSucceed() {
+        owner.callback.complete(AccessTokenStore.getInstance(owner.context).getAccessToken());
     }
 
     @Override

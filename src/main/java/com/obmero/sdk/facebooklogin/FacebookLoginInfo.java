@@ -24,7 +24,7 @@ public class FacebookLoginInfo extends Account<String>{
         if (accessToken != null) {
             dataObject = new JSONObject();
             try {
-                dataObject.put("user_token", accessToken.k());
+                dataObject.put("user_token", accessToken.getToken());
                 dataObject.put("nickname", nickname);
                 dataObject.put("avatar", avatar);
             } catch (JSONException e) {
@@ -41,7 +41,7 @@ public class FacebookLoginInfo extends Account<String>{
 
     @Override
     public String getAccountId() {
-        return accessToken.l();
+        return accessToken.getUserId();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class FacebookLoginInfo extends Account<String>{
 
     @Override
     public String getToken() {
-        return accessToken.k();
+        return accessToken.getToken();
     }
 
     @Override

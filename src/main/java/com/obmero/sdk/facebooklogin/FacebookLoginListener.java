@@ -11,7 +11,7 @@ import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.facebook.o_2;
+import com.facebook.FacebookAuthorizationException;
 
 class FacebookLoginListener implements FacebookCallback<LoginResult> {
     final FacebookLoginModule.FacebookLoginTask task;
@@ -25,7 +25,7 @@ class FacebookLoginListener implements FacebookCallback<LoginResult> {
     @Override
     public void onSuccess(LoginResult loginResult) {
         AccessToken token = loginResult.getAccessToken();
-        LogUtil.i("Facebook Login onSuccess---" + token.k());
+        LogUtil.i("Facebook Login onSuccess---" + token.getToken());
         GraphRequest request = GraphRequest.newMeRequest(token, new LoginProfileCallback(this, token));
         Bundle parameters = new Bundle();
 
@@ -34,7 +34,7 @@ class FacebookLoginListener implements FacebookCallback<LoginResult> {
 
         parameters.putString("fields", fields);
         request.setParameters(parameters);
-        request.c();
+        request.executeAsync();
     }
 
     @Override
@@ -46,7 +46,7 @@ class FacebookLoginListener implements FacebookCallback<LoginResult> {
     @Override
     public void onError(FacebookException error) {
         LogUtil.e("Facebook Login onError:" + error.toString());
-        if (error instanceof o_2) {
+        if (error instanceof FacebookAuthorizationException) {
             if (AccessToken.getCurrentAccessToken() != null) {
                 LoginManager.getInstance().logOut();
             }

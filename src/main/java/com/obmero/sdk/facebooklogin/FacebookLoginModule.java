@@ -85,11 +85,11 @@ public class FacebookLoginModule extends AccountProvider<FacebookLoginInfo> {
             com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
 
 
-            boolean isLoggedIn = accessToken != null && !accessToken.u();
+            boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
             if (isLoggedIn && loginTaskStart.isSilent()) {
-                LogUtil.i("Facebook has exist AccessToken---" + accessToken.k());
+                LogUtil.i("Facebook has exist AccessToken---" + accessToken.getToken());
                 //获取Facebook信息
-                com.facebook.GraphRequest.newMeRequest(accessToken, new ProfileFetchCallback(this, completion, accessToken));
+                com.facebook.GraphRequest.newMeRequest(accessToken, new ProfileFetchCallback(this, completion, accessToken)).executeAsync();
             } else {
                 if (LoginManager.getInstance() != null) {
                     LogUtil.i("facebook remove userCache"); // 主动清掉Facebook的token
@@ -100,7 +100,7 @@ public class FacebookLoginModule extends AccountProvider<FacebookLoginInfo> {
                 CallbackManager callbackManager = CallbackManager.Factory.create();
                 LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginListener(this, completion));
                 FacebookLoginModule.getInstance().setCallbackManager(callbackManager);
-                LoginManager.getInstance().c((Activity) loginTaskStart.getContext(), Arrays.asList("public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions((Activity) loginTaskStart.getContext(), Arrays.asList("public_profile"));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.obmero.sdk.login;
 
-import com.obmero.sdk.login.session.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 
 import java.util.HashMap;
 

@@ -14,10 +14,10 @@ class AdditionLoginCallback implements AccountProvider.LoginCallback {
     final Activity activity;
     final boolean silently;
     final String accountId;
-    final LoginManager.LoginListener listener;
+    final LoginManager.LoginResultCallback listener;
     final Account.AccountType accountType;
 
-    AdditionLoginCallback(LoginManager loginManager, Activity activity, boolean silently, String accountId, LoginManager.LoginListener listener, Account.AccountType accountType) {
+    AdditionLoginCallback(LoginManager loginManager, Activity activity, boolean silently, String accountId, LoginManager.LoginResultCallback listener, Account.AccountType accountType) {
         this.loginManager = loginManager;
         this.activity = activity;
         this.silently = silently;
@@ -32,7 +32,7 @@ class AdditionLoginCallback implements AccountProvider.LoginCallback {
             LogUtil.e("testLog" + " CmdLogin onSucceed:" + addtionAccount.getAccountId());
         }
         // Passed on even when addtionAccount is null; only the log line is skipped.
-        loginManager.startLogin(activity, addtionAccount, silently, accountId, listener);
+        loginManager.loginSdkServer(activity, addtionAccount, silently, accountId, listener);
     }
 
     @Override
@@ -48,7 +48,7 @@ class AdditionLoginCallback implements AccountProvider.LoginCallback {
         LogUtil.e("testLog" +" loginAdditionAccount onFail:" + error.toString());
         if(error.getClientCode() == 10012) {//网络请求错误时尝试重新登录
             // The retry uses the account type this callback was built with.
-            loginManager.retryLogin(activity, accountType, listener);
+            loginManager.reloginWithType(activity, accountType, listener);
         }else {
             // 其他错误码直接回调失败
             if (listener != null) {

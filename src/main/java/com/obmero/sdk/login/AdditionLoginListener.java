@@ -2,7 +2,7 @@ package com.obmero.sdk.login;
 
 import com.obmero.core.DomiSDKEvents;
 import com.obmero.core.DomiSDKModuleInfo;
-import com.obmero.sdk.login.session.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 import com.obmero.sdk.task.SdkTask;
 import com.obmero.sdk.task.TaskResult;
 
@@ -12,8 +12,8 @@ import com.obmero.sdk.task.TaskResult;
  */
 class AdditionLoginListener implements SdkTask.TaskCallback<AccessToken2> {
     final LoginManager loginManager;
-    final LoginManager.LoginListener listener;
-    AdditionLoginListener(LoginManager loginManager, LoginManager.LoginListener listener) {
+    final LoginManager.LoginResultCallback listener;
+    AdditionLoginListener(LoginManager loginManager, LoginManager.LoginResultCallback listener) {
         this.loginManager = loginManager;
         this.listener = listener;
     }

@@ -8,8 +8,8 @@ import com.obmero.core.info.DomiSDKError;
  */
 class BindAdditionAccountCallback implements AccountProvider.LoginCallback {
     final LoginManager loginManager;
-    final LoginManager.BindListenerBase listener;
-    BindAdditionAccountCallback(LoginManager loginManager, LoginManager.BindListenerBase listener) {
+    final LoginManager.LoginCallback listener;
+    BindAdditionAccountCallback(LoginManager loginManager, LoginManager.LoginCallback listener) {
         this.loginManager = loginManager;
         this.listener = listener;
     }

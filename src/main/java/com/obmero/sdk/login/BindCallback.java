@@ -4,12 +4,12 @@ import com.base.util.LogUtil;
 import com.obmero.core.DomiSDKEvents;
 import com.obmero.core.DomiSDKModuleInfo;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.login.session.AccessTokenStore;
-import com.obmero.sdk.network.http.ApiCall;
-import com.obmero.sdk.network.http.ApiCallback;
-import com.obmero.sdk.network.http.ApiResponse;
-import com.obmero.sdk.network.http.model.ApiResult;
-import com.obmero.sdk.network.http.model.NetworkClient;
+import com.obmero.sdk.login.token.AccessTokenStore;
+import com.obmero.sdk.net.http.ApiCall;
+import com.obmero.sdk.net.http.ApiCallback;
+import com.obmero.sdk.net.http.ApiResponse;
+import com.obmero.sdk.net.http.client.ApiResult;
+import com.obmero.sdk.net.http.client.NetworkClient;
 
 import java.io.IOException;
 
@@ -20,8 +20,8 @@ import java.io.IOException;
 class BindCallback implements ApiCallback<ApiResult> {
     final LoginManager loginManager;
     final Account account;
-    final LoginManager.BindListenerBase listener;
-    BindCallback(LoginManager loginManager, Account account, LoginManager.BindListenerBase listener) {
+    final LoginManager.LoginCallback listener;
+    BindCallback(LoginManager loginManager, Account account, LoginManager.LoginCallback listener) {
         this.loginManager = loginManager;
         this.account = account;
         this.listener = listener;
@@ -39,6 +39,7 @@ class BindCallback implements ApiCallback<ApiResult> {
                 loginManager.currentAccount.updateAccount(account);
                 // 存储绑定成功后的account到全局session
                 AccessTokenStore.getInstance(null).getAccessToken().updateAccount(account);
+                AccessTokenStore.getInstance(null).saveAccessToken(AccessTokenStore.getInstance(null).getAccessToken(), true);
 
                 // Logged only after both the current account and the stored session have been
                 // updated.

@@ -11,14 +11,14 @@ import com.obmero.core.info.DomiSDKError;
  * Wraps the caller's bind listener: logs every outcome and, on success, first drops the cached
  * visitor id.
  */
-class BindListener implements LoginManager.BindListenerBase {
+class BindListener implements LoginManager.LoginCallback {
 
     final LoginManager loginManager;
     final Activity activity;
     final Account.AccountType accountType;
-    final LoginManager.BindListenerBase listener;
+    final LoginManager.LoginCallback listener;
 
-    BindListener(LoginManager loginManager, Activity activity, Account.AccountType accountType, LoginManager.BindListenerBase listener){
+    BindListener(LoginManager loginManager, Activity activity, Account.AccountType accountType, LoginManager.LoginCallback listener){
         this.loginManager = loginManager;
         this.activity = activity;
         this.accountType = accountType;

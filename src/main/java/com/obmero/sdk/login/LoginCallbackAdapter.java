@@ -1,18 +1,18 @@
 package com.obmero.sdk.login;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.login.session.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 import com.obmero.sdk.task.SdkTask;
 
 /**
  * Bridges a LoginListener to a task completion: success delivers the token, and cancel or failure
  * fails the task.
  */
-class LoginCallbackAdapter implements LoginManager.LoginListener {
+class LoginCallbackAdapter implements LoginManager.LoginResultCallback {
 
-    final LoginManager.LoginDispatcher dispatcher;
+    final LoginManager.AdditionAccountLoginTask dispatcher;
     final SdkTask.TaskCompletion callback;
-    LoginCallbackAdapter(LoginManager.LoginDispatcher dispatcher, SdkTask.TaskCompletion callback){
+    LoginCallbackAdapter(LoginManager.AdditionAccountLoginTask dispatcher, SdkTask.TaskCompletion callback){
         this.dispatcher = dispatcher;
         this.callback = callback;
     }

@@ -1,13 +1,13 @@
 package com.obmero.sdk.login;
 
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.login.session.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 
 /**
  * Forwards the result of an automatic relogin to the original request's listener, so the caller
  * gets one outcome for the whole flow.
  */
-class LoginCallbackRelay implements LoginManager.LoginListener {
+class LoginCallbackRelay implements LoginManager.LoginResultCallback {
     final LoginRequestCallback requestCallback;
     LoginCallbackRelay(LoginRequestCallback requestCallback) {
         this.requestCallback = requestCallback;

@@ -85,18 +85,17 @@ public class LoginManager
     }
 
     /**
-     * Listeners run in registration order on the calling thread. A listener that adds or removes a
-     * listener from onLoginChanged makes the ArrayList iterator throw
-     * ConcurrentModificationException.
+     * Listeners run in registration order on the calling thread, over a copy of the list, so a
+     * listener may add or remove listeners from onLoginFinished.
      */
     final void notifyListeners()
     {
         if (this.listeners.size() > 0) {
-            Iterator iterator = this.listeners.iterator();
+            Iterator iterator = new ArrayList(this.listeners).iterator();
 
             while (iterator.hasNext()) {
                 LoginManager.LoginListener listener = (LoginManager.LoginListener) iterator.next();
-                listener.onLoginChanged();
+                listener.onLoginFinished();
             }
         }
 
@@ -288,7 +287,7 @@ public class LoginManager
         }
 
         @Override
-        protected void onStart(LoginManager.AdditionAccountLoginParams params, SdkTask<LoginManager.AdditionAccountLoginParams, AccessToken2>.TaskCallback callback) {
+        protected void onStart(LoginManager.AdditionAccountLoginParams params, TaskCompletion callback) {
             // The cast holds because AdditionAccountLoginParams only accepts an Activity as its
             // context.
             LoginManager.getInstance().loginAdditionAccount((Activity)params.getContext(), params.getAccountType(), params.isCreateAccount(), params.getLoginId(), new LoginCallbackAdapter(this, callback));
@@ -560,7 +559,7 @@ public class LoginManager
     /**
      * A null accountId makes the id check below a no-op, so any last account of this type passes.
      */
-    private void reloginWithType(Context context, Account.AccountType accountType, LoginManager.LoginResultCallback listener) {
+    void reloginWithType(Context context, Account.AccountType accountType, LoginManager.LoginResultCallback listener) {
         this.reloginWithTypeAndId(context, accountType, (String)null, listener);
     }
 
@@ -569,9 +568,9 @@ public class LoginManager
      * this order: no token gives 10021, a type missing from the token gives 10025, and an id that
      * is given but not on the token gives 10020. Every outcome goes through ReloginListener.
      */
-    private void reloginWithTypeAndId(Context context, final Account.AccountType accountType, final String accountId, LoginManager.LoginResultCallback listener) {
+    void reloginWithTypeAndId(Context context, final Account.AccountType accountType, final String accountId, LoginManager.LoginResultCallback listener) {
         LogUtil.e("testLogstartReloginFlow accountType：" + accountType + " accountId：" + accountId);
-        DomiSDKEvents.logSDKInfo("SDK_startReloginFlow", new ReloginEventParams(this, accountType), new DomiSDKModuleInfo("sdk", "login"));
+        DomiSDKEvents.logSDKInfo("SDK_startReloginFlow", new AccountTypeMap(this, accountType), new DomiSDKModuleInfo("sdk", "login"));
         final LoginManager.LoginResultCallback loginResultCallback = listener;
         LoginManager.LoginResultCallback reloginListener = new ReloginListener(this, loginResultCallback);
         AccessToken2 lastAccount = AccessTokenStore.getInstance(context).getLastAccessToken();
@@ -601,7 +600,7 @@ public class LoginManager
      * shouldSave, loginId and cb. cb may be null.
      */
     private void loginAdditionAccount(Activity activity, Account.AccountType accountType, boolean shouldSave, String loginId, LoginManager.LoginResultCallback cb) {
-        DomiSDKEvents.logSDKInfo("SDK_loginAdditionAccount", new AdditionLoginEventParams(this, accountType), new DomiSDKModuleInfo("sdk", "login"));
+        DomiSDKEvents.logSDKInfo("SDK_loginAdditionAccount", new AccountTypeParams(this, accountType), new DomiSDKModuleInfo("sdk", "login"));
         AccountProvider accountProvider = getInstance().findProvider(accountType);
         if(accountProvider == null) {
             if(cb != null) {
@@ -632,13 +631,13 @@ public class LoginManager
      * logged in.
      */
     public void bindAdditionAccount(Activity activity, final Account.AccountType accountType, final LoginManager.LoginCallback callback) {
-        DomiSDKEvents.logSDKInfo("SDK_bindAdditionAccount", new BindAdditionEventParams(this, accountType), new DomiSDKModuleInfo("sdk", "login"));
+        DomiSDKEvents.logSDKInfo("SDK_bindAdditionAccount", new BindAccountTypeParams(this, accountType), new DomiSDKModuleInfo("sdk", "login"));
         final LoginCallback bindCallback = new BindListener(this, activity, accountType, callback);
         AccountProvider accountProvider = getInstance().findProvider(accountType);
         if(accountProvider == null) {
             bindCallback.onFail(DomiSDKError.newBuilder(10025).setMessage("BaseAdditionLoginManager not found for " + accountType).build());
         } else {
-            AccessToken2 lastAccessToken = AccessTokenStore.getInstance(activity).getCurrentAccessToken();
+            AccessToken2 lastAccessToken = AccessTokenStore.getInstance(activity).getAccessToken();
             // A type already on the current token counts as bound. It reports success and notifies
             // listeners without calling the provider.
             if(lastAccessToken != null && lastAccessToken.hasAccountType(accountType)) {
@@ -662,8 +661,8 @@ public class LoginManager
      * uses "link_account" instead. Each put has its own try, so one failed field does not stop the
      * rest.
      */
-    private void bindAccountAtSdkServer(final Account additionalAccount, final LoginManager.LoginCallback cb) {
-        DomiSDKEvents.logSDKInfo("SDK_bindAdditionAccountAtSdkServer", new BindAtServerEventParams(this, additionalAccount), new DomiSDKModuleInfo("sdk", "login"));
+    void bindAccountAtSdkServer(final Account additionalAccount, final LoginManager.LoginCallback cb) {
+        DomiSDKEvents.logSDKInfo("SDK_bindAdditionAccountAtSdkServer", new AdditionAccountParams(this, additionalAccount), new DomiSDKModuleInfo("sdk", "login"));
         if(additionalAccount == null) {
             if(cb != null) {
                 cb.onFail(DomiSDKError.newBuilder(10026).setMessage("BindError AdditionAccountEmpty").build());
@@ -727,7 +726,7 @@ public class LoginManager
      * A normal login always notifies listeners. Relogin calls loginSdkServerInternal directly with
      * false.
      */
-    private void loginSdkServer(Context context, AccountInfo sdkLoginInfo, boolean shouldSave, String code, LoginManager.LoginResultCallback cb) {
+    void loginSdkServer(Context context, AccountInfo sdkLoginInfo, boolean shouldSave, String code, LoginManager.LoginResultCallback cb) {
         this.loginSdkServerInternal(context, sdkLoginInfo, shouldSave, code, cb, true);
     }
 
@@ -743,7 +742,7 @@ public class LoginManager
             }
 
         } else {
-            DomiSDKEvents.logSDKInfo("SDK_loginSdkServer", new LoginSdkServerEventParams(this, sdkLoginInfo), new DomiSDKModuleInfo("sdk", "login"));
+            DomiSDKEvents.logSDKInfo("SDK_loginSdkServer", new AccountParams(this, sdkLoginInfo), new DomiSDKModuleInfo("sdk", "login"));
             if(Account.AccountType.UNKNOWN.equals(sdkLoginInfo.getAccountType())) {
                 if(loginResultCallback != null) {
                     loginResultCallback.onFail(DomiSDKError.newBuilder(10026).setMessage("cannotLoginWithUnknowAccuntType").build());
@@ -826,7 +825,7 @@ public class LoginManager
     }
 
 
-    private void saveLastLoginType(Context context, AccountType accountType) {
+    void saveLastLoginType(Context context, AccountType accountType) {
         try {
             PreferencesUtil.putString(context, PREF_LAST_LOGIN_TYPE, KEY_LAST_LOGIN_TYPE, accountType.getName());
         } catch (Throwable throwable) {
@@ -865,7 +864,7 @@ public class LoginManager
     }
 
     public interface LoginListener {
-        void onLoginChanged();
+        void onLoginFinished();
     }
 
 }

@@ -7,13 +7,13 @@ import com.base.util.LogUtil;
 import com.obmero.core.DomiSDKEvents;
 import com.obmero.core.DomiSDKModuleInfo;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.login.session.AccessToken2;
-import com.obmero.sdk.login.session.AccessTokenStore;
-import com.obmero.sdk.network.http.ApiCall;
-import com.obmero.sdk.network.http.ApiCallback;
-import com.obmero.sdk.network.http.ApiResponse;
-import com.obmero.sdk.network.http.model.ApiResult;
-import com.obmero.sdk.network.http.model.NetworkClient;
+import com.obmero.sdk.login.token.AccessToken2;
+import com.obmero.sdk.login.token.AccessTokenStore;
+import com.obmero.sdk.net.http.ApiCall;
+import com.obmero.sdk.net.http.ApiCallback;
+import com.obmero.sdk.net.http.ApiResponse;
+import com.obmero.sdk.net.http.client.ApiResult;
+import com.obmero.sdk.net.http.client.NetworkClient;
 
 import java.io.IOException;
 
@@ -23,11 +23,11 @@ import java.io.IOException;
  */
 class LoginRequestCallback implements ApiCallback<ApiResult> {
     final LoginManager loginManager;
-    final LoginManager.LoginListener listener;
+    final LoginManager.LoginResultCallback listener;
     final AccountInfo accountInfo;
     final Context context;
     final boolean silently;
-    LoginRequestCallback(LoginManager loginManager, LoginManager.LoginListener listener, AccountInfo accountInfo, Context context, boolean silently) {
+    LoginRequestCallback(LoginManager loginManager, LoginManager.LoginResultCallback listener, AccountInfo accountInfo, Context context, boolean silently) {
         this.loginManager = loginManager;
         this.listener = listener;
         this.accountInfo = accountInfo;

@@ -3,17 +3,17 @@ package com.obmero.sdk.login;
 import com.obmero.core.DomiSDKEvents;
 import com.obmero.core.DomiSDKModuleInfo;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.login.session.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 
 /**
  * Wraps the listener of the relogin flow so that each outcome is logged as an event before it is
  * passed on.
  */
-class ReloginListener implements LoginManager.LoginListener {
+class ReloginListener implements LoginManager.LoginResultCallback {
     final LoginManager loginManager;
-    final LoginManager.LoginListener listener;
+    final LoginManager.LoginResultCallback listener;
 
-    ReloginListener(LoginManager loginManager, LoginManager.LoginListener listener) {
+    ReloginListener(LoginManager loginManager, LoginManager.LoginResultCallback listener) {
         this.loginManager = loginManager;
         this.listener = listener;
     }

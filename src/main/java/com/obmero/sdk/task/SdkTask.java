@@ -25,6 +25,10 @@ public abstract class SdkTask<StartInfo extends TaskStartInfo, FinishMessage> {
             deliver(new TaskResult<FinishMessage>(error));
         }
 
+        public void deliver(FinishMessage data) {
+            complete(data);
+        }
+
         /**
          * Success and failure are both posted to the main thread, and only the first one to run
          * reaches the callback.
@@ -38,8 +42,51 @@ public abstract class SdkTask<StartInfo extends TaskStartInfo, FinishMessage> {
         void onResult(TaskResult<FinishMessage> taskResult);
     }
 
-    public abstract String getTaskName();
-    protected abstract void onStart(StartInfo startInfo, TaskCompletion completion);
+    // Subclasses name their hooks in several ways: each name below hands on to the next, so a
+    // task overrides whichever one it likes and the bases call the first.
+    public String getTaskName() {
+        return getCommandName();
+    }
+
+    public String getCommandName() {
+        return getName();
+    }
+
+    public String getName() {
+        return null;
+    }
+
+    protected void onStart(StartInfo startInfo, TaskCompletion completion) {
+        executeCommand(startInfo, completion);
+    }
+
+    protected void executeCommand(StartInfo startInfo, TaskCompletion completion) {
+        execute(startInfo, completion);
+    }
+
+    protected void execute(StartInfo startInfo, TaskCompletion completion) {
+        run(startInfo, completion);
+    }
+
+    protected void run(StartInfo startInfo, TaskCompletion completion) {
+        runTask(startInfo, completion);
+    }
+
+    protected void runTask(StartInfo startInfo, TaskCompletion completion) {
+    }
+
+    /** Whether the task has dealt with error itself; false lets the base fail the callback. */
+    protected boolean handleNotInitialized(StartInfo startInfo, DomiSDKError error) {
+        return handleError(startInfo, error);
+    }
+
+    protected boolean handleError(StartInfo startInfo, DomiSDKError error) {
+        return checkError(startInfo, error);
+    }
+
+    protected boolean checkError(StartInfo startInfo, DomiSDKError error) {
+        return false;
+    }
 
     // 入口
     public void start2(StartInfo startInfo, TaskCallback callback) {

@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.quadator.interact.JSCallAndroid;
+import com.quadator.interact.JSCallBackListener;
 import com.galvono.LoginManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -75,7 +76,7 @@ public class PreloadWebView {
             loadWebViewList.remove(loadWebView);
     }
 
-    public void setCallBack(ReLoadCallBack reLoadCallBack) {
+    public void setCallBack(JSCallBackListener reLoadCallBack) {
         this.reLoadCallBack = reLoadCallBack;
     }
 
@@ -83,7 +84,12 @@ public class PreloadWebView {
         this.callToJDInteractWebView = callToJDInteractWebView;
     }
 
-    ReLoadCallBack reLoadCallBack = null;
+    public void closeInteractWebView() {
+        reLoadCallBack = null;
+        callToJDInteractWebView = null;
+    }
+
+    JSCallBackListener reLoadCallBack = null;
     CallToJDInteractWebView callToJDInteractWebView = null;
     Handler handler = new Handler();
 
@@ -111,6 +117,8 @@ public class PreloadWebView {
 
     public interface CallToJDInteractWebView {
         void navigation(String url, NavType navType, String operationType);
+
+        void doFinish();
     }
 
     /**
@@ -144,6 +152,8 @@ public class PreloadWebView {
     }
 
     public class SoloWebView {
+
+        final PreloadWebView preloadWebView = PreloadWebView.this;
 
         int retryCount = 0;
 
@@ -180,7 +190,7 @@ public class PreloadWebView {
             return webView;
         }
 
-        private boolean hasLoadWebView(LoadWebView loadWebView) {
+        boolean hasLoadWebView(LoadWebView loadWebView) {
             boolean isLoadWebView = false;
             for (LoadWebView aboutLoadWebView : loadWebViewList) {
                 if (loadWebView == aboutLoadWebView) {

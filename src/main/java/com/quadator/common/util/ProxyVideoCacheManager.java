@@ -2,21 +2,21 @@ package com.quadator.common.util;
 
 import android.content.Context;
 
-import d.c.a.j;
-import d.c.a.z;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.StorageUtils;
 
 import java.io.File;
 
 public class ProxyVideoCacheManager {
 
-    private static  j proxy;
+    private static  HttpProxyCacheServer proxy;
 
     private ProxyVideoCacheManager() {
     }
 
-    private static j createProxy(Context context) {
-        return new j.a_2(context)
-                .a(512L * 1024 * 1024).a();
+    private static HttpProxyCacheServer createProxy(Context context) {
+        return new HttpProxyCacheServer.Builder(context)
+                .maxCacheSize(512L * 1024 * 1024).build();
     }
 
 
@@ -24,22 +24,22 @@ public class ProxyVideoCacheManager {
      * 清除缓存
      */
     public static boolean clearAllCache(Context context) {
-        j proxy = getProxy(context);
-        return z.a(proxy.a());
+        HttpProxyCacheServer proxy = getProxy(context);
+        return StorageUtils.deleteFile(proxy.getCacheRoot());
     }
 
     /**
      * 清除指定 缓存
      */
     public static boolean clearDefaultCache(Context context, String videoUrl) {
-        j proxy = getProxy(context);
+        HttpProxyCacheServer proxy = getProxy(context);
 
-        File cacheFile = proxy.c(videoUrl);
-        File urlCacheFile = proxy.a(videoUrl);
-        return z.a(cacheFile.getAbsolutePath()) && z.a(urlCacheFile.getAbsolutePath());
+        File cacheFile = proxy.getCacheFile(videoUrl);
+        File urlCacheFile = proxy.getTempCacheFile(videoUrl);
+        return StorageUtils.deleteFile(cacheFile.getAbsolutePath()) && StorageUtils.deleteFile(urlCacheFile.getAbsolutePath());
     }
 
-    public static j getProxy(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         return proxy = proxy == null ? createProxy(context) : proxy;
     }
 

@@ -3,11 +3,11 @@ package com.quadator.common.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import d.c.a.j;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class VideoProxyManager {
 
-    private j proxy;
+    private HttpProxyCacheServer proxy;
     public static int DEFAULT_MAX_FILE_COUNT = 50;
     public static boolean isUseCache = true;
 
@@ -21,7 +21,7 @@ public class VideoProxyManager {
      */
     public String getProxyUrl(String url) {
         if (TextUtils.isEmpty(url)) return url;
-        return isUseCache ? proxy.b(url) : url;
+        return isUseCache ? proxy.getProxyUrl(url) : url;
     }
 
     /**
@@ -29,13 +29,13 @@ public class VideoProxyManager {
      * changes need another init.
      */
     public void init(Context context) {
-        proxy = new j.a_2(context)
-                .a(600L * 1024 * 1024)
-                .a(DEFAULT_MAX_FILE_COUNT).a();
+        proxy = new HttpProxyCacheServer.Builder(context)
+                .maxCacheSize(600L * 1024 * 1024)
+                .maxCacheFilesCount(DEFAULT_MAX_FILE_COUNT).build();
     }
 
     public void shutdown() {
-        proxy.b();
+        proxy.shutdown();
     }
 
     private VideoProxyManager() {

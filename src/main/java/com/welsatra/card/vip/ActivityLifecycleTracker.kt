@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.welsatra.card.vip.login.views.NewLoginActivity
 import com.welsatra.card.vip.manager.AttributionManager
 import com.welsatra.card.vip.manager.OnlineTimer
-import com.welsatra.card.vip.reactnative.base.RNManager
+import com.welsatra.card.vip.reactnative.base.RNBaseManager
 import com.welsatra.card.vip.reactnative.base.ActivityStateModule
 import com.welsatra.card.vip.splash.SplashActivity
 import com.welsatra.card.vip.util.CommonUtils
@@ -60,12 +60,12 @@ class ActivityLifecycleTracker internal constructor(private val application: BcB
         // loginTimes counts started but not stopped activities, so above zero the app is in the
         // foreground.
         if (BcBuyApplication.loginTimes > 0) {
-            RNManager.getInstance().onAppLifeState(false)
+            RNBaseManager.getInstance().onAppLifeState(false)
         }
 
         //页面流转报送 (特殊处理 splash)
         if (activity.javaClass.simpleName != SplashActivity::class.java.simpleName)
-            PageEvents.reportShowView()
+            PageEvents.AppEvents.reportShowView()
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -118,7 +118,7 @@ class ActivityLifecycleTracker internal constructor(private val application: BcB
         // false sent on resume.
         if (BcBuyApplication.loginTimes <= 0) {
             OnlineTimer.getInstance().stop()
-            RNManager.getInstance().onAppLifeState(true)
+            RNBaseManager.getInstance().onAppLifeState(true)
         }
     }
 

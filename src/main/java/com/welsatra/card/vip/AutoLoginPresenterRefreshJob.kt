@@ -1,10 +1,10 @@
 package com.welsatra.card.vip
 
 /**
- * Wraps presenter.d() as one of the two concurrent tasks in AutoLoginLaunchCoroutine.
+ * Wraps presenter.loadGoodsData() as one of the two concurrent tasks in AutoLoginLaunchCoroutine.
  */
 internal class AutoLoginPresenterRefreshJob(private val activity: MainActivity) {
     fun run() {
-        activity.presenter.d()
+        activity.presenter.loadGoodsData()
     }
 }

@@ -1,10 +1,10 @@
 package com.welsatra.card.vip
 
 /**
- * Wraps presenter.b(). AutoLoginSequenceCoroutine awaits this before starting its other tasks.
+ * Wraps presenter.loadLoginAttrs(). AutoLoginSequenceCoroutine awaits this before starting its other tasks.
  */
 internal class AutoLoginPresenterStartJob(private val activity: MainActivity) {
     fun run() {
-        activity.presenter.b()
+        activity.presenter.loadLoginAttrs()
     }
 }

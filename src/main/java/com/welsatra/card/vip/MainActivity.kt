@@ -10,7 +10,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.welsatra.card.vip.base.BaseActivity
 import com.welsatra.card.vip.config.AppConfig
-import com.welsatra.card.vip.coroutine.launchTask
+import com.welsatra.card.vip.coroutine.launchSafe
 import com.welsatra.card.vip.login.views.NewLoginActivity
 import com.welsatra.card.vip.manager.AppLinkManager
 import com.welsatra.card.vip.manager.OnlineParamsManager
@@ -71,19 +71,18 @@ class MainActivity : BaseActivity<MainPresenter>() {
      * 根据是否从登录页进入，启动对应的登录流程
      */
     private fun checkAutoLogin() {
-        // Both branches launch the same SDK check and achievement load; only the log line differs.
+        // Fresh from the login page only the union login and achievements load; a stored login first
+        // refreshes its token, then checks the SDK session.
         val hasToken = UserManager.getInstance().ensureUserInfo()
         if (hasToken) {
             LogUtils.d("MainActivity", "从登录页进来=============")
-            mainScope.launchTask {
-                initSdkOrVerifySessionToken()
-                getAchievementInfo()
+            mainScope.launchSafe {
+                AutoLoginLaunchCoroutine(this@MainActivity).run(this)
             }
         } else {
             LogUtils.d("MainActivity", "从非登录页进来=============")
-            mainScope.launchTask {
-                initSdkOrVerifySessionToken()
-                getAchievementInfo()
+            mainScope.launchSafe {
+                AutoLoginSequenceCoroutine(this@MainActivity).run(this)
             }
         }
     }
@@ -283,8 +282,8 @@ class MainActivity : BaseActivity<MainPresenter>() {
         tabMe.setOnClickListener(listener)
     }
 
-    fun onAutoLogin(success: Boolean, userInfo: UserInfo, msg: String?) {
-        if (success) {
+    fun onAutoLogin(success: Boolean, userInfo: UserInfo?, msg: String?) {
+        if (success && userInfo != null) {
             // User info is stored before the Sensors login and step upload. A failed login leaves
             // the current user info unchanged.
             UserManager.getInstance().setUserInfo2(userInfo)
@@ -294,7 +293,7 @@ class MainActivity : BaseActivity<MainPresenter>() {
         }
     }
 
-    private fun getAchievementInfo() {
+    internal fun getAchievementInfo() {
         presenter.loadPddData()
     }
 
@@ -364,7 +363,7 @@ class MainActivity : BaseActivity<MainPresenter>() {
      * 检查SDK是否有初始化
      * 校验是否有登录信息
      */
-    private fun initSdkOrVerifySessionToken() {
+    internal fun initSdkOrVerifySessionToken() {
         if (DomiSDKCore.getInstance().isHasInit) {
             LogUtils.i("MainActivity", "initSdkOrVerifySessionToken-->SDK已经初始化")
             verifySessionToken()
@@ -424,7 +423,7 @@ class MainActivity : BaseActivity<MainPresenter>() {
                         1003 -> {
                             // token校验失败 重新登录
                             SpUtils.setString(this@MainActivity, "sessionToken", "")
-                            NewLoginActivity.start(this@MainActivity, true)
+                            NewLoginActivity.toNewLoginActivity(this@MainActivity, true)
                         }
                     }
                 }

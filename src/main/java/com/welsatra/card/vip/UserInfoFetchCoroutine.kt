@@ -8,7 +8,7 @@ internal class UserInfoFetchCoroutine {
     /**
      * Suspends until awaitUserInfo returns, and anything it throws reaches the caller unchanged.
      */
-    suspend fun run(): UserInfo {
+    suspend fun run(): UserInfo? {
         return UserManager.getInstance().awaitUserInfo()
     }
 }

@@ -3,8 +3,8 @@ package com.obmero.abtest.config.online;
 import android.content.Context;
 
 import com.base.util.ThreadUtil;
-import com.obmero.abtest.core.config.net.Call2;
-import com.obmero.abtest.core.config.net.Response2;
+import com.obmero.abtest.core.network.http.Call2;
+import com.obmero.abtest.core.network.http.Response2;
 import com.obmero.abtest.net.retry.ParamsResponse;
 import com.obmero.abtest.net.retry.RetryExecutor;
 

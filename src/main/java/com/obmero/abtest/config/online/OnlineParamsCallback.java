@@ -1,7 +1,7 @@
 package com.obmero.abtest.config.online;
 
-import com.obmero.abtest.core.config.net.Call2;
-import com.obmero.abtest.core.config.net.Response2;
+import com.obmero.abtest.core.network.http.Call2;
+import com.obmero.abtest.core.network.http.Response2;
 import com.obmero.abtest.net.retry.ParamsResponse;
 import com.obmero.abtest.net.retry.RetryExecutor;
 import com.obmero.abtest.log.AesCipher;
@@ -43,7 +43,7 @@ class OnlineParamsCallback implements RetryExecutor.RetryCallback<ParamsResponse
                 }
             } else {
                 if (listener != null) {
-                    listener.onFailure(response.body().getStatus().getCode(), response.body().getStatus().getMessage());
+                    listener.onFailure(response.body().getStatus().getCode(), response.body().getStatus().getMsg());
                 }
             }
         } else {

@@ -18,8 +18,8 @@ import com.obmero.abtest.DomiTestListInfo;
 import com.obmero.abtest.config.ApiEnvironment;
 import com.obmero.abtest.config.CommonHeaders;
 import com.obmero.abtest.api.LegacyOnlineParamsService;
-import com.obmero.abtest.core.config.net.Call2;
-import com.obmero.abtest.core.config.net.Response2;
+import com.obmero.abtest.core.network.http.Call2;
+import com.obmero.abtest.core.network.http.Response2;
 import com.obmero.abtest.net.retry.ParamsResponse;
 import com.obmero.abtest.net.retry.RetryExecutor;
 import com.obmero.abtest.core.config.online.data.OnlineParamsData;
@@ -155,7 +155,7 @@ public class OnlineParamsFetcher {
                         return new DomiABTestResult(null, info);
                     } else {
                         return new DomiABTestResult(new DomiABTestError(1000,
-                                response.body().getStatus().getMessage()), null);
+                                response.body().getStatus().getMsg()), null);
                     }
                 } else {
                     return new DomiABTestResult(new DomiABTestError(1000,

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.base.util.io.PreferencesUtil;
 import com.obmero.abtest.DomiABTestError;
-import com.obmero.abtest.core.config.net.Response2;
+import com.obmero.abtest.core.network.http.Response2;
 import com.obmero.abtest.net.retry.ParamsResponse;
 import com.obmero.abtest.net.retry.RetryExecutor;
 import com.obmero.abtest.core.config.online.data.OnlineParamsData;
@@ -45,7 +45,7 @@ class ParseResultRunnable implements Runnable {
                     }
                 } else {
                     if (parent.listener != null) {
-                        parent.listener.onFail(new DomiABTestError(1000, response.body().getStatus().getMessage()));
+                        parent.listener.onFail(new DomiABTestError(1000, response.body().getStatus().getMsg()));
                     }
                 }
             } else {

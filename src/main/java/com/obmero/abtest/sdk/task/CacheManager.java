@@ -91,7 +91,7 @@ public class CacheManager {
 
         if (experiments != null) {
             //写入内存
-            Logger.logDebugDetail("ABTestCacheManager", "loadExperimentsFromDiskCache | experiments:",
+            Logger.logBlock("ABTestCacheManager", "loadExperimentsFromDiskCache | experiments:",
                     experiments);
             reloadCache(experiments);
         }

@@ -189,8 +189,10 @@ public class TwitterLoginManager extends AccountProvider<TwitterAuthInfo> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (StringUtil.isBlank(encryKey))
+            if (StringUtil.isBlank(encryKey)) {
+                completion.fail(DomiSDKError.newBuilder(10073).message("TwitterConfigError").domain("SDKErrorDomainSDKClient").build());
                 return;
+            }
             // decrypted config holds consumer key and consumer secret separated by whitespace
             String consumerKey = encryKey.split("\\s+")[0];
             String consumerSecret = encryKey.split("\\s+")[1];

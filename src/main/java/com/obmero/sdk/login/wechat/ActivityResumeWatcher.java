@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.base.util.LogUtil;
 import com.obmero.sdk.task.SdkTask;
 
-import h.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 微信登录监听Activity是否重新唤起
@@ -23,7 +23,7 @@ class ActivityResumeWatcher implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityResumed(@d_2 Activity activity) {
+    public void onActivityResumed(@NotNull Activity activity) {
         LogUtil.d("WeChatLoginTask---onActivityResumed："+activity.getLocalClassName());
         if(((Activity )startInfo.getContext()).getLocalClassName().equals(activity.getLocalClassName())){
             this.listener.complete(new WeChatLoginManager.LoginResult(null, null, true));
@@ -32,18 +32,18 @@ class ActivityResumeWatcher implements Application.ActivityLifecycleCallbacks {
 
     }
     @Override
-    public void onActivityCreated(@d_2 Activity activity, Bundle savedInstanceState) { }
+    public void onActivityCreated(@NotNull Activity activity, Bundle savedInstanceState) { }
     @Override
-    public void onActivityStarted(@d_2 Activity activity) { }
+    public void onActivityStarted(@NotNull Activity activity) { }
 
     @Override
-    public void onActivityPaused(@d_2 Activity activity) { }
+    public void onActivityPaused(@NotNull Activity activity) { }
 
     @Override
-    public void onActivityStopped(@d_2 Activity activity) { }
+    public void onActivityStopped(@NotNull Activity activity) { }
 
     @Override
-    public void onActivitySaveInstanceState(@d_2 Activity activity, @d_2 Bundle outState) { }
+    public void onActivitySaveInstanceState(@NotNull Activity activity, @NotNull Bundle outState) { }
     @Override
-    public void onActivityDestroyed(@d_2 Activity activity) { }
+    public void onActivityDestroyed(@NotNull Activity activity) { }
 }

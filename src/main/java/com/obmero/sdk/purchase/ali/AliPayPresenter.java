@@ -11,7 +11,7 @@ import com.base.util.StringUtil;
 import com.base.util.ThreadUtil;
 import com.base.util.io.PreferencesUtil;
 import com.obmero.sdk.command.PaymentParamsFetcher;
-import com.obmero.sdk.api.command.ReceiptValidator;
+import com.obmero.sdk.command.ValidateReceiptManager;
 import com.obmero.sdk.purchase.func.ActivityLifecycleHook;
 import com.obmero.sdk.purchase.func.DomiPayInfo;
 import com.obmero.sdk.purchase.func.PaymentChannel;
@@ -91,10 +91,10 @@ public class AliPayPresenter implements ActivityLifecycleHook {
 
         new PaymentParamsFetcher().fetch(new PaymentParamsCallback(this),
                 payInfo.getSdkOrderId(),
+                payInfo.getPayType(),
                 payInfo.getPrice(),
                 payInfo.getCurrency(),
-                payInfo.getPayType(),
-                payInfo.getExtraInfo());
+                payInfo.getExtra());
     }
 
 
@@ -126,7 +126,7 @@ public class AliPayPresenter implements ActivityLifecycleHook {
 
         LogUtil.d("开始验证" + tradeNo + "  " + paymentId);
 
-        new ReceiptValidator().validate(new ReceiptValidateCallback(this, tradeNo, paymentId), tradeNo, paymentId);
+        new ValidateReceiptManager().validateReceipt(new ReceiptValidateCallback(this, tradeNo, paymentId), tradeNo, paymentId);
     }
 
     /**

@@ -5,13 +5,13 @@ import com.base.util.io.PreferencesUtil;
 import com.obmero.core.DomiSDKEvents;
 import com.obmero.core.DomiSDKModuleInfo;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.api.command.ReceiptValidator;
+import com.obmero.sdk.command.ValidateReceiptManager;
 
 /**
  * Outcome of server receipt validation: failure saves the receipt so it is checked again on the
  * next start, and success removes it.
  */
-class ReceiptValidateCallback implements ReceiptValidator.ValidateListener {
+class ReceiptValidateCallback implements ValidateReceiptManager.ValidateCallback {
     final AliPayPresenter presenter;
     final String tradeNo;
     final String paymentId;

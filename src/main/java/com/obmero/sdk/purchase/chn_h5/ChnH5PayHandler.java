@@ -80,9 +80,9 @@ public class ChnH5PayHandler
         new PaymentParamsFetcher().fetch(
                 new PaymentParamsCallback(this),
                 payInfo.getSdkOrderId(),
-                payInfo.getPayChannel(),
                 payInfo.getPayType(),
-                payInfo.getProductId(),
+                payInfo.getPrice(),
+                payInfo.getCurrency(),
                 payInfo.getExtra());
     }
 

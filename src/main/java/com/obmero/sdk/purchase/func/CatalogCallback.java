@@ -6,7 +6,7 @@ import com.obmero.core.DomiSDKCallback;
 import com.obmero.core.DomiSDKEvents;
 import com.obmero.core.DomiSDKModuleInfo;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.api.command.CatalogCommand;
+import com.obmero.sdk.api.command.PaymentItemsCommand;
 import com.obmero.sdk.purchase.DomiSDKPaymentItemDetails;
 import com.obmero.sdk.purchase.DomiSDKPaymentManager;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * changed under the DomiSDKPaymentManager class lock, so readers using that lock never see one
  * cleared and the other filled.
  */
-class CatalogCallback implements CatalogCommand.ItemDetailsListener {
+class CatalogCallback implements PaymentItemsCommand.ItemDetailsListener {
     final PurchaseManager2 store;                // 外部类引用
     final DomiSDKCallback callback;              // 主线程回调
     final String[] skuIds;                       // 商品 ID 列表

@@ -6,7 +6,7 @@ import com.obmero.core.DomiSDKCallback;
 import com.obmero.core.DomiSDKEvents;
 import com.obmero.core.DomiSDKModuleInfo;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.net.command.ConsumeRequest;
+import com.obmero.sdk.command.ConsumePurchaseManager;
 import com.obmero.sdk.purchase.DomiSDKPurchasedItem;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Listener for one consume request. It keeps the order id so the pending marker for that order can
  * be cleared once the server confirms the consume.
  */
-class ConsumeCallback implements ConsumeRequest.ConsumeListener {
+class ConsumeCallback implements ConsumePurchaseManager.ConsumeListener {
     final PurchaseManager2 manager;
     final String orderId;
 
@@ -25,8 +25,8 @@ class ConsumeCallback implements ConsumeRequest.ConsumeListener {
     }
 
     @Override
-    public void onConsumed() {
-        DomiSDKEvents.logSDKInfo("SDK_consumePurchasedSuc", new ConsumeSuccessParams(this), new DomiSDKModuleInfo("sdk", "purchase"));
+    public void onSuccess() {
+        DomiSDKEvents.logSDKInfo("SDK_consumePurchasedSuc", new SdkOrderIdParams(this.manager, this.orderId), new DomiSDKModuleInfo("sdk", "purchase"));
         LogUtil.d("SDK consumed success");
         // Removing the key stops LoginCallback from consuming this order again on the next login,
         // since it only retries orders whose id is still stored.
@@ -48,7 +48,7 @@ class ConsumeCallback implements ConsumeRequest.ConsumeListener {
 
     @Override
     public void onFail(DomiSDKError error) {
-        DomiSDKEvents.logSDKError("SDK_consumePurchasedFail", new ConsumeFailParams(this), error, new DomiSDKModuleInfo("sdk", "purchase"));
+        DomiSDKEvents.logSDKError("SDK_consumePurchasedFail", new SdkOrderIdParams(this.manager, this.orderId), error, new DomiSDKModuleInfo("sdk", "purchase"));
         LogUtil.e("SDK consumed fail：" + error.toString());
     }
 }

@@ -131,7 +131,7 @@ class LoginCallback implements LoginManager.LoginListener {
         }
 
         if(weChatPayManager != null) {
-            weChatPayManager.init(this.manager.context, new PaymentInitCallback(this));
+            weChatPayManager.queryPayResult(this.manager.context, new PaymentInitCallback(this));
         }
 
         // Item details are fetched only while the cache is empty, with no ids and no callback.
@@ -165,10 +165,10 @@ class LoginCallback implements LoginManager.LoginListener {
         });
         // Polling starts only if a request was waiting on login. Clearing the flag keeps a later
         // login from scheduling a second poll. A blank characterId falls back to the account's
-        // user id.
+        // character id.
         if(this.manager.waitingForLogin) {
             if(StringUtil.isBlank(this.manager.characterId)) {
-                this.manager.characterId = LoginManager.getInstance().getCurrentAccount().getUserId();
+                this.manager.characterId = LoginManager.getInstance().getCurrentAccount().getCharacterId();
             }
 
             this.manager.waitingForLogin = false;

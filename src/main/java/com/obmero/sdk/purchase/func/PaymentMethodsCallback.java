@@ -39,7 +39,7 @@ class PaymentMethodsCallback implements OrderCreateRequest.MethodsListener {
     }
 
     @Override
-    public void onMethodsLoaded(String orderId, List<DomiSDKPaymentMethods> methodsList) {
+    public void onSuccess(String orderId, List<DomiSDKPaymentMethods> methodsList) {
         // The order ID is kept in manager.paymentChannel.
         this.manager.paymentChannel = orderId;
         ThreadUtil.runOnMainThread(

@@ -72,7 +72,7 @@ public class PurchaseManager {
             PaymentListActivity.start(context);
         }
 
-        new OrderCreateRequest().send(new PaymentMethodsCallback(this, callback, context, details, info), info.getSdkOrderID(), info.getCpOrderID(), info.getItemID(), Long.parseLong(info.getPrice()), info.getCurrency(), Integer.parseInt(details.getType()), info.getCharacterName(), info.getCharacterID(), info.getServerID(), info.getServerName(), null);
+        new OrderCreateRequest().requestPaymentMethods(new PaymentMethodsCallback(this, callback, context, details, info), info.getSdkOrderID(), info.getCpOrderID(), info.getItemID(), Long.parseLong(info.getPrice()), info.getCurrency(), Integer.parseInt(details.getType()), info.getCharacterName(), info.getCharacterID(), info.getServerID(), info.getServerName(), null);
         DomiSDKEvents.logSDKInfo("SDK_startGetPaymentMethodsNetwork", new PaymentInfoParams(this, info), new DomiSDKModuleInfo("sdk", "purchase"));
     }
 

@@ -17,12 +17,12 @@ import com.obmero.core.DomiSDKCallback;
 import com.obmero.core.DomiSDKEvents;
 import com.obmero.core.DomiSDKModuleInfo;
 import com.obmero.core.info.DomiSDKError;
-import com.obmero.sdk.api.command.ConsumeCommand;
 import com.obmero.sdk.api.command.PaymentItemsCommand;
 import com.obmero.sdk.api.command.PurchasedItemsCommand;
+import com.obmero.sdk.command.ConsumePurchaseManager;
 import com.obmero.sdk.config.SdkInfo;
 import com.obmero.sdk.login.LoginManager;
-import com.obmero.sdk.login.model.AccessToken2;
+import com.obmero.sdk.login.token.AccessToken2;
 import com.obmero.sdk.purchase.DomiSDKPaymentCallback;
 import com.obmero.sdk.purchase.DomiSDKPaymentInfo;
 import com.obmero.sdk.purchase.DomiSDKPaymentItemDetails;
@@ -478,7 +478,7 @@ public class PurchaseManager2 {
         // 用sp存一份
         PreferencesUtil.putString(context, sdkOrderId, sdkOrderId);
         // 请求消耗
-        new ConsumeCommand().execute(sdkOrderId, new ConsumeCallback(this, sdkOrderId));
+        new ConsumePurchaseManager().consumePurchase(sdkOrderId, new ConsumeCallback(this, sdkOrderId));
         DomiSDKEvents.logSDKInfo("SDK_willConsumePurchasedItem", new SdkOrderIdParams(this, sdkOrderId), new DomiSDKModuleInfo("sdk", "purchase"));
     }
 
@@ -646,7 +646,7 @@ public class PurchaseManager2 {
             listener.restoreFailed(DomiSDKError.newBuilder(10049).a("SDKIsNotLoggedIn").c("SDKErrorDomainSDKClient").a());
             return;
         }
-        GooglePayModule.getInstance().restoreSubscriptions(context, new RestoreSubscriptionCallback(this, listener));
+        GooglePayModule.getInstance().launchReturnSubs(context, new RestoreSubscriptionCallback(this, listener));
     }
 
     /**

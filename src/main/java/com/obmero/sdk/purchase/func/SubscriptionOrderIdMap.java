@@ -1,5 +1,6 @@
 package com.obmero.sdk.purchase.func;
 
+import com.obmero.core.DomiSDKCallback;
 import com.obmero.sdk.purchase.DomiSDKSubscriptionItem;
 
 import java.util.ArrayList;
@@ -12,10 +13,10 @@ import java.util.List;
  * An empty list gives an empty id list.
  */
 class SubscriptionOrderIdMap extends HashMap<String, List<String>> {
-    final PurchaseManager2.SubscriptionOrdersQuery owner;
+    final DomiSDKCallback owner;
     final List orders;
 
-    SubscriptionOrderIdMap(PurchaseManager2.SubscriptionOrdersQuery owner, List orders) {
+    SubscriptionOrderIdMap(DomiSDKCallback owner, List orders) {
         this.owner = owner;
         this.orders = orders;
         ArrayList orderIds = new ArrayList();

@@ -1,5 +1,6 @@
 package com.obmero.sdk.purchase.func;
 
+import com.obmero.core.DomiSDKCallback;
 import com.obmero.sdk.purchase.DomiSDKPurchasedItem;
 
 import java.util.ArrayList;
@@ -12,10 +13,10 @@ import java.util.List;
  * list gives an empty id list.
  */
 class UnconsumedOrderIdMap extends HashMap<String, List<String>> {
-    final PurchaseManager2.UnconsumedOrdersQuery owner;
+    final DomiSDKCallback owner;
     final List orders;
 
-    UnconsumedOrderIdMap(PurchaseManager2.UnconsumedOrdersQuery owner, List orders) {
+    UnconsumedOrderIdMap(DomiSDKCallback owner, List orders) {
         this.owner = owner;
         this.orders = orders;
         ArrayList orderIds = new ArrayList();

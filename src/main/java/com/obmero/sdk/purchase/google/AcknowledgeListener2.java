@@ -14,7 +14,7 @@ class AcknowledgeListener2 implements GoogleBillingClient.AcknowledgeCallback {
     }
 
     @Override
-    public void onAcknowledged(Purchase purchase, BillResult billResult) {
+    public void onAcknowledge(Purchase purchase, BillResult billResult) {
         if (payChannel.billing == null) {
             LogUtil.d("onAcknowledgePurchaseFinish myBilling is null");
 

@@ -18,7 +18,7 @@ class ConsumeListener2  implements GoogleBillingClient.ConsumeCallback {
     }
 
     @Override
-    public void onConsumed(Purchase purchase, BillResult billResult) {
+    public void onConsume(Purchase purchase, BillResult billResult) {
         LogUtil.d("Consume finished");
 
         if  (billResult.isSuccess()) {

@@ -86,7 +86,7 @@ public class GooglePayChannel implements ActivityLifecycleHook {
     public void onPaymentParamsFetch() {
         // payInfo must be set, so this works only with the payment constructor.
         new PaymentParamsFetcher().fetch(new PaymentParamsCallback(this),
-                this.payInfo.getSdkOrderId(), this.payInfo.getPrice(), this.payInfo.getCurrency(), this.payInfo.getGameOrderId(), this.payInfo.getExtraData());
+                this.payInfo.getSdkOrderId(), this.payInfo.getPayType(), this.payInfo.getPrice(), this.payInfo.getCurrency(), this.payInfo.getExtra());
     }
 
     final void consumePurchase(Purchase currentPurchase) {
@@ -97,7 +97,7 @@ public class GooglePayChannel implements ActivityLifecycleHook {
             return;
         }
 
-        this.billing.consume(currentPurchase, consumeListener);
+        this.billing.consumePurchase(currentPurchase, consumeListener);
 
         DomiSDKEvents.logSDKInfo("GoogleConsumePurchasedItemRequest", new ConsumeRequestParams(this), new DomiSDKModuleInfo("sdk", "purchase"));
     }
@@ -120,7 +120,7 @@ public class GooglePayChannel implements ActivityLifecycleHook {
             return;
         }
 
-        this.billing.acknowledge(purchase, this.acknowledgeListener);
+        this.billing.acknowledgePurchase(purchase, this.acknowledgeListener);
     }
 
     void launchPurchaseFlow(DomiPayInfo info, String developerPayload) {

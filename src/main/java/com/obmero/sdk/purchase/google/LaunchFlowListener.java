@@ -14,7 +14,7 @@ class LaunchFlowListener implements GoogleBillingClient.LaunchFlowCallback {
     }
 
     @Override
-    public void onLaunchFlowFinished(BillResult billResult) {
+    public void onFail(BillResult billResult) {
         if (payChannel.billing == null) {
             LogUtil.e("uiAction--56");
             payChannel.callback.onReady();

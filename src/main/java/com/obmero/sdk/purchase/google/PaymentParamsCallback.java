@@ -19,7 +19,7 @@ class PaymentParamsCallback implements PaymentParamsFetcher.ParamsFetchListener 
     }
 
     @Override
-    public void onPaymentParamsFetched(DomiSDKPaymentParams paymentParams) {
+    public void onSuccess(DomiSDKPaymentParams paymentParams) {
         LogUtil.d("Pull the payment parameter successfully, initiate payment.");
         
         // The event below is logged after this call even when no SKU matched and the launch ended

@@ -11,7 +11,7 @@ import com.obmero.sdk.command.ReceiptValidator3;
  * Validation result for one purchase. consumeOnSuccess chooses consume or acknowledge; in restore
  * mode, finished purchases are counted through validationIndex.
  */
-class PurchaseValidationListener implements ReceiptValidator3.ReceiptValidationCallback{
+class PurchaseValidationListener implements ReceiptValidator3.ValidationListener{
     final boolean consumeOnSuccess;
     final Purchase purchase;
     final GooglePayChannel payChannel;

@@ -8,7 +8,7 @@ import com.obmero.sdk.command.ReceiptValidator3;
  * Validation callback for restored subscriptions. It only logs, because the restore flow calls
  * onSuccess without waiting for these results.
  */
-class ReceiptRestoreListener implements ReceiptValidator3.ReceiptValidationCallback {
+class ReceiptRestoreListener implements ReceiptValidator3.ValidationListener {
     final PurchasesQueryListener purchasesListener;
     ReceiptRestoreListener(PurchasesQueryListener purchasesListener) {
         super();

@@ -79,7 +79,7 @@ class SkuQueryHandler implements GoogleBillingClient.SkuDetailsCallback {
                     if (purchase.getSkus().contains(skuDetail.getSku())) {
                         LogUtil.d("GoogleNativePayment onQuerySkuDetailsFinished 支付前存在未消耗的内购，进行验票消耗");
                         consumed = true;
-                        flow.consumeOnSuccess = true;
+                        flow.purchaseAfterConsume = true;
                         flow.validatePurchase(purchase, true);
                         DomiSDKEvents.logSDKInfo(
                                 "SDK_PurchasedNoBeConsumed",

@@ -13,7 +13,7 @@ class OppoParamsFetchCallback implements PaymentParamsFetcher.ParamsFetchListene
     }
 
     @Override
-    public void onParamsFetched(DomiSDKPaymentParams paymentParams) {
+    public void onSuccess(DomiSDKPaymentParams paymentParams) {
         payHandler.startPay((OppoPaymentParams) paymentParams);
     }
 

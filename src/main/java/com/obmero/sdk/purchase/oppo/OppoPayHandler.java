@@ -59,7 +59,7 @@ public class OppoPayHandler implements ActivityLifecycleHook {
     public void onPaymentParamsFetch() {
         PaymentParamsFetcher fetcher = new PaymentParamsFetcher("OPPO");
 
-        fetcher.fetch(new OppoParamsFetchCallback(this), payInfo.getUserId(),payInfo.getServerId(),payInfo.getPrice(),payInfo.getCurrency(),payInfo.getExtra());
+        fetcher.fetch(new OppoParamsFetchCallback(this), payInfo.getSdkOrderId(),payInfo.getPayType(),payInfo.getPrice(),payInfo.getCurrency(),payInfo.getExtra());
     }
 
     final void startPay(OppoPaymentParams params) {

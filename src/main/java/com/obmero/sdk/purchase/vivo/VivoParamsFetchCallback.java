@@ -13,7 +13,7 @@ class VivoParamsFetchCallback implements PaymentParamsFetcher.ParamsFetchListene
     }
 
     @Override
-    public void onParamsFetched(DomiSDKPaymentParams paymentParams) {
+    public void onSuccess(DomiSDKPaymentParams paymentParams) {
         payHandler.startVivoPay((VivoPaymentParams) paymentParams);
     }
 

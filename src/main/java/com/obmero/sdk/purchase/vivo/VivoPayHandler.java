@@ -86,7 +86,7 @@ public class VivoPayHandler implements ActivityLifecycleHook {
     @Override
     public void onPaymentParamsFetch() {
         PaymentParamsFetcher fetcher = new PaymentParamsFetcher("VIVO");
-        fetcher.fetch(new VivoParamsFetchCallback(this), payInfo.getUserId(), payInfo.getServerId(), payInfo.getPrice(), payInfo.getCurrency(), payInfo.getExtra());
+        fetcher.fetch(new VivoParamsFetchCallback(this), payInfo.getSdkOrderId(), payInfo.getPayType(), payInfo.getPrice(), payInfo.getCurrency(), payInfo.getExtra());
     }
 
     final void startVivoPay(VivoPaymentParams params) {

@@ -1,5 +1,6 @@
 package com.obmero.sdk.purchase.vivo;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.obmero.sdk.purchase.func.DomiPayInfo;
@@ -16,6 +17,7 @@ public class VivoPayManager extends PaymentChannel {
     @Override
     public void queryPayResult(Context context, ResultListener listener) {
       handler = new VivoPayHandler(null, new VivoActivityCloseCallback(this, context),true, listener);
+      handler.onActivityCreate((Activity) context, null);
 
     }
 

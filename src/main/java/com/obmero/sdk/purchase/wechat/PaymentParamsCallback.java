@@ -20,7 +20,7 @@ class PaymentParamsCallback implements PaymentParamsFetcher.ParamsFetchListener 
     }
 
     @Override
-    public void onFetched(DomiSDKPaymentParams sdkPaymentParams) {
+    public void onSuccess(DomiSDKPaymentParams sdkPaymentParams) {
         LogUtil.d("微信——拉取支付参数成功，发起支付");
         payment.paymentId = sdkPaymentParams.getPaymentId();
         // The prepay id acts as the transaction id that is validated and, on failure, stored.

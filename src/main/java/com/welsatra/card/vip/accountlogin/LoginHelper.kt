@@ -25,7 +25,7 @@ object LoginHelper {
         activity: Activity,
         callBack: (Boolean, DomiSDKLoginResult?, DomiSDKError?) -> Unit
     ) {
-        VisitorLoginNetWork.instance.loginWithFacebook(activity) { success, result, error ->
+        VisitorLoginNetWork.faceBookLogin(activity) { success, result, error ->
             callBack.invoke(success, result, error)
         }
     }
@@ -37,7 +37,7 @@ object LoginHelper {
         authCode: String,
         callBack: (Boolean, DomiSDKLoginResult?, DomiSDKError?) -> Unit
     ) {
-        VisitorLoginNetWork.instance.loginWithEmail(
+        VisitorLoginNetWork.emailLogin(
             activity,
             email,
             password,
@@ -51,7 +51,7 @@ object LoginHelper {
      * This links a Facebook account rather than signing in, and the result is a LinkResult.
      */
     fun loginLink(activity: Activity, callBack: (Boolean, LinkResult?, DomiSDKError?) -> Unit) {
-        VisitorLoginNetWork.instance.linkFacebook(
+        VisitorLoginNetWork.linkFacebook(
             activity
         ) { success, result, error ->
             callBack.invoke(success, result, error)
@@ -67,7 +67,7 @@ object LoginHelper {
                           password: String,
                           authCode: String,callBack: (Boolean, LinkResult?, DomiSDKError?) -> Unit
     ) {
-        VisitorLoginNetWork.instance.linkEmail(activity,
+        VisitorLoginNetWork.linkEmail(activity,
             email,
             password,
             authCode
@@ -85,7 +85,7 @@ object LoginHelper {
                             authCode: String,callBack: (Boolean, String?, DomiSDKError?) -> Unit
     ) {
 
-        VisitorLoginNetWork.instance.resetPassword(activity,email,password,authCode) { success, result, error ->
+        VisitorLoginNetWork.resetPassword(activity,email,password,authCode) { success, result, error ->
             callBack.invoke(success, result, error)
         }
 
@@ -95,7 +95,7 @@ object LoginHelper {
      * This signs in as a visitor, with no credentials or user input.
      */
     fun loginDomiSilent(activity: Activity, callBack: (Boolean, DomiSDKLoginResult?, DomiSDKError?) -> Unit) {
-        VisitorLoginNetWork.instance.loginWithVisitor(activity) { success, result, error ->
+        VisitorLoginNetWork.visitorLogin(activity) { success, result, error ->
             callBack.invoke(success, result, error)
         }
     }
@@ -107,7 +107,7 @@ object LoginHelper {
         email: String,
         callBack: (Boolean, String?, DomiSDKError?) -> Unit
     ) {
-        VisitorLoginNetWork.instance.fetchEmailAuthCode(email) { success, resetToken, error ->
+        VisitorLoginNetWork.getAuthCode(email) { success, resetToken, error ->
             callBack.invoke(success, resetToken, error)
         }
     }
@@ -117,19 +117,19 @@ object LoginHelper {
      * Dispatchers.IO and arrives wrapped in a Result.
      */
     fun loginRequest(reqBean: LoginByUnionReqBean): LiveData<Result<RespBean<UserInfo>>> {
-        return buildLiveData(Dispatchers.IO, FetchLoginApiCoroutine(reqBean))
+        return buildLiveData(Dispatchers.IO) { fetchLoginApiCoroutine(reqBean) }
     }
 
     /**
      * This has the same shape as loginRequest, but the bean goes to GuestBindCoroutine instead.
      */
     fun unionLogin(reqBean: LoginByUnionReqBean): LiveData<Result<RespBean<UserInfo>>> {
-        return buildLiveData(Dispatchers.IO, GuestBindCoroutine(reqBean))
+        return buildLiveData(Dispatchers.IO) { guestBindCoroutine(reqBean) }
     }
 
     // Runs the block on the given context and exposes its result as LiveData
     private fun <T> buildLiveData(context: CoroutineContext, block: suspend () -> Result<T>): LiveData<Result<T>> {
-        return liveData(context, block = FireLiveDataCoroutine(block))
+        return liveData(context) { fireLiveDataCoroutine(this, block) }
     }
 
     fun putString(activity: Activity, key: String, value: String) {
@@ -147,9 +147,9 @@ object LoginHelper {
     }
 
     /**
-     * The activity argument is not used, because removal goes through BcBuyApplication.appContext.
+     * The context argument is not used, because removal goes through BcBuyApplication.appContext.
      */
-    fun removeKey(activity: Activity, key: String){
+    fun removeKey(context: Activity, key: String){
         SpUtils.removeKey(BcBuyApplication.appContext, key)
     }
 }

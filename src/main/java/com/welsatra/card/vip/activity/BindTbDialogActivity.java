@@ -76,7 +76,8 @@ public class BindTbDialogActivity extends BaseActivity<BindTbPresenter>
       Throwable t) {
     closeLoadingDialog();
     if (suc && resp != null && resp.body() != null && resp.body().getCode() == 0) {
-      resp.body().getData().getAuthUrl();
+      flag = true;
+      BaseWebViewActivity.toBaseWebViewActivity(this, resp.body().getData().getAuthUrl());
     } else {
       String msg = null;
       if (t != null) {
@@ -94,6 +95,9 @@ public class BindTbDialogActivity extends BaseActivity<BindTbPresenter>
     int id = v.getId();
     if (id == com.mmecc.domi.R.id.im_delete) {
       finish();
+    } else if (id == R.id.tv_bindTb) {
+      showLoadingDialog();
+      getPresenter().authTaobao();
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
@@ -107,7 +111,7 @@ public class BindTbDialogActivity extends BaseActivity<BindTbPresenter>
     if (!OnlineParamsManager.getInstance().isAuditMode() && flag) {
       flag = false;
       showLoadingDialog();
-      UserManager.getInstance().requestUserInfo(new BindTbCallback(this));
+      UserManager.getInstance().fetchUserInfo(new BindTbCallback(this));
     }
   }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.welsatra.card.vip.R;
 import com.welsatra.card.vip.base.BaseActivity;
+import com.welsatra.card.vip.manager.UserManager;
 import com.welsatra.card.vip.presenter.UnbindPresenter;
 import com.welsatra.card.vip.util.SpUtils;
 
@@ -70,6 +71,13 @@ public class UnbindActivity extends BaseActivity<UnbindPresenter> {
     }
 
     public void onUnbindTb(boolean status, String desc) {
+        if (status) {
+            UserManager.getInstance().getUserInfo().setTbUid(null);
+            UserManager.getInstance().getUserInfo().setTbNick(null);
+            finish();
+        } else {
+            showToastLong(desc == null ? getString(R.string.str_network_error_please_retry) : desc);
+        }
     }
 
     private void unBindTb() {

@@ -42,7 +42,7 @@ import java.util.Stack;
  * Shared base for screens. It handles app links, the double back press to exit, hiding the
  * keyboard on outside touches, the loading dialog and the presenter lifecycle.
  */
-public abstract class BaseActivity<P extends BasePresenter<? extends BaseActivity>> extends AppCompatActivity implements BaseView<P>, AppLinkHandler,
+public abstract class BaseActivity<P extends BasePresenter<? extends BaseActivity<?>>> extends AppCompatActivity implements BaseView<P>, AppLinkHandler,
         DefaultHardwareBackBtnHandler {
     public static final int CLICK_TIME = 500;
     public static final String TAG = "BaseActivity";

@@ -21,7 +21,7 @@ class MaterialDialogDismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Throws if the dismiss listener has already cleared the field, and the tracking line
         // below is then skipped.
-        fragment.mMaterialDialog.d();
+        fragment.mMaterialDialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

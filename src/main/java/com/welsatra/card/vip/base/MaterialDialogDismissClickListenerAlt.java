@@ -21,7 +21,7 @@ class MaterialDialogDismissClickListenerAlt implements View.OnClickListener {
     public void onClick(View v) {
         // The order matters here: the analytics call below only runs if this call returns
         // normally.
-        fragment.mMaterialDialog.d();
+        fragment.mMaterialDialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -14,7 +14,7 @@ import com.welsatra.card.vip.reactnative.dialog.DialogBridge;
  * Tells DialogBridge, with getBackgroundName(), each time the page becomes visible. This happens
  * only after setShowStateObserveable(true).
  */
-public abstract class RNDialogFragment<T extends BasePresenter<? extends BaseLazyFragment>> extends BaseLazyFragment<T> implements ShowStateObserver {
+public abstract class RNDialogFragment<T extends BasePresenter<? extends BaseLazyFragment<?>>> extends BaseLazyFragment<T> implements ShowStateObserver {
 
     boolean flagAfterPause = false;
     private boolean isFirstVisible;

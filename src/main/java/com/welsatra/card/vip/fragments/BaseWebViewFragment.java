@@ -76,7 +76,7 @@ import com.mmecc.domi.R;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import d.a.a.a.c.a.o;
+import delegate.net.http.client.call.core.ApiFactory;
 
 import h.b.a.d_2;
 import h.b.a.e_2;

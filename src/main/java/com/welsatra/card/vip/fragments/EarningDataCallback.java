@@ -4,8 +4,8 @@ import com.welsatra.card.vip.bean.NetEarningBean;
 import com.welsatra.card.vip.net.bean.RespBean;
 import com.ralradex.base.common.runtime.LogUtils;
 
-import network.http.base.core.request.callback.RequestCall;
-import network.http.base.core.request.callback.ResultCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;

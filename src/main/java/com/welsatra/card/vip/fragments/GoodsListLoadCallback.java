@@ -4,8 +4,8 @@ import com.welsatra.card.vip.bean.MultiPlatformGoodsListResp;
 import com.welsatra.card.vip.net.bean.GoodsListReqBean;
 import com.welsatra.card.vip.net.bean.RespBean;
 
-import net.api.request.core.call.callback.ApiRequest;
-import net.api.request.core.call.callback.RequestCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
 import retrofit2.Response;
 import retrofit2.d_2;

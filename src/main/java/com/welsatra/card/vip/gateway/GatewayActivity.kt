@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import com.welsatra.card.vip.R
 import com.welsatra.card.vip.config.AppConfig
-import com.welsatra.card.vip.coroutine.launchSafely
+import com.welsatra.card.vip.coroutine.launchSafe
 import com.welsatra.card.vip.login.views.NewLoginActivity
 import com.welsatra.card.vip.manager.AppLinkManager
 import com.welsatra.card.vip.manager.UserManager
@@ -45,7 +45,7 @@ class GatewayActivity : AppCompatActivity() {
             resolveAfaterAutoLogin()
         } else {
             SpUtils.setString(this,"pushUrl",intent.dataString)
-            NewLoginActivity.start(this)
+            NewLoginActivity.toNewLoginActivityForPush(this)
         }
     }
 
@@ -56,10 +56,10 @@ class GatewayActivity : AppCompatActivity() {
             resolve()
             return
         }
-        mainScope.launchSafely(
-            coroutineBlock =
+        mainScope.launchSafe(
+            block =
             AutoLoginCoroutine(this)
-        ).invokeOnCompletion(CloseLoadingOnError(this))
+        ).bindCallback(CloseLoadingOnError(this))
     }
 
     fun resolve() {

@@ -1,5 +1,6 @@
 package com.welsatra.card.vip.gateway
 
+import com.welsatra.card.vip.coroutine.awaitAchievement
 import com.welsatra.card.vip.manager.UserManager
 import com.welsatra.card.vip.net.bean.LoginAttrReqBean
 import com.welsatra.card.vip.net.call.CallAwaiter
@@ -15,11 +16,11 @@ private suspend fun CoroutineScope.resolveAfterLoginSuspend(activity: SolmedexGa
     val userInfoDeferred = async {
       val api = activity.mApi
       // 刷新一下用户token
-      val call = api.refreshTokenV2(LoginAttrReqBean())
+      val call = api.refreshToken(LoginAttrReqBean())
       CallAwaiter.awaitResp(call)
     }
     val userAchievementDeferred = async {
-      solmedexFetchAchievementInfo()
+      UserManager.getInstance().awaitAchievement()
     }
     val rsp = userInfoDeferred.await()
     val infoRespBean = userAchievementDeferred.await()
@@ -28,8 +29,8 @@ private suspend fun CoroutineScope.resolveAfterLoginSuspend(activity: SolmedexGa
   activity.closeLoadingDialog()
   // Without data the user info is kept and resolve is never called.
   if (rsp.hasData()) {
-    val data = rsp.getData()
-    UserManager.getInstance().userInfo2 = data
+    val data = rsp.data
+    UserManager.getInstance().setUserInfo2(data)
     activity.resolve()
   }
 }

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.welsatra.card.vip.R
-import com.welsatra.card.vip.coroutine.awaitRaw
-import com.welsatra.card.vip.coroutine.launchCatching
+import com.welsatra.card.vip.coroutine.awaitAchievement
+import com.welsatra.card.vip.coroutine.launchSafe
 import com.welsatra.card.vip.config.AppConfig
 import com.welsatra.card.vip.login.views.NewLoginActivity
 import com.welsatra.card.vip.manager.AppLinkManager
@@ -32,7 +32,7 @@ class SolmedexGatewayActivity : AppCompatActivity() {
 
     private val mainScope: CoroutineScope = MainScope()
 
-    var mApi: UserApi = ApiClient.getInstance().getService(UserApi::class.java)
+    var mApi: UserApi = ApiClient.getInstance().createService(UserApi::class.java)
 
     private var loadingDialog: Dialog?=null
 
@@ -51,7 +51,7 @@ class SolmedexGatewayActivity : AppCompatActivity() {
         }
     }
 
-    private fun resolve() {
+    internal fun resolve() {
         if (resolvePreAction()) {
             // 已拉起预准备界面，主流程在其返回后继续
         } else {
@@ -63,14 +63,14 @@ class SolmedexGatewayActivity : AppCompatActivity() {
         if (UserManager.getInstance().hasLoadedUser() && UserManager.getInstance().achievementInfo != null) {
             resolve()
         } else {
-            mainScope.launchCatching {
+            mainScope.launchSafe {
                 // 显示loading
                 showLoadingDialog()
                 val userInfoDeferred = async {
-                    CallAwaiter.awaitResp(mApi.refreshTokenV2(LoginAttrReqBean()))
+                    CallAwaiter.awaitResp(mApi.refreshToken(LoginAttrReqBean()))
                 }
                 val userAchievementDeferred = async {
-                    UserManager.getInstance().awaitRaw()
+                    UserManager.getInstance().awaitAchievement()
                 }
                 val loginResp = userInfoDeferred.await()
                 userAchievementDeferred.await()
@@ -79,7 +79,7 @@ class SolmedexGatewayActivity : AppCompatActivity() {
                     UserManager.getInstance().setUserInfo2(loginResp.data)
                     resolve()
                 }
-            }.onError {
+            }.bindCallback {
                 //请求失败，隐藏loading
                 closeLoadingDialog()
             }
@@ -208,7 +208,7 @@ class SolmedexGatewayActivity : AppCompatActivity() {
         } else {
             // 拉起登录逻辑
             SpUtils.setString(this, "pushUrl", intent.dataString)
-            NewLoginActivity.start(this)
+            NewLoginActivity.toNewLoginActivityForPush(this)
         }
     }
 

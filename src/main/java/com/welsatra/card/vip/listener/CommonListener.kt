@@ -38,11 +38,11 @@ open class CommonListener(private val activity: Activity) {
      * @param isVisitor ture-游客 false-普通登录
      */
     protected fun fetchFbLoginInfo(isVisitor: Boolean = false) {
-        (activity as BaseActivity).showLoadingDialog()
+        (activity as BaseActivity<*>).showLoadingDialog()
         // The loading dialog is closed first in the callback so it never stays open on either
         // branch.
         LoginHelper.loginDomi(activity) { success, data, throwable ->
-            (activity as BaseActivity).closeLoadingDialog()
+            (activity as BaseActivity<*>).closeLoadingDialog()
             if (success) {
                 // A successful SDK login can still lack a linked Facebook account; in that case
                 // the user gets a toast and no server login is sent.
@@ -78,16 +78,16 @@ open class CommonListener(private val activity: Activity) {
      * 关联 Facebook
      */
     protected fun linkFacebook() {
-        (activity as BaseActivity).showLoadingDialog()
+        (activity as BaseActivity<*>).showLoadingDialog()
         LoginHelper.loginLink(activity = activity) { success, data, throwable ->
-            (activity as BaseActivity).closeLoadingDialog()
+            (activity as BaseActivity<*>).closeLoadingDialog()
             if (success) {
                 // Passing an empty email makes guestBind cache the Facebook nickname and avatar.
                 guestBind("", "FACEBOOK_AUTH", "1")
             } else {
                 CommonEvents.LoginEvents.trackSignupResult(1, false,
                     throwable?.domainMessage,
-                    (activity as BaseActivity).intent.getBundleExtra("visitorInfo"))
+                    (activity as BaseActivity<*>).intent.getBundleExtra("visitorInfo"))
                 // 5004：该账号已被关联
                 if (throwable!!.domainCode == 5004) {
                     Toast.makeText(activity, R.string.link_email_repeat, Toast.LENGTH_LONG)
@@ -103,7 +103,7 @@ open class CommonListener(private val activity: Activity) {
     /**
      * Facebook 关联
      */
-    protected fun guestBind(email: String, loginType: String, buriedType: String = "1") {
+    fun guestBind(email: String, loginType: String, buriedType: String = "1") {
         // Reads the SDK's current token rather than the link callback's data; a missing Facebook
         // account falls back to empty nickname and avatar.
         val accessToken = DomiSDKAccessToken.currentAccessToken()
@@ -124,7 +124,7 @@ open class CommonListener(private val activity: Activity) {
             LoginHelper.putString(activity, "fbNickName", account?.nickname ?: "")
             LoginHelper.putString(activity, "fbAvatar", account?.avatar ?: "")
         }
-        LoginHelper.unionLogin(requestBean).observe(activity as BaseActivity) {
+        LoginHelper.unionLogin(requestBean).observe(activity as BaseActivity<*>) {
 
             onRegisterResult(buriedType, email, it)
         }
@@ -134,10 +134,10 @@ open class CommonListener(private val activity: Activity) {
      * buriedType must be a numeric string, because toInt() throws on anything else.
      */
     private fun onRegisterResult(buriedType: String, email: String, it: Result<RespBean<*>?>) {
-        (activity as BaseActivity).closeLoadingDialog()
+        (activity as BaseActivity<*>).closeLoadingDialog()
         if (it.isSuccess) {
             CommonEvents.LoginEvents.trackSignupResult(buriedType.toInt(),
-                true, "", (activity as BaseActivity).intent.getBundleExtra("visitorInfo"))
+                true, "", (activity as BaseActivity<*>).intent.getBundleExtra("visitorInfo"))
             // Listeners are told before the user info is stored and the activity finishes.
             EventBus.getDefault().post("registerSuccess")
             val userInfo = it.getOrNull()?.data as UserInfo?
@@ -148,7 +148,7 @@ open class CommonListener(private val activity: Activity) {
         } else {
             CommonEvents.LoginEvents.trackSignupResult(buriedType.toInt(),
                 false, it.exceptionOrNull()?.message,
-                (activity as BaseActivity).intent.getBundleExtra("visitorInfo"))
+                (activity as BaseActivity<*>).intent.getBundleExtra("visitorInfo"))
             Toast.makeText(activity, R.string.verify_email_server_error, Toast.LENGTH_LONG).show()
         }
     }
@@ -163,7 +163,7 @@ open class CommonListener(private val activity: Activity) {
         loginType: String,
         result: Result<RespBean<*>?>
     ) {
-        (activity as BaseActivity).closeLoadingDialog()
+        (activity as BaseActivity<*>).closeLoadingDialog()
         if (result.isSuccess) {
             //游客登陆到账号
             if (isVisitor) {
@@ -190,7 +190,7 @@ open class CommonListener(private val activity: Activity) {
             // With no action the user goes to MainActivity; otherwise AppLinkManager opens the
             // action. Both paths finish this activity.
             if (userInfo?.action.isNullOrEmpty()) {
-                (activity as BaseActivity).openActivity(MainActivity::class.java)
+                (activity as BaseActivity<*>).openActivity(MainActivity::class.java)
                 activity.finish()
             } else {
                 //直接跳转
@@ -210,7 +210,7 @@ open class CommonListener(private val activity: Activity) {
     /**
      * token is the SDK session token. The loading dialog shown here is closed in onLoginResult.
      */
-    protected fun fetchLoginApi(
+    fun fetchLoginApi(
         isVisitor: Boolean,
         email: String,
         loginType: String,
@@ -221,7 +221,7 @@ open class CommonListener(private val activity: Activity) {
         bean.sessionToken = token
         bean.loginType = loginType
         bean.thirdPartyInfo = thirdPartyInfo
-        (activity as BaseActivity).showLoadingDialog()
+        (activity as BaseActivity<*>).showLoadingDialog()
         // Observation is tied to the activity's lifecycle, so a result arriving after destruction
         // is dropped.
         LoginHelper.loginRequest(bean).observe((activity as LifecycleOwner)) { result ->

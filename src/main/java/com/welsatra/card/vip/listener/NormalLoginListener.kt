@@ -32,16 +32,16 @@ class NormalLoginListener(
         )
     }
 
-    override fun onToggleRegister(view: View) {
+    override fun onFbLoginListener(view: View) {
         CommonEvents.trackButtonClick("登录注册主页", "FB登录")
         // isVisitor defaults to false, so a successful login here posts no loginSuccess event.
         fetchFbLoginInfo()
     }
 
-    override fun onNotNowClick(view: View) {
-        (activity as BaseActivity).showLoadingDialog()
+    override fun onNotNowClickListener(view: View) {
+        (activity as BaseActivity<*>).showLoadingDialog()
         LoginHelper.loginDomiSilent(activity) { success, data, throwable ->
-            (activity as BaseActivity).closeLoadingDialog()
+            (activity as BaseActivity<*>).closeLoadingDialog()
             if (success) {
                 val sessionToken = data!!.accessToken.sessionToken
                 // The cached Facebook profile is cleared so the tourist session does not show it.

@@ -89,7 +89,7 @@ class ResetPassWordPresenter(
                     // with the request.
                     val email = intent.getStringExtra("email") ?: ""
                     val code = intent.getStringExtra("code") ?: ""
-                    (activity as BaseActivity).showLoadingDialog()
+                    (activity as BaseActivity<*>).showLoadingDialog()
                     // The confirm field's text is sent, which equals the new password here. The
                     // listener gets the email so it can store it on success.
                     LoginHelper.loginWithStringCode(activity, email, dataBind.editConfirmPassword.text.toString(), code, ResetPasswordListener(this, email))

@@ -17,7 +17,7 @@ import com.ralradex.base.common.runtime.LogUtils
 class ResetPasswordListener(private val presenter: ResetPassWordPresenter, private val email: String) :
     (Boolean, String?, DomiSDKError?) -> Unit {
     override fun invoke(success: Boolean, result: String?, error: DomiSDKError?) {
-        (presenter.activity as BaseActivity).closeLoadingDialog()
+        (presenter.activity as BaseActivity<*>).closeLoadingDialog()
         if (success) {
             LogUtils.log(TAG, "success is $result")
             // The email is stored under "emailAddress" before this screen is finished and the

@@ -15,7 +15,7 @@ import com.ralradex.base.common.runtime.LogUtils
 class SendEmailListener(private val presenter: VerifyEmailPresenter) :
     (Boolean, String?, DomiSDKError?) -> Unit {
     override fun invoke(success: Boolean, result: String?, error: DomiSDKError?) {
-        (presenter.hostActivity as BaseActivity).closeLoadingDialog()
+        (presenter.hostActivity as BaseActivity<*>).closeLoadingDialog()
         if (success) {
             LogUtils.log(TAG, "success is $result")
             // On success, an error tint left from an earlier attempt is hidden.

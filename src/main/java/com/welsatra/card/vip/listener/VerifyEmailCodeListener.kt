@@ -23,7 +23,7 @@ class VerifyEmailCodeListener(private val presenter: VerifyEmailPresenter) :
         result: DomiSDKLoginResult?,
         error: DomiSDKError?
     ) {
-        (presenter.hostActivity as BaseActivity).closeLoadingDialog()
+        (presenter.hostActivity as BaseActivity<*>).closeLoadingDialog()
         if (success) {
             // On success the result is dereferenced with !!, and its access token decides which
             // branch runs.
@@ -56,12 +56,12 @@ class VerifyEmailCodeListener(private val presenter: VerifyEmailPresenter) :
             if (error!!.domainCode == 5001) {
                 presenter.dataBind.tvErrorTint.visibility = View.VISIBLE
                 presenter.dataBind.tvErrorTint
-                    .text = (presenter.hostActivity as BaseActivity).resources.getString(R.string.verify_email_invalid_code)
+                    .text = (presenter.hostActivity as BaseActivity<*>).resources.getString(R.string.verify_email_invalid_code)
                 ShakeAnimator.shake(presenter.dataBind.tvErrorTint)
             } else {
                 Toast.makeText(
                     presenter.hostActivity,
-                    (presenter.hostActivity as BaseActivity).resources.getString(R.string.verify_email_server_error),
+                    (presenter.hostActivity as BaseActivity<*>).resources.getString(R.string.verify_email_server_error),
                     Toast.LENGTH_LONG
                 )
                     .show()

@@ -21,7 +21,7 @@ class VerifyEmailLinkListener(private val presenter: VerifyEmailPresenter) :
             )
         } else {
             CommonEvents.LoginEvents.trackSignupResult(2, false, error?.domainMessage, presenter.intent.getBundleExtra("visitorInfo"))
-            (presenter.hostActivity as BaseActivity).closeLoadingDialog()
+            (presenter.hostActivity as BaseActivity<*>).closeLoadingDialog()
             LogUtils.log(TAG, "failure is $error")
             // Only code 5004 shows the existing-account dialog. Other failures just close the
             // dialog and log.

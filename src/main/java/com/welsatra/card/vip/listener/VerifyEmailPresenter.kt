@@ -128,12 +128,12 @@ class VerifyEmailPresenter(
     }
 
     fun sendVerificationCode() {
-        (hostActivity as BaseActivity).showLoadingDialog()
+        (hostActivity as BaseActivity<*>).showLoadingDialog()
         LoginHelper.sendEmailCode(dataBind.tvEmail.text.toString(), SendEmailListener(this))
     }
 
     private fun submitRegistration() {
-        (hostActivity as BaseActivity).showLoadingDialog()
+        (hostActivity as BaseActivity<*>).showLoadingDialog()
         LoginHelper.loginWithEmail(
             hostActivity, dataBind.tvEmail.text.toString(), intent.getStringExtra("password") ?: "", dataBind.editEnterVerifyCode.text.toString().trim(),
             VerifyEmailCodeListener(this)
@@ -141,7 +141,7 @@ class VerifyEmailPresenter(
     }
 
     private fun submitVisitorRegistration() {
-        (hostActivity as BaseActivity).showLoadingDialog()
+        (hostActivity as BaseActivity<*>).showLoadingDialog()
         // Same inputs as submitRegistration, but sent through the link flow. Its listener closes
         // the loading dialog only on failure.
         LoginHelper.loginWithLinkCode(

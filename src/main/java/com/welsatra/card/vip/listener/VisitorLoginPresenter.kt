@@ -39,7 +39,7 @@ open class VisitorLoginPresenter(
     /**
      * FB 登录按钮点击处理
      */
-    open fun onToggleRegister(view: View) {
+    open fun onFbLoginListener(view: View) {
         CommonEvents.trackButtonClick("登录注册主页", "FB登录")
         // A visible viewRegister routes this tap to linkFacebook; otherwise the session is reset
         // and other activities are closed before fetchFbLoginInfo(true) runs.
@@ -54,7 +54,7 @@ open class VisitorLoginPresenter(
     /**
      * 忘记密码点击处理
      */
-    fun onForgotPasswordClick(view: View) {
+    fun onForgotPassWordListener(view: View) {
         CommonEvents.trackButtonClick("登录注册主页", "Forgot Password？")
         val intent = Intent(activity, ForgotPassWordActivity::class.java)
         activity.startActivity(intent)
@@ -63,14 +63,14 @@ open class VisitorLoginPresenter(
     /**
      * 隐藏软键盘
      */
-    fun openLoginHelp(view: View) {
+    fun onClickRootListener(view: View) {
         KeyboardUtils.hideKeyboard(activity)
     }
 
     /**
      * 取消登录处理
      */
-    open fun onNotNowClick(view: View) {
+    open fun onNotNowClickListener(view: View) {
         EventBus.getDefault().post("cancel")
         CommonEvents.trackButtonClick("登录注册主页", "游客登录-not now")
         activity.finish()
@@ -79,7 +79,7 @@ open class VisitorLoginPresenter(
     /**
      * 切换登录状态
      */
-    fun onToggleSignIn(view: View) {
+    fun onRegisterClickListener(view: View) {
         // A null value counts as true, so the first tap sets false. This handler only ever sets
         // false.
         val isRegisterState = viewModel.sigInLiveData.value ?: true
@@ -91,7 +91,7 @@ open class VisitorLoginPresenter(
     /**
      * 切换密码可见性
      */
-    fun onTogglePasswordVisibility(view: View) {
+    fun onShowOrHidePassWordListener(view: View) {
         // The branch uses the value from before the toggle. A null value counts as true, so the
         // first tap shows the password.
         val isVisible = viewModel.showOrHidePassWordLiveData.value ?: true
@@ -120,7 +120,7 @@ open class VisitorLoginPresenter(
     /**
      * 显示登录面板（未注册状态时）
      */
-    fun onSignInTabClick(view: View) {
+    fun onSigInClickListener(view: View) {
         // A null value counts as false, so the first tap sets true. This handler only ever sets
         // true.
         val isRegister = viewModel.sigInLiveData.value ?: false
@@ -132,7 +132,7 @@ open class VisitorLoginPresenter(
     /**
      * 提交登录
      */
-    fun onSubmitClick(view: View) {
+    fun onBtnSigInListener(view: View) {
         // The disabled state is read from the text colour, not isEnabled, so it must match the
         // b5b5b5 colour resource exactly. The view must be a Button, or the cast throws.
         val textColor = (view as Button).currentTextColor
@@ -255,13 +255,13 @@ open class VisitorLoginPresenter(
         // Resets the session before closing the other activities. The activity must be a
         // BaseActivity for the cast.
         AppResetHelper.resetForVipSession()
-        (activity as BaseActivity).finishAllExceptSelf()
+        (activity as BaseActivity<*>).finishAllExceptSelf()
     }
 
     /**
      * 清除密码输入框
      */
-    fun onClearPasswordClick(view: View) {
+    fun onClickClearPassWord(view: View) {
         dataBind.editEnterPassword.setText("")
         // Hides the clear button itself once the field is emptied.
         view.visibility = View.GONE
@@ -270,7 +270,7 @@ open class VisitorLoginPresenter(
     /**
      * 打开用户协议
      */
-    fun onUserAgreementClick(view: View) {
+    fun onClickDomiUseListener(view: View) {
         CommonEvents.trackButtonClick("登录注册主页", "点击用户协议")
         ProtocolActivity.toUserServiceProtocol(activity)
     }
@@ -278,7 +278,7 @@ open class VisitorLoginPresenter(
     /**
      * 打开隐私政策
      */
-    fun onPrivacyPolicyClick(view: View) {
+    fun onClickPolicyListener(view: View) {
         CommonEvents.trackButtonClick("登录注册主页", "点击隐私政策")
         ProtocolActivity.toUserPrivacyProtocol(activity)
     }

@@ -4,10 +4,11 @@ import com.welsatra.card.vip.net.bean.AchievementInfoRespBean;
 import com.welsatra.card.vip.net.bean.RespBean;
 import com.ralradex.base.common.runtime.LogUtils;
 
-import dev.net.api.async.call.adapter.ApiCall;
-import dev.net.api.async.call.adapter.ApiCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Replaces the cached achievement table only on code 0 with non-null data. On any other result or
@@ -23,9 +24,9 @@ class AchievementInfoCallback implements ApiCallback<Object, RespBean<Achievemen
     }
 
     @Override
-    public void onSuccess(ApiCall<Object, RespBean<AchievementInfoRespBean>> call, retrofit2.H<RespBean<AchievementInfoRespBean>> response) {
-        if (response.a() != null && response.a().getCode() == 0 && response.a().getData() != null) {
-            owner.achievementInfo = response.a().getData();
+    public void onSuccess(ApiCall<Object, RespBean<AchievementInfoRespBean>> call, Response<RespBean<AchievementInfoRespBean>> response) {
+        if (response.body() != null && response.body().getCode() == 0 && response.body().getData() != null) {
+            owner.achievementInfo = response.body().getData();
             if (callback != null) {
                 // The callback runs after the table is stored on owner, so it sees the new value.
                 callback.onResult(true, owner.achievementInfo);
@@ -39,7 +40,7 @@ class AchievementInfoCallback implements ApiCallback<Object, RespBean<Achievemen
     }
 
     @Override
-    public void onFailure(d_2<RespBean<AchievementInfoRespBean>> call, Throwable t) {
+    public void onFailure(Call<RespBean<AchievementInfoRespBean>> call, Throwable t) {
         if (callback != null) {
             callback.onResult(false, owner.achievementInfo);
         }

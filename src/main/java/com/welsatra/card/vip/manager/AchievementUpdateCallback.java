@@ -3,10 +3,11 @@ package com.welsatra.card.vip.manager;
 import com.welsatra.card.vip.net.bean.AchievementUpdateReq;
 import com.welsatra.card.vip.net.bean.RespBean;
 
-import dev.net.api.async.call.adapter.ApiCall;
-import dev.net.api.async.call.adapter.ApiCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Applies a completed achievement locally only when the server returns code 0; otherwise the
@@ -24,8 +25,8 @@ class AchievementUpdateCallback implements ApiCallback<AchievementUpdateReq, Res
     }
 
     @Override
-    public void onSuccess(ApiCall<AchievementUpdateReq, RespBean> call, retrofit2.H<RespBean> response) {
-        if (response.a() != null && response.a().getCode() == 0) {
+    public void onSuccess(ApiCall<AchievementUpdateReq, RespBean> call, Response<RespBean> response) {
+        if (response.body() != null && response.body().getCode() == 0) {
             // Requires achievementInfo to have been loaded by fetchAchievement; it is null before
             // that.
             owner.achievementInfo.update(key);
@@ -41,7 +42,7 @@ class AchievementUpdateCallback implements ApiCallback<AchievementUpdateReq, Res
     }
 
     @Override
-    public void onFailure(d_2<RespBean> call, Throwable t) {
+    public void onFailure(Call<RespBean> call, Throwable t) {
         if(callback != null) {
             callback.onResult(false, owner.achievementInfo);
         }

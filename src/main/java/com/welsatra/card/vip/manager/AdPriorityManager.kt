@@ -2,15 +2,15 @@ package com.welsatra.card.vip.manager
 
 import com.welsatra.card.vip.config.AppConfig
 import com.welsatra.card.vip.net.ApiClient
-import com.welsatra.card.vip.net.api.PackageApi
+import com.welsatra.card.vip.api.service.UpdateApi
 import com.welsatra.card.vip.net.call.CallAwaiter
 import com.welsatra.card.vip.util.LogUtils
 import java.util.HashMap
 
 class AdPriorityManager private constructor() {
 
-    private val mApi: PackageApi =
-        ApiClient.getInstance().createService(PackageApi::class.java, "${AppConfig.CLIENT_API_HOST}/")
+    private val mApi: UpdateApi =
+        ApiClient.getInstance().createService(UpdateApi::class.java, "${AppConfig.clientApiHost}/")
 
     /**
      * Only logs the result at error level; nothing is stored or returned.

@@ -10,12 +10,13 @@ internal class AppLinkAction(
     private val title: String?) : (GenResourceUrlResp) -> Unit {
 
     override fun invoke(resp: GenResourceUrlResp) {
+        val context = context ?: return
         // The reverse of FirstOpenAppLinkAction: first opens try the mini program, later ones go
         // to the Pdd app.
         if (resp.isFirstOpenApp()) {
-            thirdAppLinkManager.openMiniProgressOrPddAppOrWebView(context, resp, back, title);
+            thirdAppLinkManager.openMiniProgressOrPddAppOrWebView(context, resp, back ?: "1", title ?: "");
         } else {
-            thirdAppLinkManager.openPddAppOrWebView(context, resp, back, title)
+            thirdAppLinkManager.openPddAppOrMiniProgressOrWebView(context, resp, back ?: "1", title ?: "")
         }
     }
 }

@@ -39,7 +39,7 @@ import com.ralradex.base.common.runtime.LogUtils;
 import com.ralradex.base.common.runtime.StringUtils2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import annotation.nullness.Nullable;
+import androidx.annotation.Nullable;
 import dialog.common.base.CommonDialog;
 
 import java.net.NetworkInterface;

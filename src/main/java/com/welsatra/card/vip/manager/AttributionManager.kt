@@ -9,7 +9,7 @@ import com.welsatra.card.vip.BcBuyApplication
 import com.welsatra.card.vip.net.bean.HeaderInfo
 import com.welsatra.card.vip.util.SpUtils
 import com.welsatra.card.vip.utils.ClipboardUtils
-import com.ralradex.analytics.events.AppEvents
+import com.ralradex.analytics.events.PageEvents.AppEvents
 import com.ralradex.base.common.runtime.LogUtils
 import com.ralradex.base.common.runtime.StringUtils2
 

@@ -3,10 +3,11 @@ package com.welsatra.card.vip.manager;
 import com.welsatra.card.vip.net.bean.RespBean;
 import com.welsatra.card.vip.net.bean.UserInfo;
 
-import dev.net.api.async.call.adapter.ApiCall;
-import dev.net.api.async.call.adapter.ApiCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 class FetchUserInfoCallback implements ApiCallback<Object, RespBean<UserInfo>> {
     final UserManager owner;
@@ -16,16 +17,16 @@ class FetchUserInfoCallback implements ApiCallback<Object, RespBean<UserInfo>> {
         this.callback = callback;
     }
     @Override
-    public void onSuccess(ApiCall<Object, RespBean<UserInfo>> call, retrofit2.H<RespBean<UserInfo>> response) {
+    public void onSuccess(ApiCall<Object, RespBean<UserInfo>> call, Response<RespBean<UserInfo>> response) {
         // setUserInfo2 ignores null data, so an empty payload leaves the current user unchanged.
-        owner.setUserInfo2(response.a().getData());
+        owner.setUserInfo2(response.body().getData());
         if (callback != null) {
-            callback.onResult(true, response.a().getData(), null);
+            callback.onResult(true, response.body().getData(), null);
         }
     }
 
     @Override
-    public void onFailure(d_2<RespBean<UserInfo>> call, Throwable t) {
+    public void onFailure(Call<RespBean<UserInfo>> call, Throwable t) {
         if (callback != null) {
             // On failure the callback gets no user and the exception message, which can be null.
             callback.onResult(false, null, t.getMessage());

@@ -14,9 +14,9 @@ internal class FirstOpenAppLinkAction(
      */
     override fun invoke(resp: GenResourceUrlResp) {
         if (resp.isFirstOpenApp()) {
-            thirdAppLinkManager.openJdAppOrWebView(context, resp, back, title)
+            thirdAppLinkManager.openJdAppOrMiniProgressOrWebView(context, resp, back ?: "1", title ?: "")
         } else {
-            thirdAppLinkManager.openMiniProgressOrJdAppOrWebView(context, resp, back, title);
+            thirdAppLinkManager.openMiniProgressOrJdAppOrWebView(context, resp, back ?: "1", title ?: "");
         }
     }
 }

@@ -20,7 +20,7 @@ internal class GenUrlCoroutine(
 ){
     suspend fun run(scope: CoroutineScope) {
 
-        val dialogUtils = thirdAppLinkManager.getJumpThirdAppDialog2(context,
+        val dialogUtils = thirdAppLinkManager.getJumpThirdAppDialog(context,
             R.layout.layout_jump_thirdapp,
             platform.getName())
         // 显示 dialog
@@ -41,7 +41,7 @@ internal class GenUrlCoroutine(
 
         val resp = deferred.await()
         val respInstance = resp.data
-        if(resp.isSuccess && respInstance != null) {
+        if(resp.isSuccess() && respInstance != null) {
             // 回调 0
             genUrlCallback?.invoke(0)
             lastAction.invoke(respInstance)

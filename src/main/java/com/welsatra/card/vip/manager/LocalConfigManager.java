@@ -9,7 +9,7 @@ import com.ralradex.base.common.runtime.LogUtils;
 import com.ralradex.base.common.runtime.StreamUtils;
 import com.ralradex.base.common.runtime.StringUtils2;
 
-import d.b.a.a.a_2;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -193,7 +193,7 @@ public class LocalConfigManager {
     }
 
     private static String getSdkChannel() {
-        return a_2.a(BcBuyApplication.getInstanceOfApp());
+        return WalleChannelReader.getChannel(BcBuyApplication.getInstanceOfApp());
     }
 
 

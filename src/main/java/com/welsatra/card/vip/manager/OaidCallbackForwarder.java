@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.ralradex.base.common.runtime.LogUtils;
 
-import annotation.nullness.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Adapts OaidManager's callback to AppUtils.OaidCallback and logs the id first; oaid may be null.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.ralradex.base.common.runtime.LogUtils;
 
-import e.a.h_2;
+import androidx.annotation.Nullable;
 
 public class OaidManager {
 
@@ -30,7 +30,7 @@ public class OaidManager {
          * @param res true-成功。false-失败
          * @param msg res=true时，msg为oaid。res=false时，msg为错误信息
          */
-        void onResult(@NonNull boolean res, @h_2 String msg);
+        void onResult(@NonNull boolean res, @Nullable String msg);
 
     }
 

@@ -4,16 +4,17 @@ import android.app.Application;
 
 import com.welsatra.card.vip.coroutine.ResultContinuation;
 
-import f.Ma;
-import f.f.j;
-import f.f.m;
-import h.b.a.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Continuation for online params init. On success it reports only when is_oceanengine_callback is
  * true, defaulting to true.
  */
-class OceanEngineInitCallback extends ResultContinuation<Ma> {
+class OceanEngineInitCallback extends ResultContinuation<Unit> {
     final Application app;
     final OceanEngineManager owner;
 
@@ -23,20 +24,20 @@ class OceanEngineInitCallback extends ResultContinuation<Ma> {
         this.app = application;
     }
 
-    @d_2
+    @NotNull
     @Override
-    public j getContext() {
-        return m.INSTANCE;
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override
-    public void onSuccess(Ma result) {
+    public void onSuccess(Unit result) {
         if (OnlineParamsManager.getInstance().getAuditParam("is_oceanengine_callback", boolean.class, true)) {
             owner.reportCallback(app);
         }
     }
 
     @Override
-    public void onFailure(@d_2 Throwable throwable) {
+    public void onFailure(@NotNull Throwable throwable) {
     }
 }

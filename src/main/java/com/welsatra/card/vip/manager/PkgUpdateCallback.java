@@ -6,8 +6,8 @@ import com.welsatra.card.vip.bean.PkgUpdateBean;
 import com.welsatra.card.vip.net.bean.RespBean;
 import com.welsatra.card.vip.widget.ProgressDialog;
 
-import d.a.a.a.c.a.c_2;
-import d.a.a.a.c.a.j;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Dismisses the progress dialog in both outcomes. It then shows the update dialog with true and
  * the response data, or with false and null.
  */
-final class PkgUpdateCallback implements j<Object, RespBean<PkgUpdateBean>> {
+final class PkgUpdateCallback implements ApiCallback<Object, RespBean<PkgUpdateBean>> {
 
     final ProgressDialog dialog;
 
@@ -36,13 +36,13 @@ final class PkgUpdateCallback implements j<Object, RespBean<PkgUpdateBean>> {
 
 
     @Override
-    public void a(c_2<Object, RespBean<PkgUpdateBean>> call, Response<RespBean<PkgUpdateBean>> response) {
+    public void onSuccess(ApiCall<Object, RespBean<PkgUpdateBean>> call, Response<RespBean<PkgUpdateBean>> response) {
         dialog.dismiss();
         AppUtils.showUpdateDialog(context, true, response.body().getData(), force, callback,null);
     }
 
     @Override
-    public void a(Call<RespBean<PkgUpdateBean>> call, Throwable t) {
+    public void onFailure(Call<RespBean<PkgUpdateBean>> call, Throwable t) {
         this.dialog.dismiss();
         AppUtils.showUpdateDialog(context, false, null, force, callback, null);
     }

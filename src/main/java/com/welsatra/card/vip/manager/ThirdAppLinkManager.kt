@@ -12,8 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import com.welsatra.card.vip.R
 import com.welsatra.card.vip.activity.BaseWebViewActivity
 import com.welsatra.card.vip.activity.BindTbDialogActivity
-import com.welsatra.card.vip.coroutine.insteadOfNullOrEmpty
-import com.welsatra.card.vip.coroutine.launchCoroutine
+import com.welsatra.card.vip.constants.PlatformType
+import com.welsatra.card.vip.coroutine.firstNonEmpty
+import com.welsatra.card.vip.coroutine.launchSafe
 import com.welsatra.card.vip.net.ApiClient
 import com.welsatra.card.vip.net.ResponseCheckCallback
 import com.welsatra.card.vip.net.api.MarketApi
@@ -21,15 +22,14 @@ import com.welsatra.card.vip.net.bean.GenResourceUrlReq
 import com.welsatra.card.vip.net.bean.GenResourceUrlResp
 import com.welsatra.card.vip.net.call.CallAwaiter
 import com.welsatra.card.vip.net.call.Resp
-import com.welsatra.card.vip.plaform.Platform
 import com.welsatra.card.vip.utils.DialogUtils
 import com.welsatra.card.vip.utils.DialogUtils.OndialogListener
 import com.welsatra.card.vip.utils.ResourceUtils
 import com.ralradex.base.common.fragment.DelegateFragment
-import com.ralradex.base.common.runtime.AppUtils
+import com.ralradex.base.common.runtime.PackageUtils
 import com.ralradex.base.common.runtime.LogUtils
 import com.ralradex.base.common.runtime.StringUtils2
-import dev.app.api.adapter.call.factory.ApiFactory
+import delegate.net.http.client.call.core.ApiFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 
@@ -90,7 +90,7 @@ class ThirdAppLinkManager private constructor() {
             url = url,
             promoPosition = promoPosition,
             isActivityUrl = isActivityUrl,
-            platform = Platform.PDD,
+            platform = PlatformType.PDD,
             genUrlCallback = genUrlCallback
         ) {
             openMiniProgressOrPddAppOrWebView(context, it, back, title)
@@ -121,7 +121,7 @@ class ThirdAppLinkManager private constructor() {
             url = url,
             promoPosition = promoPosition,
             isActivityUrl = isActivityUrl,
-            platform = Platform.JD,
+            platform = PlatformType.JD,
             genUrlCallback = genUrlCallback
         ) {
             openMiniProgressOrJdAppOrWebView(context, it, back, title)
@@ -179,7 +179,7 @@ class ThirdAppLinkManager private constructor() {
             }
         } else {
             LogUtils.sDebug("ThirdAppLinkManager", "--------------------")
-            genUrl(activity, url, null, isActivityUrl, Platform.TB, genUrlCallback) {
+            genUrl(activity, url, null, isActivityUrl, PlatformType.TB, genUrlCallback) {
                 openTbApp(activity, it.url)
             }
         }
@@ -310,11 +310,11 @@ class ThirdAppLinkManager private constructor() {
         // With no response nothing is opened and no status is reported.
         if (data == null) return
         // webViewUrl is used unless it is null or empty, in which case the converted url is used.
-        val url = data.webViewUrl.insteadOfNullOrEmpty(data.url)
+        val url = data.webViewUrl.firstNonEmpty(data.url)
         openPddWebView(context, url, back, title)
     }
 
-    private fun openMiniProgressOrPddAppOrWebView(context: Context, data: GenResourceUrlResp?, back: String = "1", title: String = "") {
+    fun openMiniProgressOrPddAppOrWebView(context: Context, data: GenResourceUrlResp?, back: String = "1", title: String = "") {
         if (!OnlineParamsManager.getInstance().isAuditMode) { // 非审核模式
             if (openPddApp(context, data?.url)) {
                 return
@@ -325,7 +325,7 @@ class ThirdAppLinkManager private constructor() {
         }
 
         if (data == null) return
-        val url = data.webViewUrl.insteadOfNullOrEmpty(data.url)
+        val url = data.webViewUrl.firstNonEmpty(data.url)
         openPddWebView(context, url, back, title)
     }
 
@@ -344,11 +344,11 @@ class ThirdAppLinkManager private constructor() {
         }
 
         if (data == null) return
-        val url = data.webViewUrl.insteadOfNullOrEmpty(data.url)
+        val url = data.webViewUrl.firstNonEmpty(data.url)
         openJdWebView(context, url, back, title)
     }
 
-    private fun openMiniProgressOrJdAppOrWebView(context: Context, data: GenResourceUrlResp?, back: String = "1", title: String = "") {
+    fun openMiniProgressOrJdAppOrWebView(context: Context, data: GenResourceUrlResp?, back: String = "1", title: String = "") {
         // Unlike the other openers, the mini program is tried before the JD app here.
         if (!OnlineParamsManager.getInstance().isAuditMode) { // 非审核模式
             if (openMiniProgress(context, data)) {
@@ -360,11 +360,11 @@ class ThirdAppLinkManager private constructor() {
         }
 
         if (data == null) return
-        val url = data.webViewUrl.insteadOfNullOrEmpty(data.url)
+        val url = data.webViewUrl.firstNonEmpty(data.url)
         openJdWebView(context, url, back, title)
     }
 
-    private fun openTbApp(activity: Activity?, url: String?) {
+    fun openTbApp(activity: Activity?, url: String?) {
     }
 
     /**
@@ -375,13 +375,13 @@ class ThirdAppLinkManager private constructor() {
         if (resp == null || resp.wxAppInfo == null || StringUtils2.isEmpty(resp.wxAppInfo.userName)) {
             return false
         }
-        return AppUtils.isAppInstalled(context, "com.tencent.mm")
+        return PackageUtils.isAppInstalled(context, "com.tencent.mm")
     }
 
     /**
      * true: 被拦截   false 没被拦截
      */
-    private fun openPddApp(context: Context, url: String?): Boolean {
+    fun openPddApp(context: Context, url: String?): Boolean {
         return false
     }
 
@@ -408,7 +408,7 @@ class ThirdAppLinkManager private constructor() {
             return
         }
         // The web view opens only when the JD app is not installed.
-        if (!AppUtils.isAppInstalled(context, "com.jingdong.app.mall")) {
+        if (!PackageUtils.isAppInstalled(context, "com.jingdong.app.mall")) {
             BaseWebViewActivity.toBaseWebViewActivity(context, url)
         }
     }
@@ -432,7 +432,7 @@ class ThirdAppLinkManager private constructor() {
      * type picks the texts and icon; any value other than tb, jd or pdd leaves the layout's own
      * content.
      */
-    private fun getJumpThirdAppDialog(context: Context, layoutId: Int, type: String): DialogUtils {
+    fun getJumpThirdAppDialog(context: Context, layoutId: Int, type: String): DialogUtils {
         return DialogUtils.getInstance().productDialog(context, layoutId, object : OndialogListener {
             override fun onBindView(rootView: View) {
                 setFrameAnim(rootView.findViewById<View>(R.id.center_parallelogram) as ImageView)
@@ -456,10 +456,10 @@ class ThirdAppLinkManager private constructor() {
         })
     }
 
-    private suspend fun convertUrl(
+    suspend fun convertUrl(
         url: String,
         promoPosition: String?,
-        platform: Platform,
+        platform: PlatformType,
         isActivityUrl: Boolean
     ): Resp<GenResourceUrlResp> {
 
@@ -483,25 +483,25 @@ class ThirdAppLinkManager private constructor() {
         url: String,
         promoPosition: String?,
         isActivityUrl: Boolean,
-        platform: Platform,
+        platform: PlatformType,
         genUrlCallback: ((status: Int) -> Unit)? = null,
         lastAction: (result: GenResourceUrlResp) -> Unit) {
 
         // The coroutine is launched in GlobalScope, so it keeps running after the calling screen
         // finishes, and it holds that context until it ends.
-        GlobalScope.launchCoroutine(Dispatchers.e()) {
+        GlobalScope.launchSafe(Dispatchers.Main) {
             val resp: Resp<GenResourceUrlResp> = convertUrl(url, promoPosition, platform, isActivityUrl)
-            val data = resp.datas
+            val data = resp.data
             if (data == null) {
                 genUrlCallback?.invoke(INTERNAL_ERROR)
-                return@launchCoroutine
+                return@launchSafe
             }
             lastAction.invoke(data)
         }
     }
 
     private fun setFrameAnim(imProgress: ImageView) {
-        val animationDrawable = ResourceUtils.getResources().getDrawable(R.drawable.frame_anim) as AnimationDrawable
+        val animationDrawable = ResourceUtils.getResources2().getDrawable(R.drawable.frame_anim) as AnimationDrawable
         // Set to loop so the frame animation runs until the dialog is dismissed rather than
         // stopping after one pass.
         animationDrawable.isOneShot = false

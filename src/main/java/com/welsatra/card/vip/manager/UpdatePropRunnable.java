@@ -4,7 +4,7 @@ import com.welsatra.card.vip.net.bean.RespBean;
 import com.welsatra.card.vip.net.bean.UpdatePropReq;
 import com.welsatra.card.vip.net.bean.UpdatePropResp;
 
-import dev.net.api.async.call.adapter.ApiCallback;
+import delegate.net.http.client.call.core.ApiCallback;
 
 /**
  * Runs on the property thread. Posted runnables execute in order, and each waits on propertyLock

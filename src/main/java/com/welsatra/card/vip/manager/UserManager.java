@@ -27,9 +27,9 @@ import com.ralradex.base.common.runtime.StringUtils2;
 import com.ralradex.base.common.runtime.TimeUtils;
 import com.solmedex.jodo.push.PushManager;
 
-import dev.net.api.async.call.adapter.ApiCallAdapter;
-import dev.net.api.async.call.adapter.ApiCallback;
-import dev.net.api.async.call.adapter.ApiFactory;
+import delegate.net.http.client.call.core.NetDelegateCallback;
+import delegate.net.http.client.call.core.ApiCallback;
+import delegate.net.http.client.call.core.ApiFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
@@ -183,7 +183,7 @@ public class UserManager {
         propertyLock = new SimpleLock();
         propertyThread = new HandlerThread("propertyUpdate");
         userApi = ApiClient.getInstance().createService(UserApi.class);
-        propertyApi = ApiFactory.create(UserApi.class, ApiClient.getInstance().defaultRetrofit(), ApiCallAdapter.class);
+        propertyApi = ApiFactory.create(UserApi.class, ApiClient.getInstance().defaultRetrofit(), NetDelegateCallback.class);
         openTimesCounted = false;
         loginDayState = -1;
         setUserInfo2(emptyUserInfo);
@@ -317,7 +317,7 @@ public class UserManager {
     public void updateAchievement(String key, @Nullable AchievementCallback callback) {
         AchievementUpdateReq req = new AchievementUpdateReq(key);
         userApi.completeAchievement(req)
-                .retryWithDelay(5, t -> Double.valueOf(Math.pow(5000.0, t)).longValue())
+                .retry(5, t -> Double.valueOf(Math.pow(5000.0, t)).longValue())
                 .enqueue(new AchievementUpdateCallback(this, key, callback));
     }
 

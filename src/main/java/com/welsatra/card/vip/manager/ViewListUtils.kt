@@ -7,7 +7,7 @@ object ViewListUtils {
     // Hides the given views while audit mode is on
     fun <T : View> goneIfEnabled(vararg index: T) {
         // Does nothing outside audit mode.
-        if (OnlineParamsManager.getInstance().isAuditMode()) {
+        if (OnlineParamsManager.getInstance().isAuditMode) {
             for (item in index) {
                 item.visibility = View.GONE
             }
@@ -19,7 +19,7 @@ object ViewListUtils {
         collection: MutableList<T>,
         vararg index: T
     ) {
-        if (OnlineParamsManager.getInstance().isAuditMode()) {
+        if (OnlineParamsManager.getInstance().isAuditMode) {
             for (item in index) {
                 // Removes only the first equal element for each argument.
                 collection.remove(item)

@@ -29,7 +29,7 @@ import com.welsatra.card.vip.config.AppConfig;
 import com.welsatra.card.vip.fragments.MyOrderFragment;
 import com.welsatra.card.vip.manager.AppUtils;
 import com.welsatra.card.vip.manager.OnlineParamsManager;
-import com.welsatra.card.vip.platform.PlatformType;
+import com.welsatra.card.vip.constants.PlatformType;
 import com.welsatra.card.vip.order.Tier;
 import com.welsatra.card.vip.util.AppCache;
 import com.welsatra.card.vip.widget.popup.BottomPopup;
@@ -157,7 +157,7 @@ public class MyOrderActivity extends BaseActivity {
             case R.id.im_kefu:
                 // The parameter is joined with '&', so the base URL is expected to already contain
                 // a query string.
-                BaseWebViewActivity.toBaseWebViewActivity(this, AppConfig.WebUrls.KEFU_URL + "&u_custom_info=" + AppUtils.getPuid(this));
+                BaseWebViewActivity.toBaseWebViewActivity(this, AppConfig.WebUrls.kefuUrl + "&u_custom_info=" + AppUtils.getPuid(this));
                 break;
             default:
                 break;

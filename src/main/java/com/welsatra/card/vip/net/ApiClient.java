@@ -97,12 +97,10 @@ public class ApiClient {
     public Retrofit retrofitFor(String host) {
         Retrofit retrofit = retrofits.get(host);
         if (retrofit == null) {
-            // Call adapter factories are tried in the order added, so retrofit2.a.a.c_2's factory
-            // is asked before ApiCallAdapterFactory. OkHttp runs interceptors in the order added,
+            // OkHttp runs interceptors in the order added,
             // so LogInterceptor sees the request after the other four. Timeouts are 5 s connect,
             // 10 s read and 15 s write.
             retrofit = new Retrofit.Builder()
-                    .addCallAdapterFactory(retrofit2.a.a.c_2.a())
                     .addConverterFactory(GsonConverterFactory.create(
                             new GsonBuilder()
                                     .registerTypeAdapter(new MapTypeToken(this).getType(), new MapTypeAdapter())

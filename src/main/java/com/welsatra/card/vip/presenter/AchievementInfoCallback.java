@@ -3,8 +3,8 @@ package com.welsatra.card.vip.presenter;
 import com.welsatra.card.vip.net.bean.AchievementInfoRespBean;
 import com.welsatra.card.vip.net.bean.RespBean;
 
-import d.a.a.a.c.a.c_2;
-import d.a.a.a.c.a.j;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 

@@ -5,8 +5,8 @@ import com.welsatra.card.vip.net.bean.RespBean;
 import com.welsatra.card.vip.net.bean.UserInfo;
 import com.welsatra.card.vip.manager.OceanEngineManager;
 
-import d.a.a.a.c.a.c_2;
-import d.a.a.a.c.a.j;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 

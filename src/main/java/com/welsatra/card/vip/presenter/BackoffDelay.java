@@ -1,6 +1,6 @@
 package com.welsatra.card.vip.presenter;
 
-import httplib.client.request.core.call.adapter.RetryHandler;
+import delegate.net.http.client.call.core.RetryHandler;
 
 /**
  * Backoff policy for the unionLogin retry in MainPresenter.loadGoodsData.

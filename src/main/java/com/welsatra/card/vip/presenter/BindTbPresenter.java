@@ -8,7 +8,7 @@ import com.welsatra.card.vip.net.ApiClient;
 import com.welsatra.card.vip.net.ResponseCheckCallback;
 import com.welsatra.card.vip.api.service.UserApi;
 import com.welsatra.card.vip.net.bean.BindTaobaoReqBean;
-import lib.net.retrofit.call.adapter.api.ApiFactory;
+import delegate.net.http.client.call.core.ApiFactory;
 
 public class BindTbPresenter extends BasePresenterImpl<BindTbDialogActivity> {
 
@@ -28,5 +28,12 @@ public class BindTbPresenter extends BasePresenterImpl<BindTbDialogActivity> {
         bean.setTb_uid(tbUid);
         bean.setTb_nick(tbNick);
         api.bindTaobao(bean).enqueue(new BindTaobaoCallback(this, tbUid, tbNick));
+    }
+
+    /**
+     * 淘宝授权：取得授权页地址
+     */
+    public void authTaobao() {
+        api.authTaobao(new BindTaobaoReqBean()).enqueue(new TbAuthCallback(this));
     }
 }

@@ -8,7 +8,7 @@ import com.welsatra.card.vip.net.ApiClient;
 import com.welsatra.card.vip.net.ResponseCheckCallback;
 import com.welsatra.card.vip.api.service.GoodsApi;
 import com.welsatra.card.vip.net.bean.GoodsListReqBean;
-import lib.net.retrofit.call.adapter.api.ApiFactory;
+import delegate.net.http.client.call.core.ApiFactory;
 
 public class FiftyShopPresenter extends BasePresenterImpl<FiftyShopInAggregateActivity> {
     /**

@@ -10,7 +10,7 @@ import com.welsatra.card.vip.api.service.GoodsApi;
 import com.welsatra.card.vip.net.bean.PddDetailReqBean;
 import com.welsatra.card.vip.net.bean.TBDetailReqBean;
 import com.welsatra.card.vip.net.bean.jd.GoodsReq;
-import lib.net.retrofit.call.adapter.api.ApiFactory;
+import delegate.net.http.client.call.core.ApiFactory;
 
 public class GoodsDetailsPresenter extends BasePresenterImpl<NewBaseGoodsDetailsActivity> {
 

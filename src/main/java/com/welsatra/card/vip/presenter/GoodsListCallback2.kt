@@ -5,8 +5,8 @@ import com.welsatra.card.vip.fragments.HomeFirstSubFragment
 import com.welsatra.card.vip.net.bean.GoodsListReqBean
 import com.welsatra.card.vip.net.bean.RespBean
 import com.welsatra.card.vip.util.CommonUtils
-import net.http.retrofit.ext.call.adapter.ApiCall
-import net.http.retrofit.ext.call.adapter.ApiCallback
+import delegate.net.http.client.call.core.ApiCall
+import delegate.net.http.client.call.core.ApiCallback
 import retrofit2.Call
 import retrofit2.Response
 

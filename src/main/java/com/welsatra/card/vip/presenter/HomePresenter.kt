@@ -6,7 +6,7 @@ import com.welsatra.card.vip.net.ResponseCheckCallback
 import com.welsatra.card.vip.api.service.GoodsApi
 import com.welsatra.card.vip.net.bean.GoodsListReqBean
 import com.ralradex.analytics.events.PageEvents
-import net.http.retrofit.ext.call.adapter.ApiFactory
+import delegate.net.http.client.call.core.ApiFactory
 
 class HomePresenter(view: HomeFirstSubFragment) : GoodsListPresenter2<HomeFirstSubFragment>(view) {
 

@@ -13,7 +13,7 @@ import com.welsatra.card.vip.api.service.GoodsApi;
 import com.welsatra.card.vip.api.service.UserApi;
 import com.welsatra.card.vip.net.bean.LoginAttrReqBean;
 
-import httplib.client.request.core.call.adapter.ApiFactory;
+import delegate.net.http.client.call.core.ApiFactory;
 
 /**
  * Presenter for MainActivity. Each load method enqueues one request with retry(10, ...) and its

@@ -9,7 +9,7 @@ import com.welsatra.card.vip.net.ResponseCheckCallback;
 import com.welsatra.card.vip.api.service.UserApi;
 import com.welsatra.card.vip.net.bean.UserInfo;
 
-import httplib.client.request.core.call.adapter.ApiFactory;
+import delegate.net.http.client.call.core.ApiFactory;
 
 public class MyInformationPresenter extends BasePresenterImpl<MyInformationActivity> {
     /**

@@ -10,7 +10,7 @@ import com.welsatra.card.vip.api.service.GoodsApi;
 import com.welsatra.card.vip.net.bean.OrderReqBean;
 import com.welsatra.card.vip.order.Tier;
 
-import httplib.client.request.core.call.adapter.ApiFactory;
+import delegate.net.http.client.call.core.ApiFactory;
 
 public class MyOrderPresenter extends BasePresenterImpl<MyOrderFragment> {
     /**

@@ -4,8 +4,8 @@ import com.welsatra.card.vip.bean.MultiPlatformGoodsListResp;
 import com.welsatra.card.vip.net.bean.RespBean;
 import com.welsatra.card.vip.net.bean.TaobaoShopSearchReqBean;
 
-import httplib.client.request.core.call.adapter.ApiCall;
-import httplib.client.request.core.call.adapter.ApiCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 

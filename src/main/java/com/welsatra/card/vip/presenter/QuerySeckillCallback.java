@@ -3,9 +3,9 @@ package com.welsatra.card.vip.presenter;
 import com.welsatra.card.vip.fragments.TaobaoSpikeDetailsFragment;
 import com.welsatra.card.vip.net.bean.QuerySeckillRespBean;
 import com.welsatra.card.vip.net.bean.RespBean;
-import lib.net.retrofit.call.adapter.api.ApiCall;
-import lib.net.retrofit.call.adapter.api.ApiCallback;
-import lib.net.retrofit.call.adapter.api.ApiException;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
+import delegate.net.http.client.call.core.ApiException;
 import retrofit2.Call;
 import retrofit2.Response;
 

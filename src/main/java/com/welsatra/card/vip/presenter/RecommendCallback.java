@@ -5,8 +5,8 @@ import com.welsatra.card.vip.fragments.TaobaoDetailsFragment;
 import com.welsatra.card.vip.net.bean.RecommendedGoodsReqBean;
 import com.welsatra.card.vip.net.bean.RespBean;
 
-import httplib.client.request.core.call.adapter.ApiCall;
-import httplib.client.request.core.call.adapter.ApiCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 

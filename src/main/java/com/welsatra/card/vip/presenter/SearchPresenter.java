@@ -13,7 +13,7 @@ import com.welsatra.card.vip.net.bean.TaobaoShopSearchReqBean;
 import com.welsatra.card.vip.net.bean.jd.JdShopSearchReqBean;
 import com.ralradex.analytics.events.CommonEvents;
 
-import httplib.client.request.core.call.adapter.ApiFactory;
+import delegate.net.http.client.call.core.ApiFactory;
 
 /**
  * Runs goods search for Taobao, JD and Pinduoduo. All three platforms share one pageNo counter,

@@ -4,8 +4,8 @@ import com.welsatra.card.vip.fragments.TaobaoSpikeDetailsFragment;
 import com.welsatra.card.vip.net.bean.RespBean;
 import com.welsatra.card.vip.net.bean.SpikeReqBean;
 import com.welsatra.card.vip.net.bean.SpikeRespBean;
-import lib.net.retrofit.call.adapter.api.ApiCall;
-import lib.net.retrofit.call.adapter.api.ApiCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 

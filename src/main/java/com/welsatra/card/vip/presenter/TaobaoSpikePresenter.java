@@ -10,7 +10,7 @@ import com.welsatra.card.vip.api.service.GoodsApi;
 import com.welsatra.card.vip.net.bean.QuerySeckillReqBean;
 import com.welsatra.card.vip.net.bean.SpikeReqBean;
 import com.welsatra.card.vip.net.bean.TbRecommendedReq;
-import lib.net.retrofit.call.adapter.api.ApiFactory;
+import delegate.net.http.client.call.core.ApiFactory;
 
 public class TaobaoSpikePresenter extends BasePresenterImpl<TaobaoSpikeDetailsFragment> {
 

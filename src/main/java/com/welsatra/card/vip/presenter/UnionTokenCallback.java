@@ -8,8 +8,8 @@ import com.welsatra.card.vip.net.bean.UnionTokenInfo;
 import com.ralradex.base.common.runtime.LogUtils;
 import com.ralradex.base.common.runtime.SharedPrefsUtils;
 
-import d.a.a.a.c.a.c_2;
-import d.a.a.a.c.a.j;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 

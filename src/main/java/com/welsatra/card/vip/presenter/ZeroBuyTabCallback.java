@@ -2,8 +2,8 @@ package com.welsatra.card.vip.presenter;
 
 import com.welsatra.card.vip.bean.ZeroBuyBean;
 import com.welsatra.card.vip.net.bean.RespBean;
-import lib.net.retrofit.call.adapter.api.ApiCall;
-import lib.net.retrofit.call.adapter.api.ApiCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 

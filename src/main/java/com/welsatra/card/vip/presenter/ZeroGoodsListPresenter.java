@@ -9,7 +9,7 @@ import com.welsatra.card.vip.net.ResponseCheckCallback;
 import com.welsatra.card.vip.api.service.GoodsApi;
 import com.welsatra.card.vip.net.bean.GoodsListReqBean;
 import com.ralradex.analytics.events.PageEvents;
-import lib.net.retrofit.call.adapter.api.ApiFactory;
+import delegate.net.http.client.call.core.ApiFactory;
 
 public class ZeroGoodsListPresenter<T extends ZeroGoodsListFragment> extends BasePresenterImpl<T> {
 

@@ -4,8 +4,8 @@ import com.welsatra.card.vip.bean.MultiPlatformGoodsListResp;
 import com.welsatra.card.vip.fragments.ZeroGoodsListFragment;
 import com.welsatra.card.vip.net.bean.GoodsListReqBean;
 import com.welsatra.card.vip.net.bean.RespBean;
-import lib.net.retrofit.call.adapter.api.ApiCall;
-import lib.net.retrofit.call.adapter.api.ApiCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 

@@ -13,11 +13,12 @@ import com.welsatra.card.vip.MainActivity
 import com.welsatra.card.vip.R
 import com.welsatra.card.vip.base.BaseActivity
 import com.welsatra.card.vip.base.BasePresenter
-import com.welsatra.card.vip.coroutine.launchWithErrorHandler
+import com.welsatra.card.vip.display.dialog.PrivacyConsent
+import com.welsatra.card.vip.coroutine.launchSafe
 import com.welsatra.card.vip.login.views.NewLoginActivity
 import com.welsatra.card.vip.manager.AttributionManager
 import com.welsatra.card.vip.manager.OnlineParamsManager
-import com.welsatra.card.vip.manager.StartupTask
+import com.welsatra.card.vip.manager.AppPreloader
 import com.welsatra.card.vip.splash.manager.BuriedPointManager
 import com.welsatra.card.vip.splash.manager.TransManager
 import com.ralradex.analytics.events.CommonEvents
@@ -85,11 +86,13 @@ class SplashActivity : BaseActivity<BasePresenter<SplashActivity?>?>() {
         // defers the work until the view is attached.
         if (!isFinishing && !isInit) {
             isInit = true
-            window.decorView.post { //判断是否由剪贴板指向此渠道
-                AttributionManager.getInstance().checkAndSaveClipboardInstallAttr(
-                    this@SplashActivity
-                )
-                handleLogic()
+            window.decorView.post {
+                PrivacyConsent.request(this@SplashActivity) { //判断是否由剪贴板指向此渠道
+                    AttributionManager.getInstance().checkAndSaveClipboardInstallAttr(
+                        this@SplashActivity
+                    )
+                    handleLogic()
+                }
             }
         }
     }
@@ -99,7 +102,7 @@ class SplashActivity : BaseActivity<BasePresenter<SplashActivity?>?>() {
     /********************************************************************/
     private fun handleLogic() {
         LogUtils.i("handleLogic")
-        launchWithErrorHandler(mainScope) {
+        mainScope.launchSafe {
                 // Init is only awaited when needed. isInit is checked again below because init can
                 // fail without throwing.
                 if (!OnlineParamsManager.getInstance().isInit) {
@@ -108,14 +111,14 @@ class SplashActivity : BaseActivity<BasePresenter<SplashActivity?>?>() {
                     }
                     onlineParams.join()
                 }
-                StartupTask.AppPreloader.finishPreload()
+                AppPreloader.finishPreload()
             closeLoadingDialog();
                 if (OnlineParamsManager.getInstance().isInit) {
                     jumpToNext()
                 } else {
                     showErrorView()
                 }
-            }.onError {
+            }.bindCallback {
                 closeLoadingDialog();
                 showErrorView()
             }

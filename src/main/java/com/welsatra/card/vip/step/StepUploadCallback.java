@@ -4,16 +4,16 @@ import com.welsatra.card.vip.net.bean.PostStepRequest;
 import com.welsatra.card.vip.net.bean.PostStepResponse;
 import com.welsatra.card.vip.net.bean.RespBean;
 
-import common.network.http.client.request.callback.RequestCall;
-import common.network.http.client.request.callback.RequestCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
-import retrofit2.H;
-import retrofit2.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Callback for the step upload. A failure is only printed and nothing retries it.
  */
-class StepUploadCallback implements RequestCallback<PostStepRequest, RespBean<PostStepResponse>> {
+class StepUploadCallback implements ApiCallback<PostStepRequest, RespBean<PostStepResponse>> {
     StepUploadCallback(StepCounter mgr) {
         this.counter = mgr;
     }
@@ -21,12 +21,12 @@ class StepUploadCallback implements RequestCallback<PostStepRequest, RespBean<Po
     final StepCounter counter;
 
     @Override
-    public void onFailure(d_2<RespBean<PostStepResponse>> call, Throwable t) {
+    public void onFailure(Call<RespBean<PostStepResponse>> call, Throwable t) {
         t.printStackTrace();
     }
 
     @Override
-    public void onResponse(RequestCall<PostStepRequest, RespBean<PostStepResponse>> call, H<RespBean<PostStepResponse>> response) {
+    public void onSuccess(ApiCall<PostStepRequest, RespBean<PostStepResponse>> call, Response<RespBean<PostStepResponse>> response) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.welsatra.card.vip.utils;
 
-import com.ralradex.base.common.log.LogUtils;
+import com.ralradex.base.common.runtime.LogUtils;
 
 class AttachListener implements ExcitationDialogHelper.DismissCallback {
     final ExcitationDialogHelper helper;

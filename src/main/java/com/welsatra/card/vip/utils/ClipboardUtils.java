@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.ralradex.base.common.log.LogUtils;
+import com.ralradex.base.common.runtime.LogUtils;
 
 /**
  * 剪贴板工具类

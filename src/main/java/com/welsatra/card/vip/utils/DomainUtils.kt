@@ -10,7 +10,7 @@ class DomainUtils private constructor() {
             if (url.startsWith("http")) {
                 return url
             }
-            return AppConfig.DEFAULT_API_HOST + "/bc/v1" + url
+            return AppConfig.defaultApiHost + "/bc/v1" + url
         }
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import retrofit2.c.a_2;
+import retrofit2.internal.EverythingIsNonNull;
 
 /**
  * OkHttp callback that streams the response body into tempFile, reports progress, then renames the
@@ -35,13 +35,13 @@ final class DownloadCallback implements Callback {
     }
 
     @Override
-    @a_2
+    @EverythingIsNonNull
     public void onFailure(Call call, IOException e) {
         FileDownloader.notifyFailed(listener, e.getMessage(), destPath, tempPath);
     }
 
     @Override
-    @a_2
+    @EverythingIsNonNull
     public void onResponse(Call call, Response response) throws IOException {
         if (response.body() != null) {
             long contentLength = response.body().contentLength();

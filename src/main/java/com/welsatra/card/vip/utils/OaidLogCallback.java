@@ -1,7 +1,7 @@
 package com.welsatra.card.vip.utils;
 
 import com.welsatra.card.vip.manager.AppUtils;
-import com.ralradex.base.common.log.LogUtils;
+import com.ralradex.base.common.runtime.LogUtils;
 
 final class OaidLogCallback implements AppUtils.OaidCallback {
     @Override

@@ -21,8 +21,8 @@ import com.ralradex.base.common.runtime.FileUtils;
 import com.ralradex.base.common.runtime.LogUtils;
 import com.ralradex.base.common.runtime.StringUtils2;
 
-import netlib.core.base.http.client.service.ApiFactory;
-import netlib.core.base.http.client.service.ConverterFactory;
+import delegate.net.http.client.call.core.ApiFactory;
+import delegate.net.http.client.call.core.NetDelegateCallback;
 
 import java.io.File;
 import java.io.IOException;

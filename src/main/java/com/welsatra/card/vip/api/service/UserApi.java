@@ -18,7 +18,7 @@ import com.welsatra.card.vip.net.bean.IsBindTbRespBean;
 import com.welsatra.card.vip.net.bean.LoginAttrReqBean;
 import com.welsatra.card.vip.net.bean.LoginByPVSReqBean;
 import com.welsatra.card.vip.net.bean.LoginByPhoneReqBean;
-import com.welsatra.card.vip.net.bean.LoginByUnionReqBean;
+import com.welsatra.card.vip.login.model.LoginByUnionReqBean;
 import com.welsatra.card.vip.net.bean.OneKeyBindPhoneRequest;
 import com.welsatra.card.vip.net.bean.PostStepRequest;
 import com.welsatra.card.vip.net.bean.PostStepResponse;

@@ -18,10 +18,10 @@ open class LoginAttrReqBean {
         val manger = AttributionManager.getInstance()
         val pkgMap = manger.pkgAttr.toParamMap()
         install_attr.add(pkgMap)
-        val deepLinkList  = manger.deepLinkAttrs?.map {
+        val deepLinkList  = manger.getDeepLinkAttr()?.map {
             it?.toParamMap()
         }
-        val clipboardLinkList  = manger.clipboardAttrs?.map {
+        val clipboardLinkList  = manger.getClipboardAttr()?.map {
             it?.toParamMap()
         }
         deepLinkList?.forEach {

@@ -1,20 +1,20 @@
 package com.welsatra.card.vip.login.network
 
-import d.a.a.a.c.a.c_2
-import d.a.a.a.c.a.j
+import delegate.net.http.client.call.core.ApiCall
+import delegate.net.http.client.call.core.ApiCallback
 import kotlin.coroutines.Continuation
-import retrofit2.H
-import retrofit2.d_2
+import retrofit2.Call
+import retrofit2.Response
 
 // 定义一个简单的 Callback 实现，将回调转换成挂起恢复（或异常）
 class ContinuationCallback<P, D>(private val continuation: Continuation<D>) :
-    j<P, D> {
+    ApiCallback<P, D> {
     /**
      * A missing response or a null body resumes with a RuntimeException, so a successful resume
      * never carries a null value.
      */
-    override fun a(call: c_2<P, D>?, response: H<D>?) {
-        val body = response?.a()
+    override fun onSuccess(call: ApiCall<P, D>?, response: Response<D>?) {
+        val body = response?.body()
         if (body != null) {
             continuation.resumeWith(Result.success(body))
         } else {
@@ -23,7 +23,7 @@ class ContinuationCallback<P, D>(private val continuation: Continuation<D>) :
         }
     }
 
-    override fun a(call: d_2<D>?, error: Throwable?) {
+    override fun onFailure(call: Call<D>?, error: Throwable?) {
         continuation.resumeWith(Result.failure(error!!))
     }
 }

@@ -15,7 +15,7 @@ import com.obmero.authcore.info.LoginWithFacebookRequest
 import com.obmero.authcore.info.LoginWithVisitorRequest
 import com.obmero.core.DomiSDKCallback
 import com.obmero.core.info.DomiSDKError
-import d.a.a.a.c.a.o
+import delegate.net.http.client.call.core.ApiFactory
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -23,8 +23,8 @@ import kotlin.coroutines.suspendCoroutine
  */
 object VisitorLoginNetWork {
     // 挂起等待接口调用结果
-    private suspend fun <P, D> o<P, D>.await(): D = suspendCoroutine { cont ->
-        a(ContinuationCallback(cont))
+    private suspend fun <P, D> ApiFactory<P, D>.await(): D = suspendCoroutine { cont ->
+        enqueue(ContinuationCallback(cont))
     }
 
     /**

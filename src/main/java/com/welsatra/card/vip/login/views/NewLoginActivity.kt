@@ -26,16 +26,16 @@ import kotlin.jvm.JvmStatic
  */
 class NewLoginActivity : BaseActivity<BasePresenter<NewLoginActivity>>() {
     private val viewModel by lazy { ViewModelProvider(this).get(VisitorLoginViewModel::class.java) }
-    private lateinit var dataBind: ActivityVisitorLoginBinding
-    private var mFocus: Boolean = false
+    internal lateinit var dataBind: ActivityVisitorLoginBinding
+    internal var mFocus: Boolean = false
     /**
      * Per-tab field text: slot 0 is restored on the sign-in tab, slot 1 on the register tab.
      */
-    private val strRegister = arrayOfNulls<String>(2)
+    internal val strRegister = arrayOfNulls<String>(2)
     /**
      * Same slot layout as strRegister, for the password field; a null slot shows an empty field.
      */
-    private val strPsswod = arrayOfNulls<String>(2)
+    internal val strPsswod = arrayOfNulls<String>(2)
 
     /**
      * 监听注册登录状态切换

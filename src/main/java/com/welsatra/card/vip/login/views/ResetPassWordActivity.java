@@ -15,7 +15,7 @@ import com.welsatra.card.vip.databinding.ActivityResetPassWordBinding;
 import com.welsatra.card.vip.login.viewModel.ResetPassWordViewModel;
 import com.ralradex.analytics.events.CommonEvents;
 
-import base.annotation.nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * @Desc 重置密码页面
@@ -79,7 +79,7 @@ public class ResetPassWordActivity extends BaseActivity {
 
     @Override
     @NonNull
-    @NonNull2
+    @NotNull
     protected String getBackgroundName() {
         return "ResetPassWordActivity";
 

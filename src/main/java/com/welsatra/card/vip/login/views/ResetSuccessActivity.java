@@ -11,7 +11,7 @@ import com.welsatra.card.vip.base.BaseActivity;
 import com.welsatra.card.vip.databinding.ActivityResetSuccessBinding;
 import com.ralradex.analytics.events.CommonEvents;
 
-import base.annotation.nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * @Desc 重置密码成功提示页面
@@ -30,7 +30,7 @@ public class ResetSuccessActivity extends BaseActivity {
 
     @Override
     @NonNull
-    @NonNull2
+    @NotNull
     protected String getBackgroundName() {
         // The name returned to BaseActivity matches the class's simple name.
         return "ResetSuccessActivity";

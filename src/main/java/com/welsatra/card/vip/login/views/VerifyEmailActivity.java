@@ -13,7 +13,7 @@ import com.welsatra.card.vip.base.BaseActivity;
 import com.welsatra.card.vip.databinding.ActivityVerifyEmailBinding;
 import com.ralradex.analytics.events.CommonEvents;
 
-import base.annotation.nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * @Desc 验证邮箱页面
@@ -85,7 +85,7 @@ public class VerifyEmailActivity extends BaseActivity {
 
     @Override
     @NonNull
-    @NonNull2
+    @NotNull
     protected String getBackgroundName() {
         return "VerifyEmailActivity";
 

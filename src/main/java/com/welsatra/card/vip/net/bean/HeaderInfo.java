@@ -19,7 +19,8 @@ import com.welsatra.card.vip.utils.Base64Util;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.ralradex.analytics.Analytics;
-import com.ralradex.base.common.ads.AdIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import delegate.net.http.client.header.HeaderManager;
 import com.ralradex.base.common.runtime.NetworkUtils;
 import com.ralradex.base.common.runtime.PackageUtils;
 import com.ralradex.base.common.runtime.LogUtils;
@@ -205,7 +206,7 @@ public class HeaderInfo {
     // refreshes the header itself.
     ThreadUtils.runInNewThread(() -> {
       try {
-        setIdfa(AdIdClient.getInfo(context).getId());
+        setIdfa(AdvertisingIdClient.getAdvertisingIdInfo(context).getId());
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -316,7 +317,7 @@ public class HeaderInfo {
     String json2 = Base64Util.encode(json1);
     LogUtils.debug(TAG, "json is " + json0);
     Analytics.putHeader("X-CI", json2);
-    network.http.client.core.header.HttpHeaderManager.getInstance().putHeader("X-CI", json2);
+    HeaderManager.getInstance().addHeader("X-CI", json2);
   }
 
   public void init(Context context) {

@@ -14,14 +14,14 @@ open class LoginAttrReqBean {
     init {
         var am = AttributionManager.getInstance()
         install_attr.add(am.pkgAttr.toParamMap())
-        am.deepLinkAttrs?.map {
+        am.getDeepLinkAttr()?.map {
             it?.toParamMap()
         }?.let {
             it.map {
                 install_attr.add(it)
             }
         }
-        am.clipboardAttrs?.map {
+        am.getClipboardAttr()?.map {
             it?.toParamMap()
         }?.let {
             it.map {

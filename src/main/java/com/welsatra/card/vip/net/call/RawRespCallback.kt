@@ -1,31 +1,31 @@
 package com.welsatra.card.vip.net.call
 
-import d.a.a.a.c.a.c_2
-import d.a.a.a.c.a.j
-import d.a.a.a.c.a.k
+import delegate.net.http.client.call.core.ApiCall
+import delegate.net.http.client.call.core.ApiCallback
+import delegate.net.http.client.call.core.ApiException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import retrofit2.H
-import retrofit2.d_2
+import retrofit2.Call
+import retrofit2.Response
 
-class RawRespCallback<D>(private val continuation: Continuation<Resp<D>>) : j {
+class RawRespCallback<P, D>(private val continuation: Continuation<Resp<D>>) : ApiCallback<P, D> {
     /**
      * code is fixed at 0, so isSuccess depends only on httpCode being 200.
      */
-    override fun a(call: c_2?, response: H<D?>?) {
+    override fun onSuccess(call: ApiCall<P, D>?, response: Response<D>?) {
         continuation.resume(
             Resp(
-                response?.a(),
+                response?.body(),
                 code = 0,
-                httpCode = response?.b() ?: 10000
+                httpCode = response?.code() ?: 10000
             )
         )
     }
 
-    override fun a(call: d_2<D>?, throwable: Throwable?) {
+    override fun onFailure(call: Call<D>?, throwable: Throwable?) {
         when (throwable) {
-            is k -> {
+            is ApiException -> {
                 // Codes of 600 and above become httpCode 200 while code keeps the raw value, as in
                 // RespBeanCallback.
                 val httpExceptionCode = if (throwable.code() < 600) throwable.code() else 200

@@ -11,7 +11,7 @@ import com.ralradex.base.common.runtime.LogUtils
 /**
  * 提供ReactNative获取当前Activity状态的能力
  */
-class ActivityStateModule(reactContext: ReactApplicationContext): ReactContextBaseJavaModule(reactContext),ActivityStateListener {
+class ActivityStateModule(reactContext: ReactApplicationContext): ReactContextBaseJavaModule(reactContext),ActivityLifecycleListener {
 
     /**
      * Only the first init call creates the module; later calls return the same instance and do not

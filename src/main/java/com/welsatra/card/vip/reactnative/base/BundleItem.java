@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-public class BundleItem extends com.chad.library.adapter.base.c.a_2 {
+public class BundleItem extends com.chad.library.adapter.base.entity.JSectionEntity {
 
     private final boolean enabled;
     private final Bundle bundle;
@@ -15,7 +15,7 @@ public class BundleItem extends com.chad.library.adapter.base.c.a_2 {
     }
 
     /**
-     * bundle must be non-null. enabled is fixed and is what b() returns, while selected can change
+     * bundle must be non-null. enabled is fixed and is what isHeader() returns, while selected can change
      * later.
      */
     public BundleItem(boolean enabled, @NonNull Bundle bundle, boolean selected) {
@@ -25,7 +25,7 @@ public class BundleItem extends com.chad.library.adapter.base.c.a_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isHeader() {
         return enabled;
     }
 

@@ -18,5 +18,6 @@ class ContextKeyRunnable implements Runnable{
     @Override
     public void run() {
         AppLinkManager.getInstance().jump(context, key);
+        JumpRecorder.getInstance().record(key);
     }
 }

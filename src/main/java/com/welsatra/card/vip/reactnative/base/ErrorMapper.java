@@ -4,6 +4,8 @@ import com.welsatra.card.vip.reactnative.network.RNNetworkManager;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 
+import delegate.net.http.client.call.core.ApiException;
+
 import retrofit2.HttpException;
 
 public class ErrorMapper {
@@ -22,8 +24,8 @@ public class ErrorMapper {
         WritableMap err = Arguments.createMap();
         err.putString(KEY_ERROR_MSG, throwable.getMessage());
         // For this type only the status code is sent, under "HttpCode".
-        if(throwable instanceof d.a.a.a.c.a.k) {
-            d.a.a.a.c.a.k e = (d.a.a.a.c.a.k) throwable;
+        if(throwable instanceof ApiException) {
+            ApiException e = (ApiException) throwable;
             WritableMap response = Arguments.createMap();
             response.putInt("HttpCode", e.code());
             err.putMap(KEY_ERROR_HTTP_RESPONSE, response);

@@ -240,7 +240,7 @@ public class MultiNormalListAdapter extends BaseSectionQuickAdapter<BundleItem, 
             layoutParams.width = args.getInt("pixelWidth");
             layoutParams.height = args.getInt("pixelHeight");
         }
-        layoutParams.setFullSpan(item.isFullSpan());
+        layoutParams.setFullSpan(item.isHeader());
         itemView.setLayoutParams(layoutParams);
 
         // The current position is written into the item's bundle on every bind.

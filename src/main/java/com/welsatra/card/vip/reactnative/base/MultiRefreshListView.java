@@ -54,7 +54,7 @@ public class MultiRefreshListView extends FrameLayout {
      * Null until the first switchLayout call. Before that, every layout-specific setter only
      * stores its value.
      */
-    private MultiRefreshListView.LayoutType layoutType;
+    MultiRefreshListView.LayoutType layoutType;
     private View tabView;
 
     final void clearTabData() {

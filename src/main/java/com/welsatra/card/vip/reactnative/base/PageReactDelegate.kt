@@ -3,6 +3,7 @@ package com.welsatra.card.vip.reactnative.base
 import android.app.Activity
 import android.os.Bundle
 import androidx.core.view.ViewCompat
+import com.welsatra.card.vip.reactnative.base.update.BundleUpdateManager
 import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactRootView
@@ -44,34 +45,34 @@ class PageReactDelegate : ReactActivityDelegate {
         }
     }
 
-    override fun a(): ReactRootView {
+    override fun createRootView(): ReactRootView {
         rootView = RNGestureHandlerEnabledRootView(activity)
         rootView!!.id = ViewCompat.generateViewId()
         return rootView!!
     }
 
-    override fun c(): Bundle {
+    override fun getLaunchOptions(): Bundle {
         return launchOptions
     }
 
-    public override fun g(): ReactNativeHost {
-        return super.g()
+    public override fun getReactNativeHost(): ReactNativeHost {
+        return super.getReactNativeHost()
     }
 
-    public override fun i() {
+    public override fun onDestroy() {
         try {
-            rootView?.f()
-            // Errors here are swallowed so super.i() and the destroy notification still run.
-            RNBaseManager.getInstance().reactNativeHost.j().b(rootView)
+            rootView?.tearDown()
+            // Errors here are swallowed so super.onDestroy() and the destroy notification still run.
+            RNBaseManager.getInstance().reactNativeHost.reactInstanceManager.detachRootView(rootView)
         } catch (_: Throwable) {
         }
-        super.i()
+        super.onDestroy()
 
         PageStateModule.getInstance()?.onDestroy(pageId)
     }
 
-    public override fun j() {
-        super.j()
+    public override fun onPause() {
+        super.onPause()
 
         // Pause is always sent before hide, and both come after super, matching
         // PageStateListener's timing.
@@ -80,8 +81,8 @@ class PageReactDelegate : ReactActivityDelegate {
         PageStateModule.getInstance()?.onHide(pageId)
     }
 
-    public override fun k() {
-        super.k()
+    public override fun onResume() {
+        super.onResume()
 
         PageStateModule.getInstance()?.onResume(pageId)
 
@@ -99,8 +100,19 @@ class PageReactDelegate : ReactActivityDelegate {
         PageStateModule.getInstance()?.onStop(pageId)
     }
 
-    public override fun a(bundle: Bundle?) {
-        super.a(bundle)
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+    }
+
+    /**
+     * With no bundle to run, the page shows its root view and starts no React instance.
+     */
+    override fun loadApp(appKey: String?) {
+        if (BundleUpdateManager.getInstance().hasBundle(activity)) {
+            super.loadApp(appKey)
+        } else {
+            activity.setContentView(createRootView())
+        }
     }
 
     fun loadLaunchOptions(activity: Activity) {

@@ -28,7 +28,7 @@ class PromiseAdListener implements VideoAdListener {
     }
 
     /**
-     * Start and pause leave the promise pending.
+     * Start, pause and resume leave the promise pending.
      */
     @Override
     public void onStart() {
@@ -36,6 +36,10 @@ class PromiseAdListener implements VideoAdListener {
 
     @Override
     public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
     }
 
 }

@@ -53,12 +53,13 @@ public class RNBaseManager {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        // The host is created once and reused on later calls.
+        // The host is created once and reused on later calls. Its React instance is started only
+        // when there is a bundle for it to run.
         ReactNativeHost host = createReactNativeHost(application);
-        if (host != null) {
+        if (host != null && BundleUpdateManager.getInstance().hasBundle(application)) {
             ReactInstanceManager manager = host.getReactInstanceManager();
             if (manager != null) {
-                manager.c();
+                manager.createReactContextInBackground();
             }
         }
     }

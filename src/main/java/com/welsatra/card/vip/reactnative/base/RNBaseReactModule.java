@@ -42,7 +42,7 @@ import com.ralradex.analytics.Analytics;
 import com.ralradex.base.common.fragment.DelegateFragment;
 import com.ralradex.base.common.runtime.LogUtils;
 import com.ralradex.base.common.runtime.ThreadUtils;
-import com.ralradex.sensors.AbTestManager;
+import com.ralradex.sensors.ABTestManager;
 
 import kotlin.Unit;
 
@@ -158,7 +158,7 @@ public class RNBaseReactModule extends ReactContextBaseJavaModule {
     public void getStringFromLocal(String key, Promise promise) {
         // A missing key and a stored "" both read as ""; likewise false and 0 in the two getters
         // below.
-        String result = SpUtils.getString(applicationContext, key, "");
+        String result = SpUtils.getString2(applicationContext, key, "");
         promise.resolve(result);
     }
 
@@ -274,13 +274,13 @@ public class RNBaseReactModule extends ReactContextBaseJavaModule {
         }
         // The value is stored as the RN Dynamic; getFromMemory turns it into a JSON string with
         // Gson.
-        JsStorageManager.instance.putValue(key,params.getDynamic("value"));
+        JsStorageManager.INSTANCE.putValue(key,params.getDynamic("value"));
         promise.resolve(null);
     }
 
     @ReactMethod
     public void getFromMemory(String key, Promise promise) {
-        Object value = JsStorageManager.instance.getValue(key);
+        Object value = JsStorageManager.INSTANCE.getValue(key);
         if (value == null) {
             promise.resolve(null);
             return;
@@ -291,8 +291,8 @@ public class RNBaseReactModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void clearMenory(String key, Promise promise) {
-        if (JsStorageManager.instance.containsKey(key)) {
-            JsStorageManager.instance.removeValue(key);
+        if (JsStorageManager.INSTANCE.containsKey2(key)) {
+            JsStorageManager.INSTANCE.removeValue(key);
         }
         promise.resolve(null);
     }
@@ -310,7 +310,7 @@ public class RNBaseReactModule extends ReactContextBaseJavaModule {
         // Only this key is answered; for any other key the callback is not invoked.
         switch (key) {
             case "is_abtest_Interstitial_in_homepage":
-                callback.invoke(null,AbTestManager.INSTANCE.getAdType());
+                callback.invoke(null,ABTestManager.INSTANCE.getAdType());
                 break;
         }
     }
@@ -412,18 +412,18 @@ public class RNBaseReactModule extends ReactContextBaseJavaModule {
         JSONObject jsonObject = new JSONObject(calendar.toHashMap());
         // The event is added only after permission is granted; missing fields fall back to "", 0
         // or false via the opt getters.
-        CalendarReminderUtils.companion.requestPermission(ActivityUtils.findActivity(context), granted -> {
+        CalendarReminderUtils.Companion.requestCalendarPermissionInRnPage(ActivityUtils.findFragmentActivity(context), granted -> {
             LogUtils.print("RNBaseReactModule", "granted is :" + granted);
             if (!granted) return;
-            boolean addResult = CalendarReminderUtils.companion.addCalendarEvent(context, jsonObject.optString("title"),
+            boolean addResult = CalendarReminderUtils.Companion.addEvent(context, jsonObject.optString("title"),
                     jsonObject.optString("desc"),
                     jsonObject.optLong("startTime"),
                     jsonObject.optLong("endTime"),
                     jsonObject.optLong("previousTime"),
                     jsonObject.optBoolean("hasAlarm"),
                     jsonObject.optString("repeatMode"),
-                    jsonObject.optLong("repeatInterval"),
-                    jsonObject.optLong("repeatCount")
+                    jsonObject.optLong("repeatCount"),
+                    jsonObject.optLong("repeatInterval")
             );
             LogUtils.print("RNBaseReactModule", "result is :" + addResult);
         });
@@ -486,7 +486,7 @@ public class RNBaseReactModule extends ReactContextBaseJavaModule {
                 cleanWebviewCache();
             }
             WritableMap writableMap = Arguments.createMap();
-            String appToken = ContextKeyManager.getInstance().resolveKey(webViewHost.getContext());
+            String appToken = ContextKeyManager.getInstance().getKey(webViewHost.getContext());
             writableMap.putString("messageID", messageID);
             writableMap.putString("cmd", cmd);
             writableMap.putString("paramJsonStr", paramJsonStr);
@@ -538,7 +538,7 @@ public class RNBaseReactModule extends ReactContextBaseJavaModule {
         LogUtils.log("Splash", "initRNFinish："+Thread.currentThread().getName());
         // The flag is set before the RN check, so the splash sees RN as ready even if the event
         // below cannot be sent.
-        SplashActivity.Companion.setRnInitFinished(true);
+        SplashActivity.Companion.setRNLoaded(true);
         WritableMap writableMap = Arguments.createMap();
         writableMap.putString("appContextToken", RNBaseManager.getInstance().appToken);
         ReactContext reactContext = getApplicationContext();

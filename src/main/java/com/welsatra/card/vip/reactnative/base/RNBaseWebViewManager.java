@@ -232,7 +232,7 @@ public class RNBaseWebViewManager extends SimpleViewManager<MyWebView> {
                 SystemBarUtils.getNavigationBarHeight(webView.getContext())
                 : 0;
             int targetHeight = heightPixels - statusBarHeight - navigationBarHeight;
-            sendWebFrameChanged((MyWebView) webView, webView.getWidth(), (int) com.facebook.react.uimanager.t.a(targetHeight));
+            sendWebFrameChanged((MyWebView) webView, webView.getWidth(), (int) com.facebook.react.uimanager.PixelUtil.toDIPFromPixel(targetHeight));
         }
     }
 

@@ -27,7 +27,7 @@ public class RNClassicsFooter extends ClassicsFooter {
         super.requestLayout();
         if (isAttachedToWindow() && !layoutPending) {
             layoutPending = true;
-            com.facebook.react.modules.core.n.a().a(com.facebook.react.modules.core.n.a_2.DISPATCH_UI, new FooterLayoutFrameCallback(this));
+            com.facebook.react.modules.core.ReactChoreographer.getInstance().postFrameCallback(com.facebook.react.modules.core.ReactChoreographer.CallbackType.DISPATCH_UI, new FooterLayoutFrameCallback(this));
         }
     }
 

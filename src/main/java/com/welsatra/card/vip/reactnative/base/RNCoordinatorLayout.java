@@ -10,19 +10,20 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.ralradex.base.common.runtime.LogUtils;
 
-import shared.nullness.annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public class RNCoordinatorLayout extends CoordinatorLayout {
-    public RNCoordinatorLayout(@NonNull @NonNull2 Context context) {
+    public RNCoordinatorLayout(@NonNull @NotNull Context context) {
         super(context);
     }
 
-    public RNCoordinatorLayout(@NonNull @NonNull2 Context context, @Nullable @shared.nullness.annotations.Nullable2 AttributeSet attrs) {
+    public RNCoordinatorLayout(@NonNull @NotNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * When the coordinator intercepts a gesture, this view and the event are also passed to i.a.
+     * When the coordinator intercepts a gesture, this view and the event are also passed to
+     * NativeGestureUtil.notifyNativeGestureStarted.
      * Events that are not intercepted pass through unchanged.
      */
     @Override
@@ -30,7 +31,7 @@ public class RNCoordinatorLayout extends CoordinatorLayout {
         boolean ret = super.onInterceptTouchEvent(ev);
         LogUtils.info("qxr","RNCoordinatorLayout---onInterceptTouchEvent:" + ret );
         if(ret) {
-            com.facebook.react.uimanager.events.i.a(this, ev);
+            com.facebook.react.uimanager.events.NativeGestureUtil.notifyNativeGestureStarted(this, ev);
         }
         return ret;
     }

@@ -37,5 +37,17 @@ public class RNListItemView extends RNGestureHandlerEnabledRootView {
         return bundleLoaded;
     }
 
+    /**
+     * Stops the module; the next loadModule starts it again.
+     */
+    public void release() {
+        unmountReactApplication();
+        bundleLoaded = false;
+    }
+
+    public void destroy() {
+        tearDown();
+    }
+
 
 }

@@ -15,7 +15,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import com.ralradex.base.common.runtime.LogUtils;
 import com.ralradex.base.common.runtime.ThreadUtils;
 
-import shared.nullness.annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public class RNMultiRefreshListViewManager extends ViewGroupManager<MultiRefresh
     }
 
     @Override
-    public void receiveCommand(@NonNull2 MultiRefreshListView root, int commandId, @Nullable ReadableArray args) {
+    public void receiveCommand(@NotNull MultiRefreshListView root, int commandId, @Nullable ReadableArray args) {
         // Commands run on the main thread, and ReceiveCommandRunnable does the actual work.
         ThreadUtils.runOnMainThread(new ReceiveCommandRunnable(this, commandId, args, root));
     }

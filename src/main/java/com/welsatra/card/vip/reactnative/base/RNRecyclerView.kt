@@ -37,7 +37,7 @@ class RNRecyclerView : RecyclerView {
         if (canLayout) {
             canLayout = false
             ReactChoreographer.getInstance()
-                .a(ReactChoreographer.CallbackType.DISPATCH_UI, RecyclerViewLayoutCallback(this))
+                .postFrameCallback(ReactChoreographer.CallbackType.DISPATCH_UI, RecyclerViewLayoutCallback(this))
         }
     }
 
@@ -137,7 +137,7 @@ class RNRecyclerView : RecyclerView {
         val wasIntercepted = super.onInterceptTouchEvent(e)
         if (wasIntercepted) {
             // notify React Native that a native gesture has taken over the touch
-            NativeGestureUtil.a(this, e)
+            NativeGestureUtil.notifyNativeGestureStarted(this, e)
         }
         return wasIntercepted
     }

@@ -28,7 +28,7 @@ class RNSmartRefreshLayout : SmartRefreshLayout {
         }
         val footer = mRefreshFooter
         if (footer is ClassicsFooter) {
-            footer.b(this, deltaY, footerMaxDragRate.toInt());
+            footer.onStartAnimator(this, deltaY, footerMaxDragRate.toInt());
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.facebook.react.modules.core.ReactChoreographer;
-import com.facebook.react.uimanager.t;
+import com.facebook.react.uimanager.PixelUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.ralradex.base.common.runtime.LogUtils;
 
@@ -30,7 +30,7 @@ public class RNTabLayout extends TabLayout {
     private int defaultTextColor;
     private float selectedTextSize;
     private int selectedTextColor;
-    private final float tabPadding = t.b(25);
+    private final float tabPadding = PixelUtil.toPixelFromDIP(25);
     /**
      * Set when a refresh callback is queued and cleared by TabLayoutRefresher, so at most one
      * callback is pending at a time.
@@ -91,7 +91,7 @@ public class RNTabLayout extends TabLayout {
             // size.
             View view = (View) getParent();
             layoutPending = true;
-            ReactChoreographer.a().a(ReactChoreographer.CallbackType.DISPATCH_UI, new TabLayoutRefresher(this, view));
+            ReactChoreographer.getInstance().postFrameCallback(ReactChoreographer.CallbackType.DISPATCH_UI, new TabLayoutRefresher(this, view));
         }
     }
 
@@ -116,14 +116,14 @@ public class RNTabLayout extends TabLayout {
      * 设置默认 Tab 文本大小
      */
     public void setDefaultTabTextSize(float size) {
-        this.defaultTextSize = t.c(size);
+        this.defaultTextSize = PixelUtil.toPixelFromSP(size);
     }
 
     /**
      * 设置选中 Tab 文本大小
      */
     public void setSelectedTabTextSize(float size) {
-        this.selectedTextSize = t.c(size);
+        this.selectedTextSize = PixelUtil.toPixelFromSP(size);
     }
 
     /**

@@ -47,7 +47,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
         if (mDelegate != null) {
             // Runs after super.onCreate, so the base activity is created before the delegate is
             // started.
-            mDelegate.a(savedInstanceState);
+            mDelegate.onCreate(savedInstanceState);
         }
     }
 
@@ -72,14 +72,15 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
             Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (mDelegate != null) {
-            mDelegate.a(requestCode, resultCode, data);
+            mDelegate.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onBackPressed() {
-        // The default back action runs only when there is no delegate or h() returns false.
-        if (mDelegate == null || !mDelegate.h()) {
+        // The default back action runs only when there is no delegate or onBackPressed() returns
+        // false.
+        if (mDelegate == null || !mDelegate.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -88,7 +89,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
     protected void onDestroy() {
         super.onDestroy();
         if (mDelegate != null) {
-            mDelegate.i();
+            mDelegate.onDestroy();
         }
     }
 
@@ -97,7 +98,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
         if (mDelegate != null) {
             // The delegate sees the key event first. The activity handles it only when the
             // delegate returns false.
-            return mDelegate.a(keyCode, event) ||
+            return mDelegate.onKeyDown(keyCode, event) ||
                     super.onKeyDown(keyCode, event);
         } else {
             return super.onKeyDown(keyCode, event);
@@ -107,7 +108,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         if (mDelegate != null) {
-            return mDelegate.b(keyCode, event) ||
+            return mDelegate.onKeyLongPress(keyCode, event) ||
                     super.onKeyLongPress(keyCode, event);
         }
         return super.onKeyLongPress(keyCode, event);
@@ -116,7 +117,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (mDelegate != null) {
-            return mDelegate.c(keyCode, event) ||
+            return mDelegate.onKeyUp(keyCode, event) ||
                     super.onKeyUp(keyCode, event);
         } else {
             return super.onKeyUp(keyCode, event);
@@ -128,7 +129,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
     public void onNewIntent(Intent intent) {
         // New intents follow the same rule: the activity handles them only if the delegate does
         // not.
-        if (mDelegate == null || !mDelegate.a(intent)) {
+        if (mDelegate == null || !mDelegate.onNewIntent(intent)) {
             super.onNewIntent(intent);
         }
     }
@@ -137,7 +138,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
     protected void onPause() {
         super.onPause();
         if (mDelegate != null) {
-            mDelegate.j();
+            mDelegate.onPause();
         }
     }
 
@@ -145,7 +146,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mDelegate != null) {
-            mDelegate.a(requestCode, permissions, grantResults);
+            mDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -153,7 +154,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
     protected void onResume() {
         super.onResume();
         if (mDelegate != null) {
-            mDelegate.k();
+            mDelegate.onResume();
             // The dialog bridge is notified only for React-backed pages, after the delegate's
             // resume call.
             DialogBridge.getInstance().notifyNativeShow(this, getMainComponentName());
@@ -180,7 +181,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (mDelegate != null) {
-            mDelegate.a(hasFocus);
+            mDelegate.onWindowFocusChanged(hasFocus);
         }
     }
 
@@ -190,7 +191,7 @@ public abstract class ReactNativeBaseActivity extends BaseActivity implements De
             final PermissionListener listener) {
         // Without a delegate the request is dropped and the listener is never called.
         if (mDelegate != null) {
-            mDelegate.a(permissions, requestCode, listener);
+            mDelegate.requestPermissions(permissions, requestCode, listener);
         }
     }
 

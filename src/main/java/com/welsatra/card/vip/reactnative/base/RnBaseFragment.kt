@@ -8,12 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.welsatra.card.vip.base.IFragment
+import com.welsatra.card.vip.reactnative.base.update.BundleUpdateManager
 import com.obmero.app.base.GestureReactDelegate
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactDelegate
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.modules.core.PermissionAwareActivity
 import com.facebook.react.modules.core.PermissionListener
+import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView
 
 /**
  * Implements PermissionAwareActivity so React modules can request permissions through this
@@ -85,7 +87,7 @@ class RnBaseFragment : IFragment(), PermissionAwareActivity {
 
     protected fun getReactNativeHost(): ReactNativeHost? {
         // The cast throws ClassCastException unless the Application implements ReactApplication.
-        return (activity!!.application as ReactApplication).a()
+        return (activity!!.application as ReactApplication).reactNativeHost
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -98,7 +100,7 @@ class RnBaseFragment : IFragment(), PermissionAwareActivity {
         return if (reactDelegate == null) {
             false
         } else {
-            reactDelegate?.e() ?: false
+            reactDelegate?.onBackPressed() ?: false
         }
     }
 
@@ -115,26 +117,30 @@ class RnBaseFragment : IFragment(), PermissionAwareActivity {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        reactDelegate?.d()
-        return reactDelegate?.c()
+        // With no bundle to run, the page shows an empty root view and starts no React instance.
+        if (!BundleUpdateManager.getInstance().hasBundle(inflater.context)) {
+            return RNGestureHandlerEnabledRootView(inflater.context)
+        }
+        reactDelegate?.loadApp()
+        return reactDelegate?.reactRootView
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        reactDelegate?.f()
+        reactDelegate?.onHostDestroy()
     }
 
     fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         return if (reactDelegate == null) {
             false
         } else {
-            reactDelegate?.a(keyCode, event) ?: false
+            reactDelegate?.shouldShowDevMenuOrReload(keyCode, event) ?: false
         }
     }
 
     override fun onPause() {
         super.onPause()
-        reactDelegate?.g()
+        reactDelegate?.onHostPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -151,7 +157,7 @@ class RnBaseFragment : IFragment(), PermissionAwareActivity {
 
     override fun onResume() {
         super.onResume()
-        reactDelegate?.h()
+        reactDelegate?.onHostResume()
     }
 
     override fun requestPermissions(permissions: Array<String>, requestCode: Int, listener: PermissionListener?) {

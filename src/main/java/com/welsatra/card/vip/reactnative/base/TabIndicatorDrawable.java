@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.react.uimanager.t;
+import com.facebook.react.uimanager.PixelUtil;
 import com.ralradex.base.common.runtime.LogUtils;
 
 /**
@@ -89,7 +89,7 @@ public class TabIndicatorDrawable extends Drawable {
         /**
          * 指示器高度
          */
-        this.height = t.b(3);
+        this.height = PixelUtil.toPixelFromDIP(3);
         this.rect = new RectF();
         // A radius of half the height makes the bar's ends fully round.
         this.radius = height / 2.0f;

@@ -7,10 +7,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Tab 选中状态监听，切换自定义 tab 视图的显示样式
  */
-class TabSelectionListener implements TabLayout.e_2 {
+class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     /**
-     * Kept so a and b can restyle the tab's custom view; a also reports the selected tab to
-     * SensorsData, c does nothing.
+     * Kept so onTabSelected and onTabUnselected can restyle the tab's custom view; onTabSelected
+     * also reports the selected tab to SensorsData, onTabReselected does nothing.
      */
     final RNTabLayout tabLayout;
 
@@ -19,18 +19,18 @@ class TabSelectionListener implements TabLayout.e_2 {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
     @SensorsDataInstrumented
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         tabLayout.applyTabStyle(tab.getCustomView(), true);
         SensorsDataAutoTrackHelper.trackTabLayoutSelected(this,tab);
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         tabLayout.applyTabStyle(tab.getCustomView(), false);
     }
 }

@@ -222,7 +222,7 @@ class RNDialogReactModule extends ReactContextBaseJavaModule {
         GoodsApi goodsApi = ApiClient.getInstance().createService(GoodsApi.class);
         TklSearchReqBean tklSearchReqBean = new TklSearchReqBean();
         tklSearchReqBean.setTkl(tkl);
-        goodsApi.searchTkl(tklSearchReqBean).enqueue(new ClipboardSearchCallback(this,fragmentActivity, activityResultCallback, tkl));
+        goodsApi.searchTkl(tklSearchReqBean).enqueue(new TklSearchCallbackWithModule(this,fragmentActivity, activityResultCallback, tkl));
     }
 
     public static void sendDialogEvent(Context context, String event, ReadableMap map) {
@@ -387,7 +387,7 @@ class RNDialogReactModule extends ReactContextBaseJavaModule {
                     if (tkl == null || isInstallAttr(tkl)) {
                         onDialogDismiss(map);
                         dialogFinish(map);
-                    } else if (!(activity instanceof FragmentActivity) || !UserManager.getInstance().isFirstLoginToday()) {
+                    } else if (!(activity instanceof FragmentActivity) || !UserManager.getInstance().isFirstLoginToday(activity)) {
                         onDialogDismiss(map);
                         dialogFinish(map);
                     } else {

@@ -68,7 +68,7 @@ class TklSearchAction extends DialogAction {
         GoodsApi api = ApiClient.getInstance().createService(GoodsApi.class);
         TklSearchReqBean reqBean = new TklSearchReqBean();
         reqBean.setTkl(tkl);
-        api.searchTkl(reqBean).a(
+        api.searchTkl(reqBean).enqueue(
                 new TklSearchCallback(this, activity, resultListener, tkl)
         );
     }

@@ -10,17 +10,17 @@ import com.welsatra.card.vip.widget.dialog.MultiPlatformGoodsDialog;
 import com.welsatra.card.vip.widget.dialog.SearchSuggestDialog;
 import com.ralradex.base.common.fragment.DelegateFragment;
 
-import d.a.a.a.c.a.c_2;
-import d.a.a.a.c.a.j;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
+import retrofit2.Call;
 import retrofit2.Response;
-import retrofit2.d_2;
 
 /**
  * Shows a goods dialog when the response has data and a search-suggest dialog otherwise. Closing
  * either dialog calls resultListener with codes 0, 0 and null data.
  */
-class TklSearchCallback implements j<TklSearchReqBean, RespBean<MultiPlatformGoods>> {
+class TklSearchCallback implements ApiCallback<TklSearchReqBean, RespBean<MultiPlatformGoods>> {
     final TklSearchAction owner;
     final FragmentActivity activity;
     final String tkl;
@@ -34,8 +34,8 @@ class TklSearchCallback implements j<TklSearchReqBean, RespBean<MultiPlatformGoo
     }
 
     @Override
-    public void a(
-            c_2<TklSearchReqBean, RespBean<MultiPlatformGoods>> call,
+    public void onSuccess(
+            ApiCall<TklSearchReqBean, RespBean<MultiPlatformGoods>> call,
             Response<RespBean<MultiPlatformGoods>> response
     ) {
         // Results that arrive after the activity is finishing or destroyed are dropped. No dialog
@@ -47,7 +47,7 @@ class TklSearchCallback implements j<TklSearchReqBean, RespBean<MultiPlatformGoo
         if (data == null) {
             // Null data is routed to the throwable overload, so the user gets the suggest dialog
             // for the same tkl.
-            a(call.b(), new Exception("data is null"));
+            onFailure(call.getRawCall(), new Exception("data is null"));
             return;
         }
         CustomDialog multiPlatformGoodsDialog = new MultiPlatformGoodsDialog(activity, data);
@@ -61,8 +61,8 @@ class TklSearchCallback implements j<TklSearchReqBean, RespBean<MultiPlatformGoo
     }
 
     @Override
-    public void a(
-            d_2<RespBean<MultiPlatformGoods>> call,
+    public void onFailure(
+            Call<RespBean<MultiPlatformGoods>> call,
             Throwable throwable
     ) {
         if (activity.isFinishing() || activity.isDestroyed()) {

@@ -10,17 +10,17 @@ import com.welsatra.card.vip.widget.dialog.MultiPlatformGoodsDialog;
 import com.welsatra.card.vip.widget.dialog.SearchSuggestDialog;
 import com.ralradex.base.common.fragment.DelegateFragment;
 
-import d.a.a.a.c.a.c_2;
-import d.a.a.a.c.a.j;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
+import retrofit2.Call;
 import retrofit2.Response;
-import retrofit2.d_2;
 
 /**
  * Same result handling as TklSearchCallback, but it holds RNDialogReactModule instead of the
  * owning action.
  */
-class TklSearchCallbackWithModule implements j<TklSearchReqBean, RespBean<MultiPlatformGoods>> {
+class TklSearchCallbackWithModule implements ApiCallback<TklSearchReqBean, RespBean<MultiPlatformGoods>> {
     final RNDialogReactModule module;
     final FragmentActivity activity;
     final String tkl;
@@ -34,8 +34,8 @@ class TklSearchCallbackWithModule implements j<TklSearchReqBean, RespBean<MultiP
     }
 
     @Override
-    public void a(
-            c_2<TklSearchReqBean, RespBean<MultiPlatformGoods>> call,
+    public void onSuccess(
+            ApiCall<TklSearchReqBean, RespBean<MultiPlatformGoods>> call,
             Response<RespBean<MultiPlatformGoods>> response
     ) {
         // Results arriving after the activity is finishing or destroyed are dropped. No dialog is
@@ -47,7 +47,7 @@ class TklSearchCallbackWithModule implements j<TklSearchReqBean, RespBean<MultiP
         if (multiPlatformGoods == null) {
             // Null data takes the failure path, so the suggest dialog for the same tkl is shown
             // instead.
-            a(call.b(), new Exception("data is null"));
+            onFailure(call.getRawCall(), new Exception("data is null"));
             return;
         }
         CustomDialog multiPlatformGoodsDialog = new MultiPlatformGoodsDialog(activity, multiPlatformGoods);
@@ -61,8 +61,8 @@ class TklSearchCallbackWithModule implements j<TklSearchReqBean, RespBean<MultiP
     }
 
     @Override
-    public void a(
-            d_2<RespBean<MultiPlatformGoods>> call,
+    public void onFailure(
+            Call<RespBean<MultiPlatformGoods>> call,
             Throwable throwable
     ) {
         if (activity.isFinishing() || activity.isDestroyed()) {

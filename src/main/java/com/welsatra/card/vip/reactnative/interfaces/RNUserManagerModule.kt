@@ -69,12 +69,12 @@ class RNUserManagerModule(val reactContext: ReactApplicationContext) :
     @ReactMethod
     fun getFBAvatar(promise: Promise) {
         // Resolves null when no "fbAvatar" value has been stored.
-        promise.resolve(SpUtils.getString(BcBuyApplication.getAppContext(), "fbAvatar", null))
+        promise.resolve(SpUtils.getString2(BcBuyApplication.getAppContext(), "fbAvatar", null))
     }
 
     @ReactMethod
     fun getFBNickname(promise: Promise) {
-        promise.resolve(SpUtils.getString(BcBuyApplication.getAppContext(), "fbNickName", null))
+        promise.resolve(SpUtils.getString2(BcBuyApplication.getAppContext(), "fbNickName", null))
     }
 
     @ReactMethod
@@ -102,6 +102,6 @@ class RNUserManagerModule(val reactContext: ReactApplicationContext) :
                 source.getString("mkt_context")
             )
         }
-        NewLoginActivity.start(reactContext, data)
+        NewLoginActivity.toVisitorLoginActivity(reactContext, data)
     }
 }

@@ -12,7 +12,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.ralradex.base.common.fragment.DelegateFragment
-import lib.network.http.call.adapter.async.ApiCall
+import delegate.net.http.client.call.core.ApiFactory
 
 /**
  * JavaScript must use the exact name "AppLifeCycle", with a capital C, which differs from this
@@ -27,12 +27,12 @@ class AppLifecycle(context: ReactApplicationContext) : ReactContextBaseJavaModul
     private fun searchClipBoard(
             activity: FragmentActivity,
             clipboard: String,
-            callback: DelegateFragment.Callback?
+            callback: DelegateFragment.ActivityResultCallback?
     ) {
         val api = ApiClient.getInstance().createService(GoodsApi::class.java)
         val reqBean = TklSearchReqBean()
         reqBean.tkl = clipboard
-        val call: ApiCall<TklSearchReqBean, RespBean<MultiPlatformGoods>> = api.searchTkl(reqBean)
+        val call: ApiFactory<TklSearchReqBean, RespBean<MultiPlatformGoods>> = api.searchTkl(reqBean)
         // The request runs asynchronously. The clipboard text is passed along so the failure
         // dialog can show it as the keyword.
         call.enqueue(SearchResultCallback(activity, callback, clipboard))
@@ -42,7 +42,7 @@ class AppLifecycle(context: ReactApplicationContext) : ReactContextBaseJavaModul
     fun onShowGuessGoodsDialog(clipboard: String) {
         val activity = BcBuyApplication.getInstanceOfApp().activeActivity
         // Does nothing when there is no active activity or it is not a BaseActivity.
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             // With a null callback, dismissing either dialog reports nothing back.
             searchClipBoard(activity, clipboard, null)
         }

@@ -10,8 +10,8 @@ import com.welsatra.card.vip.widget.CustomDialog
 import com.welsatra.card.vip.widget.dialog.MultiPlatformGoodsDialog
 import com.welsatra.card.vip.widget.dialog.SearchSuggestDialog
 import com.ralradex.base.common.fragment.DelegateFragment
-import lib.network.http.call.adapter.async.ApiCall
-import lib.network.http.call.adapter.async.ApiCallback
+import delegate.net.http.client.call.core.ApiCall
+import delegate.net.http.client.call.core.ApiCallback
 import retrofit2.Call
 import retrofit2.Response
 
@@ -21,10 +21,10 @@ import retrofit2.Response
  */
 class SearchResultCallback(
     private val activity: FragmentActivity,
-    private val callback: DelegateFragment.Callback?,
+    private val callback: DelegateFragment.ActivityResultCallback?,
     private val keyword: String
 ) : ApiCallback<TklSearchReqBean, RespBean<MultiPlatformGoods>> {
-    override fun onResponse(
+    override fun onSuccess(
         call: ApiCall<TklSearchReqBean, RespBean<MultiPlatformGoods>>,
         response: Response<RespBean<MultiPlatformGoods>>
     ) {
@@ -37,7 +37,7 @@ class SearchResultCallback(
         if (goods == null) {
             // A response without data takes the failure path, so the user still gets the keyword
             // suggestion dialog.
-            onFailure(call.realCall, Exception("data is null"))
+            onFailure(call.rawCall, Exception("data is null"))
             return
         }
         val dialog: CustomDialog = MultiPlatformGoodsDialog(activity, goods)
@@ -65,7 +65,7 @@ class SearchResultCallback(
     }
 
     private fun onSuccessDialogDismiss(
-        callback: DelegateFragment.Callback?,
+        callback: DelegateFragment.ActivityResultCallback?,
         di: DialogInterface
     ) {
         // Both dismiss handlers send request code 0, RESULT_CANCELED and no data, so the callback
@@ -78,7 +78,7 @@ class SearchResultCallback(
     }
 
     private fun onErrorDialogDismiss(
-        callback: DelegateFragment.Callback?,
+        callback: DelegateFragment.ActivityResultCallback?,
         di: DialogInterface
     ) {
         callback?.onActivityResult(

@@ -1,6 +1,6 @@
 package com.welsatra.card.vip.reactnative.network;
 
-import lib.net.http.api.call.core.ApiFactory;
+import delegate.net.http.client.call.core.ApiFactory;
 
 import java.util.Map;
 

@@ -3,8 +3,8 @@ package com.welsatra.card.vip.reactnative.network;
 import com.welsatra.card.vip.reactnative.base.CallbackInvoker;
 import com.facebook.react.bridge.ReadableMap;
 
-import lib.net.http.api.call.core.ApiCall;
-import lib.net.http.api.call.core.ApiCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
 import okhttp3.ResponseBody;
 
@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * GET counterpart of PostCallback with the same contract. Any HTTP status, including non-2xx,
- * comes through onResponse, and only transport errors reach onFailure.
+ * GET counterpart of PostCallback with the same contract: a 2xx response comes through onSuccess,
+ * an HTTP error status or a transport error reaches onFailure.
  */
 class GetCallback implements ApiCallback<Object, ResponseBody> {
     final RNNetworkManager manager;
@@ -25,7 +25,7 @@ class GetCallback implements ApiCallback<Object, ResponseBody> {
     }
 
     @Override
-    public void onResponse(ApiCall<Object, ResponseBody> call, Response<ResponseBody> response) {
+    public void onSuccess(ApiCall<Object, ResponseBody> call, Response<ResponseBody> response) {
         try {
             // A failure while building the map is passed back to JS as the error argument.
             ReadableMap responseMap = RNNetworkManager.getResponseRNObject(response);

@@ -3,8 +3,8 @@ package com.welsatra.card.vip.reactnative.network;
 import com.welsatra.card.vip.reactnative.base.CallbackInvoker;
 import com.facebook.react.bridge.ReadableMap;
 
-import lib.net.http.api.call.core.ApiCall;
-import lib.net.http.api.call.core.ApiCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
 import okhttp3.ResponseBody;
 
@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Delivers a POST result to JS once. Any HTTP status arrives in onResponse, where a non-2xx body()
- * is null, so Body comes back as "". Transport errors arrive in onFailure.
+ * Delivers a POST result to JS once. A 2xx response arrives in onSuccess; an HTTP error status or
+ * a transport error arrives in onFailure.
  */
 class PostCallback implements ApiCallback<Object, ResponseBody> {
     final RNNetworkManager manager;
@@ -25,7 +25,7 @@ class PostCallback implements ApiCallback<Object, ResponseBody> {
     }
 
     @Override
-    public void onResponse(ApiCall<Object, ResponseBody> call, Response<ResponseBody> response) {
+    public void onSuccess(ApiCall<Object, ResponseBody> call, Response<ResponseBody> response) {
         // Errors while building the map go back to JS instead of escaping into the network
         // callback thread.
         try {

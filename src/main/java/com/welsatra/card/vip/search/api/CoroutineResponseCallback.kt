@@ -1,7 +1,7 @@
 package com.welsatra.card.vip.search.api
 
-import network.base.core.http.call.adapter.ApiCall
-import network.base.core.http.call.adapter.ApiCallback
+import delegate.net.http.client.call.core.ApiCall
+import delegate.net.http.client.call.core.ApiCallback
 import retrofit2.Call
 import retrofit2.Response
 import kotlin.coroutines.Continuation

@@ -2,7 +2,7 @@ package com.welsatra.card.vip.search.api
 
 import com.welsatra.card.vip.net.bean.RespBean
 import com.welsatra.card.vip.search.model.SearchRespBean
-import network.base.core.http.call.adapter.ApiFactory
+import delegate.net.http.client.call.core.ApiFactory
 import retrofit2.http.GET
 
 /**

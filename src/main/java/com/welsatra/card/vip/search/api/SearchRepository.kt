@@ -3,7 +3,7 @@ package com.welsatra.card.vip.search.api
 import com.welsatra.card.vip.net.ApiClient
 import com.welsatra.card.vip.net.bean.RespBean
 import com.welsatra.card.vip.search.model.SearchRespBean
-import network.base.core.http.call.adapter.ApiFactory
+import delegate.net.http.client.call.core.ApiFactory
 import kotlin.coroutines.suspendCoroutine
 
 object SearchRepository {

@@ -1,7 +1,7 @@
 package com.welsatra.card.vip.splash.manager
 
 import android.content.Context
-import com.welsatra.card.vip.coroutine.safeLaunch
+import com.welsatra.card.vip.coroutine.launchSafe
 import com.welsatra.card.vip.manager.OnlineParamsManager
 import com.welsatra.card.vip.manager.UserManager
 import com.ralradex.base.common.runtime.StringUtils2
@@ -37,13 +37,13 @@ class TransManager(private val context: Context) {
      * 处理开屏结束后的页面跳转
      */
     fun loadNextPageAfterSplash() {
-        if (OnlineParamsManager.getInstance().isInit()) {
+        if (OnlineParamsManager.getInstance().isInit) {
             this.jumpNext()
         }else{
 
-            mainScope.safeLaunch{
+            mainScope.launchSafe{
                 // Checked again because init may finish before this coroutine starts.
-                if (OnlineParamsManager.getInstance().isInit()){
+                if (OnlineParamsManager.getInstance().isInit){
 
                 }else{
                   val job=  launch{

@@ -6,8 +6,8 @@ import com.welsatra.card.vip.R
 import com.welsatra.card.vip.net.bean.RespBean
 import com.welsatra.card.vip.net.bean.UpdatePropReq
 import com.welsatra.card.vip.net.bean.UpdatePropResp
-import net.http.client.api.call.callback.ApiCallback
-import net.http.client.api.call.callback.ApiRequest
+import delegate.net.http.client.call.core.ApiCallback
+import delegate.net.http.client.call.core.ApiCall
 import retrofit2.Call
 import retrofit2.Response
 

@@ -9,8 +9,8 @@ import com.welsatra.card.vip.net.bean.UpdatePropReq;
 import com.welsatra.card.vip.net.bean.UpdatePropResp;
 import com.ralradex.base.common.runtime.LogUtils;
 
-import network.http.core.client.request.call.RequestCall;
-import network.http.core.client.request.call.RequestCallback;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -1,8 +1,8 @@
 package com.welsatra.card.vip.reactnative.base.update;
 
-import d.a.a.a.c.a.h_2;
+import delegate.net.http.client.call.core.RetryHandler;
 
-class BackoffStrategy implements h_2.a_2{
+class BackoffStrategy implements RetryHandler.Backoff {
 
     final ReactNativeUpdateHelper helper;
 
@@ -11,7 +11,7 @@ class BackoffStrategy implements h_2.a_2{
     }
 
     @Override
-    public long a(int retryIndex) {
+    public long delayMillis(int retryIndex) {
         //重试间隔  指数避让
         return (int) Math.pow(2000.0, retryIndex);
     }

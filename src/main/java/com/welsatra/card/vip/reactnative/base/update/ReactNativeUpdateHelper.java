@@ -12,8 +12,8 @@ import com.welsatra.card.vip.net.bean.ReactNativeUpdateResp;
 import com.welsatra.card.vip.util.CommonUtils;
 import com.welsatra.card.vip.utils.FileDownloader;
 
-import d.a.a.a.c.a.h_2;
-import d.a.a.a.c.a.o;
+import delegate.net.http.client.call.core.ApiFactory;
+import delegate.net.http.client.call.core.NetDelegateCallback;
 
 import java.io.File;
 
@@ -70,7 +70,7 @@ public class ReactNativeUpdateHelper {
 
     void downloadUpdate(Context context, ReactNativeUpdateResp resp) {
         //zip文件保存路径
-        String zipPath = getZipPath(resp.getDownloadUrl());
+        String zipPath = getZipPath(resp.getVersion());
         //下载新的zip文件
         File zipFile = new File(zipPath);
         if (zipFile.exists()) {
@@ -106,14 +106,14 @@ public class ReactNativeUpdateHelper {
     }
 
     public void fetchUpdate(Context context, UpdateCallback callback) {
-        UpdateApi updateApi = o.a(UpdateApi.class, ApiClient.getInstance().retrofitFor(AppConfig.clientApiHost + "/"),h_2.class);
+        UpdateApi updateApi = ApiFactory.create(UpdateApi.class, ApiClient.getInstance().retrofitFor(AppConfig.clientApiHost + "/"), NetDelegateCallback.class);
         //获取最新版本的react native
         ReactNativeUpdateReqBean reqBean = new ReactNativeUpdateReqBean();
         reqBean.setClientVersionCode(String.valueOf(AppUtils.getVersionCode(BcBuyApplication.getContext())));
         reqBean.setClientVersionName(AppUtils.getVersionName(BcBuyApplication.getContext()));
         reqBean.setLastReactNativeVersion(ReactContextHelper.getLastVersion(context));
         reqBean.setClientPuid(AppUtils.getPuid(BcBuyApplication.getContext()));
-        updateApi.getRnResource(reqBean).a(3, new BackoffStrategy(this))
-                .a(new ResponseCallback(this,callback));
+        updateApi.getRnResource(reqBean).retry(3, new BackoffStrategy(this))
+                .enqueue(new ResponseCallback(this,callback));
     }
 }

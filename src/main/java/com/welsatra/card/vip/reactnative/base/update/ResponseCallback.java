@@ -4,13 +4,13 @@ import com.welsatra.card.vip.net.bean.ReactNativeUpdateResp;
 import com.welsatra.card.vip.net.bean.RespBean;
 import com.ralradex.base.common.runtime.LogUtils;
 
-import d.a.a.a.c.a.c_2;
-import d.a.a.a.c.a.j;
+import delegate.net.http.client.call.core.ApiCall;
+import delegate.net.http.client.call.core.ApiCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-class ResponseCallback implements j<Object, RespBean<ReactNativeUpdateResp>> {
+class ResponseCallback implements ApiCallback<Object, RespBean<ReactNativeUpdateResp>> {
 
     final ReactNativeUpdateHelper.UpdateCallback callback;
 
@@ -21,7 +21,7 @@ class ResponseCallback implements j<Object, RespBean<ReactNativeUpdateResp>> {
         this.callback=callback;
     }
     @Override
-    public void a(c_2<Object, RespBean<ReactNativeUpdateResp>> call, Response<RespBean<ReactNativeUpdateResp>> response) {
+    public void onSuccess(ApiCall<Object, RespBean<ReactNativeUpdateResp>> call, Response<RespBean<ReactNativeUpdateResp>> response) {
         if(callback!=null&&response.body().getCode()==0){
             ReactNativeUpdateResp data=response.body().getData();
             callback.onUpdated(data);
@@ -30,7 +30,7 @@ class ResponseCallback implements j<Object, RespBean<ReactNativeUpdateResp>> {
     }
 
     @Override
-    public void a(Call<RespBean<ReactNativeUpdateResp>> call, Throwable t) {
+    public void onFailure(Call<RespBean<ReactNativeUpdateResp>> call, Throwable t) {
         LogUtils.e(helper.TAG, t.getMessage());
 
     }

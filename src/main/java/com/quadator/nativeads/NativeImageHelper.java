@@ -1,0 +1,10 @@
+package com.quadator.nativeads;
+
+public class NativeImageHelper {
+
+    public interface ImageListener {
+        void onImagesCached();
+
+        void onImagesFailedToCache(NativeErrorCode errorCode);
+    }
+}

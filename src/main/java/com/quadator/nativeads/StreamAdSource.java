@@ -1,0 +1,8 @@
+package com.quadator.nativeads;
+
+class StreamAdSource {
+
+    interface AdsAvailableListener {
+        void onAdsAvailable();
+    }
+}

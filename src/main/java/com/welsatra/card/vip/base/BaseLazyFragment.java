@@ -1,0 +1,44 @@
+package com.welsatra.card.vip.base;
+
+import android.app.Dialog;
+
+/**
+ * A fragment page that loads its data the first time it is shown (lazyload), with a presenter
+ * made on first use and detached when the view goes.
+ */
+public abstract class BaseLazyFragment<P extends BasePresenter> extends BaseFragment implements BaseView<P> {
+
+    private P presenter;
+    /** The page's open dialog, cleared when it is dismissed. */
+    Dialog mMaterialDialog;
+
+    protected abstract void lazyload();
+
+    @Override
+    public P getPresenter() {
+        if (presenter == null) {
+            presenter = onCreatePresenter();
+        }
+        return presenter;
+    }
+
+    @Override
+    public P onCreatePresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onFirstShow() {
+        super.onFirstShow();
+        lazyload();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.welsatra.card.vip.bean;
+
+public class PDDBean {
+}

@@ -1,0 +1,11 @@
+package com.welsatra.card.vip.gateway
+
+/**
+ * Closes the gateway's loading dialog when its auto-login fails.
+ */
+internal class CloseLoadingOnError(private val activity: GatewayActivity) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        activity.closeLoadingDialog()
+    }
+}

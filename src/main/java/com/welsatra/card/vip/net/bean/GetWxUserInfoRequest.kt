@@ -1,0 +1,3 @@
+package com.welsatra.card.vip.net.bean
+
+class GetWxUserInfoRequest(val uid: Long)

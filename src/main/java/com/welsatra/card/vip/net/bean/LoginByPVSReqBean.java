@@ -1,0 +1,4 @@
+package com.welsatra.card.vip.net.bean;
+
+public class LoginByPVSReqBean {
+}

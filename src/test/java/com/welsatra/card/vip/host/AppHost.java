@@ -1,0 +1,237 @@
+package com.welsatra.card.vip.host;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start: runs the app from its launcher under Robolectric, with the backend stand-in, and
+ * prints each screen (the activity, then each visible text with its view id). A script file named
+ * by -Dhost.script takes user actions, one a line (# starts a comment):
+ * <pre>
+ *   login NAME          start logged in as a new backend user (before the first screen only)
+ *   tap ID|TEXT         click the view with that id name, or the one showing that text
+ *   type ID TEXT        type into a field
+ *   back                press back
+ *   wait MILLIS         let that much app time pass
+ *   open URI            open a link as the system would (ACTION_VIEW)
+ *   show                print the screen again
+ * </pre>
+ * Activities that the app starts are followed; the newest one is the screen.
+ */
+@RunWith(AppTestRunner.class)
+public class AppHost {
+
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        AppTestSupport.reset();
+        List<String> lines = new ArrayList<>();
+        String script = System.getProperty("host.script");
+        if (script != null && !script.isEmpty()) {
+            lines.addAll(Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8));
+        }
+        int first = 0;
+        while (first < lines.size() && lines.get(first).trim().startsWith("login ")) {
+            AppTestSupport.login(lines.get(first).trim().substring(6).trim());
+            first++;
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(launcher);
+        for (String raw : lines.subList(first, lines.size())) {
+            String line = raw.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            act(line);
+        }
+    }
+
+    private void act(String line) throws Exception {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "tap":
+                View view = find(line.substring(4).trim());
+                if (view == null) {
+                    System.out.println("  no such view: " + line.substring(4).trim());
+                } else {
+                    view.performClick();
+                }
+                break;
+            case "type":
+                View field = find(words[1]);
+                if (field instanceof EditText) {
+                    ((EditText) field).setText(words.length > 2 ? words[2] : "");
+                } else {
+                    System.out.println("  no such field: " + words[1]);
+                }
+                break;
+            case "back":
+                current().onBackPressed();
+                break;
+            case "wait":
+                AppTestSupport.pass(Long.parseLong(words[1]));
+                break;
+            case "open":
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])));
+                return;
+            case "show":
+                print();
+                return;
+            default:
+                System.out.println("  unknown action: " + words[0]);
+                return;
+        }
+        settle();
+    }
+
+    /** Lets answers and posted work run, follows what the app started, and prints the screen. */
+    private void settle() throws Exception {
+        AppTestSupport.pass(500);
+        follow();
+        print();
+    }
+
+    private void follow() throws Exception {
+        Intent next;
+        while ((next = AppTestSupport.nextStarted()) != null) {
+            launch(next);
+            AppTestSupport.pass(500);
+        }
+        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        launch(intent);
+        settle();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void launch(Intent intent) {
+        ComponentName component = intent.getComponent();
+        String name;
+        if (component != null) {
+            name = component.getClassName();
+        } else {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("  nothing opens " + intent);
+                return;
+            }
+            name = info.activityInfo.name;
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+            if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
+                screens.peek().pause().stop();
+            }
+            ActivityController controller = Robolectric.buildActivity(type, intent).setup();
+            screens.push(controller);
+        } catch (ClassNotFoundException e) {
+            System.out.println("  no class " + name);
+        }
+    }
+
+    private Activity current() {
+        return screens.peek().get();
+    }
+
+    private View find(String key) {
+        View root = current().getWindow().getDecorView();
+        int id = current().getResources().getIdentifier(key, "id", current().getPackageName());
+        if (id != 0 && root.findViewById(id) != null) {
+            return root.findViewById(id);
+        }
+        return findText(root, key);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void print() {
+        if (screens.isEmpty()) {
+            System.out.println("== no screen");
+            return;
+        }
+        Activity activity = current();
+        System.out.println("== " + activity.getClass().getName()
+                + (activity.getIntent().getData() == null ? "" : " " + activity.getIntent().getData()));
+        printTree(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void printTree(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text.length() > 0 || hint != null || id != null) {
+                System.out.println(indent + (id == null ? "-" : id) + ": " + text
+                        + (text.length() == 0 && hint != null ? " [" + hint + "]" : ""));
+            }
+        } else if (id != null && view.isClickable()) {
+            System.out.println(indent + id + " (" + view.getClass().getSimpleName() + ")");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTree(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.welsatra.card.vip.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welsatra.card.vip.MainActivity;
+import com.welsatra.card.vip.R;
+import com.welsatra.card.vip.host.AppTestRunner;
+import com.welsatra.card.vip.host.AppTestSupport;
+import com.welsatra.card.vip.login.views.NewLoginActivity;
+import com.welsatra.card.vip.manager.OnlineParamsManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stub.backend.Store;
+
+/** A1: the launcher loads the online params and routes by the stored login; retry on failure. */
+@RunWith(AppTestRunner.class)
+public class LaunchRouteTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.reset();
+    }
+
+    private Intent launch() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return AppTestSupport.awaitStarted();
+    }
+
+    @Test
+    public void aStoredLoginGoesToTheMainPage() throws Exception {
+        AppTestSupport.login("alice");
+        Intent next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(OnlineParamsManager.getInstance().isInit());
+    }
+
+    @Test
+    public void withoutALoginTheLoginPageOpens() throws Exception {
+        Intent next = launch();
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedOnlineParamsShowRetryAndRetryGoesOn() throws Exception {
+        Map<String, Object> params = Store.table("app_online_params").remove("com.welsatra.card.vip");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        View error = splash.get().findViewById(R.id.layout_error);
+        AppTestSupport.await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(null, AppTestSupport.nextStarted());
+
+        Store.table("app_online_params").put("com.welsatra.card.vip", new ConcurrentHashMap<>(params));
+        splash.get().findViewById(R.id.btn_retry).performClick();
+        Intent next = AppTestSupport.awaitStarted();
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
