@@ -28,7 +28,8 @@ final class SettingResponseListener implements Response.Listener<JSONObject> {
             AdMasterManager.saveToPreferences("JDAdMasterManager" + MopubAdTracker.getSdkVersion(), response.toString());
             AdMasterManager.adUnits = settings;
             MopubAdTracker.reportGetConfigSucc();
-            Imod.initializeSdk(context, response.optJSONObject("data").optJSONObject("mediatedNetworks"),
+            JSONObject data = response.optJSONObject("data");
+            Imod.initializeSdk(context, data == null ? null : data.optJSONObject("mediatedNetworks"),
                     AdMasterManager.createSdkInitListener(context, fresh));
         } else if (fresh) {
             MopubAdTracker.logError("JDAdMasterManager---fresh setting is empty");

@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
 
-import com.obmero.DomiUnityPlugin;
-import com.obmero.core.DomiSDKCore;
+import com.mopub.MopubSDKCore;
+import com.mopub.MopubUnityPlugin;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
 
@@ -25,13 +25,13 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // method.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //设置当前context
-        DomiUnityPlugin.mContext = this;
+        MopubUnityPlugin.mContext = this;
         // The plugin's static fields always hold the most recently created activity.
-        DomiUnityPlugin.mActivity = this;
+        MopubUnityPlugin.mActivity = this;
         super.onCreate(savedInstanceState);
 
         //mopub
-        DomiSDKCore.getInstance().onActivityCreate(this, savedInstanceState);
+        MopubSDKCore.getInstance().onActivityCreate(this, savedInstanceState);
         // The unity extra passes through filterUnityArgs before the player is built, so subclasses
         // can alter launch arguments. The base version returns them unchanged.
         getIntent().putExtra("unity", filterUnityArgs(getIntent().getStringExtra("unity")));
@@ -58,7 +58,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             player.quit();
         }
         super.onDestroy();
-        DomiSDKCore.getInstance().onActivityDestroy(this);
+        MopubSDKCore.getInstance().onActivityDestroy(this);
     }
 
     // When Unity player unloaded move task to background
@@ -68,7 +68,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        DomiSDKCore.getInstance().onActivityResult(this, requestCode, resultCode, data);
+        MopubSDKCore.getInstance().onActivityResult(this, requestCode, resultCode, data);
     }
 
 
@@ -130,7 +130,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     @Override
     protected void onPause() {
         super.onPause();
-        DomiSDKCore.getInstance().onActivityPause(this);
+        MopubSDKCore.getInstance().onActivityPause(this);
         // The SDK hears of the pause before the player pauses; onResume keeps the same order.
         player.pause();
     }
@@ -138,7 +138,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     @Override
     protected void onResume() {
         super.onResume();
-        DomiSDKCore.getInstance().onActivityResume(this);
+        MopubSDKCore.getInstance().onActivityResume(this);
         player.resume();
     }
 

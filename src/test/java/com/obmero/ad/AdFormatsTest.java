@@ -168,10 +168,10 @@ public class AdFormatsTest {
     }
 
     @Test
-    public void smartAdShowsTheLoadedTypeWithTheHighestPrice() throws Exception {
+    public void smartAdShowsTheBestPricedTypeThatItsCheckFoundLoaded() throws Exception {
         putInterstitial(5.0);
         AdRoutes.putUnit("cardvip", "reward", "pr", unit("r1", 5, 2.0, filled(TestAdapters.Rewarded.class, "rv")));
-        AdRoutes.putEntry("cardvip", "reward", "pause", "pr", false);
+        AdRoutes.putEntry("cardvip", "reward", "sign_in", "pr", false);
         DOMISDK.setInterstitialListener(new DOMIInterstitialAdListener() {
             @Override
             public void onInterstitialLoaded(String gameEntry, DomiAdInfo adInfo) {
@@ -195,8 +195,10 @@ public class AdFormatsTest {
             }
         });
         DOMISDK.initAds(activity, "cardvip", "puid-1", null);
-        await(() -> DOMISDK.hasInterstitial("pause") && DOMISDK.hasRewardedVideo("pause"));
+        await(() -> DOMISDK.hasInterstitial("pause") && DOMISDK.hasRewardedVideo("sign_in"));
 
+        DOMISDK.showSmartAd("pause");
+        assertTrue(events.isEmpty());
         assertTrue(DOMISDK.hasSmartAd("pause"));
         DOMISDK.showSmartAd("pause");
 

@@ -101,10 +101,10 @@ public class PaymentChannelsTest {
     }
 
     @Test
-    public void weChatPayWithoutWeChatFailsToRegisterTheApp() throws Exception {
+    public void weChatPayWithoutWeChatCannotLaunchTheClient() throws Exception {
         payWith("WECHAT_PAY");
         await(result::done);
-        assertEquals(10043, result.failure.getClientCode());
+        assertEquals(10044, result.failure.getClientCode());
         assertEquals("WECHAT_PAY", issuedPayment().get("method"));
         assertEquals("created", order((String) issuedPayment().get("order")).get("state"));
     }

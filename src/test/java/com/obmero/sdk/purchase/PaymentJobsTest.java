@@ -83,6 +83,8 @@ public class PaymentJobsTest {
         payment("gem_60", "ALI_PAY");
         DomiSDKPaymentManager manager = DomiSDKPaymentManager.getInstance();
         manager.SDKPaymentInit(activity);
+        // init's own query fills the list that answers within 30 s
+        PayTestSupport.settle();
 
         PayTestSupport.Captured<List<DomiSDKPurchasedItem>> purchased = new PayTestSupport.Captured<>();
         manager.fetchAllPurchasedItems(null, purchased);

@@ -10,9 +10,13 @@ import com.welsatra.card.vip.base.BasePresenter
 import com.welsatra.card.vip.widget.dialog.ScoreRewardDialog
 import com.ralradex.analytics.events.PageEvents
 import android.view.inputmethod.InputMethodManager
-import kotlinx.android.synthetic.main.activity_advise_collect.*
 
 class AdviseCollectActivity : BaseActivity<BasePresenter<AdviseCollectActivity>>() {
+
+    private val tv_left: TextView get() = findViewById(R.id.tv_left)
+    private val tv_title: TextView get() = findViewById(R.id.tv_title)
+    private val tv_confirm: TextView get() = findViewById(R.id.tv_confirm)
+    private val et_advise: EditText get() = findViewById(R.id.et_advise)
 
     override fun getBackgroundName(): String = "AdviseCollectPage"
 

@@ -1,12 +1,11 @@
 package com.welsatra.card.vip.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-
-import g.a.a.f_2;
 
 /**
  * Handles the OK button of the invalid-goods dialog. It returns RESULT_OK with isInvValidShop
@@ -14,9 +13,9 @@ import g.a.a.f_2;
  */
 class InvalidGoodsDialogClickListener implements View.OnClickListener {
     final NewBaseGoodsDetailsActivity activity;
-    final f_2 dialog;
+    final Dialog dialog;
 
-    InvalidGoodsDialogClickListener(NewBaseGoodsDetailsActivity newBaseGoodsDetailsActivity, f_2 dialog) {
+    InvalidGoodsDialogClickListener(NewBaseGoodsDetailsActivity newBaseGoodsDetailsActivity, Dialog dialog) {
         this.activity = newBaseGoodsDetailsActivity;
         this.dialog = dialog;
     }
@@ -24,7 +23,7 @@ class InvalidGoodsDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     @SensorsDataInstrumented
     public void onClick(View view) {
-        dialog.d();
+        dialog.dismiss();
         Intent intent = new Intent();
         intent.putExtra("isInvValidShop", true);
         // -1 is Activity.RESULT_OK. onGetTbDetails sends the same code with the flag false.

@@ -1,6 +1,7 @@
 package com.welsatra.card.vip.activity
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -15,8 +16,8 @@ import com.welsatra.card.vip.adapter.GoodsListAdapter
 import com.welsatra.card.vip.base.BaseActivity
 import com.welsatra.card.vip.base.BasePresenter
 import com.welsatra.card.vip.bean.MultiPlatformGoods
-import com.welsatra.card.vip.config.route.RouteLinks
-import com.welsatra.card.vip.coroutine.launchCatching
+import com.welsatra.card.vip.config.AppConfig
+import com.welsatra.card.vip.coroutine.launchSafe
 import com.welsatra.card.vip.fragments.DiscountGoodsDetailFragment
 import com.welsatra.card.vip.fragments.FiftyBuyGoodsDetailFragment
 import com.welsatra.card.vip.fragments.IGoodsDetailsFragment
@@ -27,7 +28,6 @@ import com.welsatra.card.vip.manager.AppLinkManager
 import com.welsatra.card.vip.net.ApiClient
 import com.welsatra.card.vip.net.api.MarketApi
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import g.a.a.f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -43,7 +43,7 @@ open class MultiPlatformGoodsDetailActivity : BaseActivity<BasePresenter<MultiPl
         fun toMultiPlatformGoodsDetailActivity(context: Context, goodsId: String, scene: String?) {
             // Opens the page through an app link instead of an explicit intent, so the goods id
             // reaches the activity through onHandleAppLink.
-            val detailLink = RouteLinks.Goods.buildMultiPlatformGoodsDetail(goodsId, scene)
+            val detailLink = AppConfig.Router.MultiPlatformRoutes.buildMultiPlatformGoodsDetail(goodsId, scene)
             AppLinkManager.getInstance().jump(context, detailLink)
         }
 
@@ -54,7 +54,7 @@ open class MultiPlatformGoodsDetailActivity : BaseActivity<BasePresenter<MultiPl
 
         @JvmStatic
         fun toMultiPlatformGoodsDetailActivity(activity: FragmentActivity?, goodsId: String, scene: String?, orderId: String?, logisticsId: String?, onItemInvalidListener: GoodsListAdapter.ViewStateListener) {
-            val detailLink = RouteLinks.Goods.buildMultiPlatformGoodsDetail(goodsId, scene)
+            val detailLink = AppConfig.Router.MultiPlatformRoutes.buildMultiPlatformGoodsDetail(goodsId, scene)
             AppLinkManager.getInstance().jump(activity, detailLink)
         }
 
@@ -158,16 +158,9 @@ open class MultiPlatformGoodsDetailActivity : BaseActivity<BasePresenter<MultiPl
 
         showLoadingDialog()
         // The loading dialog is closed on both the success path and the error path.
-        mainScope.launchCatching {
-            val goods = api.getMultiPlatformGoodsDetail(goodsId, sceneContext)
-            closeLoadingDialog()
-            onSuccess(goods, sceneContext)
-        }.catchError {
-            closeLoadingDialog()
-            // The message may be null. onError only shows the error view and never displays the
-            // text.
-            onError(it.message.orEmpty())
-        }
+        mainScope.launchSafe {
+            requestGoodsDataJob(goodsId, sceneContext)
+        }.bindCallback(RequestErrorHandler(this))
     }
 
     /**
@@ -175,28 +168,28 @@ open class MultiPlatformGoodsDetailActivity : BaseActivity<BasePresenter<MultiPl
      */
     fun showGoodsInvalidDialog() {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_goods_invalid, null, false)
-        val dialog = f_2(this)
-                .a(false)
-                .a(ColorDrawable(Color.TRANSPARENT))
-                .b(view)
+        val dialog = Dialog(this)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setContentView(view)
         // Confirming closes the page with RESULT_OK and "isInvValidShop" set to true, so the
         // caller can read that flag.
         view.findViewById<View>(R.id.btn_ok).setOnClickListener {
-            dialog.d()
+            dialog.dismiss()
             val intent = Intent()
             intent.putExtra("isInvValidShop", true)
             setResult(Activity.RESULT_OK, intent)
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        dialog.k()
+        dialog.show()
     }
 
-    private fun onError(message: String) {
+    internal fun onError(message: String) {
         findViewById<View>(R.id.error_view).visibility = View.VISIBLE
     }
 
-    protected open fun onSuccess(goods: MultiPlatformGoods, scene: String?) {
+    open fun onSuccess(goods: MultiPlatformGoods, scene: String?) {
         findViewById<View>(R.id.error_view).visibility = View.GONE
 
         // Layout codes 2 and 5 share the zero-buy page. Seckill is the only layout that skips

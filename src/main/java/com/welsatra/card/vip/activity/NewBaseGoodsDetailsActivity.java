@@ -1,5 +1,6 @@
 package com.welsatra.card.vip.activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -30,7 +31,6 @@ import com.welsatra.card.vip.reactnative.dialog.DialogBridge;
 import com.ralradex.base.common.fragment.DelegateFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import g.a.a.f_2;
 
 /**
  * Goods details page. It picks a platform from "type", loads the goods, then adds a fragment
@@ -260,8 +260,11 @@ public class NewBaseGoodsDetailsActivity extends BaseActivity<GoodsDetailsPresen
     public void showGoodsInvalidDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_goods_invalid, null, false);
         // ColorDrawable(0) is fully transparent.
-        f_2 dialog = new f_2(this).a(false).a(new ColorDrawable(0)).b(view);
+        Dialog dialog = new Dialog(this);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(view);
         view.findViewById(R.id.btn_ok).setOnClickListener(new InvalidGoodsDialogClickListener(this, dialog));
-        dialog.k();
+        dialog.show();
     }
 }

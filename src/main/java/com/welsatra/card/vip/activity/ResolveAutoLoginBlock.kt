@@ -1,6 +1,6 @@
 package com.welsatra.card.vip.activity
 
-import com.welsatra.card.vip.coroutine.await
+import com.welsatra.card.vip.coroutine.awaitAchievement
 import com.welsatra.card.vip.manager.UserManager
 import com.welsatra.card.vip.net.bean.LoginAttrReqBean
 import com.welsatra.card.vip.net.call.CallAwaiter
@@ -14,11 +14,11 @@ internal suspend fun CoroutineScope.resolveAfaterAutoLogin(activity: AnxinGatewa
     activity.showLoadingDialog()
     // Both calls start before either is awaited, so they run concurrently.
     val userInfoDeferred = async {
-        val loginCall = activity.mApi.refreshTokenV2(LoginAttrReqBean())
+        val loginCall = activity.mApi.refreshToken(LoginAttrReqBean())
         CallAwaiter.awaitResp(loginCall)
     }
     val userAchievementDeferred = async {
-        UserManager.getInstance().await()
+        UserManager.getInstance().awaitAchievement()
     }
 
     val loginResp = userInfoDeferred.await()
@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.resolveAfaterAutoLogin(activity: AnxinGatewa
     userAchievementDeferred.await()
     activity.closeLoadingDialog()
     if (loginResp.hasData()) {
-        UserManager.getInstance().userInfo2 = loginResp.dataValue
+        UserManager.getInstance().setUserInfo2(loginResp.data)
         activity.resolve()
     } else {
         activity.showErrorView()

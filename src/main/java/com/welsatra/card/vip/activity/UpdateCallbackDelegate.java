@@ -20,13 +20,13 @@ class UpdateCallbackDelegate implements UpdateService.DownloadListener2 {
     }
 
     @Override
-    public void onSuccess(String filePath) {
+    public void onLoadSuccess(String filePath) {
         try {
             context.unbindService(serviceConnection.connection);
         } catch (Throwable th) {
             LogUtils.info("解绑失败", th.getMessage());
         }
-        if (callback != null) callback.onSuccess(filePath);
+        if (callback != null) callback.onLoadSuccess(filePath);
     }
 
     @Override

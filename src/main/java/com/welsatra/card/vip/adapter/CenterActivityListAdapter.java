@@ -47,8 +47,8 @@ public class CenterActivityListAdapter extends RecyclerView.Adapter<BaseViewHold
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         ImageView allView = holder.getView(R.id.iv_shop_photo);
-        // The stored image path goes through DomainUtils.completeUrl before Glide loads it.
-        String imgUrl = DomainUtils.INSTANCE.completeUrl(mDatas.get(position).getImg());
+        // The stored image path goes through DomainUtils.resolveUrl before Glide loads it.
+        String imgUrl = DomainUtils.Companion.resolveUrl(mDatas.get(position).getImg());
         Glide.with(mContext).load(imgUrl).dontAnimate().into(allView);
         // The listener keeps the position from bind time, so list changes must be followed by a
         // notify call that rebinds.

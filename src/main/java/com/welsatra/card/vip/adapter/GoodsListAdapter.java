@@ -34,7 +34,6 @@ import com.welsatra.card.vip.widget.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.obmero.ad.R;
-import com.ralradex.base.common.runtime.LogHelper;
 import com.ralradex.base.common.runtime.StringUtils2;
 
 import java.text.DecimalFormat;
@@ -261,7 +260,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
         if (itemGoods != null) {
             if (!StringUtils2.isEmpty(itemGoods.getClientUrl())) {
-                LogHelper.logDebug("clickGoodsWithClientUrl : " + itemGoods.getClientUrl());
+                LogUtils.logDebug("clickGoodsWithClientUrl : " + itemGoods.getClientUrl());
                 AppLinkManager.getInstance().jump(context, itemGoods.getClientUrl());
             } else {
                 FragmentActivity activity = ActivityUtils.getFragmentActivity(context);
@@ -369,7 +368,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public void onAttachedToRecyclerView(@NonNull @h.b.a.d_2 RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull @org.jetbrains.annotations.NotNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         // The delegate only receives attach and detach events if it is set before the adapter is
         // attached.

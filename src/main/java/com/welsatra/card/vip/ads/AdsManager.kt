@@ -11,7 +11,7 @@ import com.ralradex.base.common.runtime.LogUtils
 
 object AdsManager {
 
-    private val userApi = ApiClient.getInstance().getService(UserApi::class.java)
+    private val userApi = ApiClient.getInstance().createService(UserApi::class.java)
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -26,20 +26,20 @@ object AdsManager {
             //获取广告状态
             loadingDialog = LoadingDialog(BcBuyApplication.getInstance2().activeActivity!!)
             loadingDialog?.show()
-            val getAdsStatusCall = userApi.getRewardAdStatus(AdStatusReq(entrance))
+            val getAdsStatusCall = userApi.getAdShowStatus(AdStatusReq(entrance))
             val adResp = CallAwaiter.awaitResp(getAdsStatusCall)
             loadingDialog?.dismiss()
             loadingDialog = null
             // runCatching is inline, so this return leaves getRewardAdStatus itself, not just the
             // lambda.
-            if (adResp.hasData() && adResp.dataValue!!.status == 1) {
+            if (adResp.hasData() && adResp.data!!.status == 1) {
                 return true //打开Ads
             }
             // The popup is shown only when data came back with a status other than 1 and the
             // caller allows dialogs. The result stays false either way.
             if (adResp.hasData() && !doNotShowDialog) {
                 //显示异常弹框
-                val popup = adResp.dataValue!!.popup!!
+                val popup = adResp.data!!.popup!!
                 AdLimitedDialog(
                     BcBuyApplication.getInstance2().activeActivity!!, popup.text!!, popup.button!!,
                     popup.clientUrl!!

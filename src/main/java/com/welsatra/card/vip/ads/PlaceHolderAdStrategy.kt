@@ -7,14 +7,14 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.welsatra.card.vip.adapter.GoodsListAdapter
 import com.welsatra.card.vip.bean.MultiPlatformGoods
-import com.welsatra.card.vip.config.Constants
+import com.welsatra.card.vip.config.AppConfig
 import com.welsatra.card.vip.widget.BaseViewHolder
 import com.welsatra.card.vip.widget.view.AutoChangeNativeAdView
 import com.ralradex.base.common.runtime.LogUtils
 import java.util.LinkedList
 
 class PlaceHolderAdStrategy (context: Context, adapter: RecyclerView.Adapter <RecyclerView.ViewHolder>, val list: List<MultiPlatformGoods>
-                             , val mAdStyle: Constants.AdStyle): AdStrategy {
+                             , val mAdStyle: AppConfig.LayoutStyle): AdStrategy {
     companion object {
         private const val TAG = "PlaceHolderAdStrategy"
         private const val AD_TYPE = 2

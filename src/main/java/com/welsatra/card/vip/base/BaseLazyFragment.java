@@ -14,6 +14,13 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends BaseFrag
 
     protected abstract void lazyload();
 
+    /**
+     * Called when the user has logged in while the page is open; pages that show user-dependent
+     * prices refresh here.
+     */
+    protected void receiverIsLoginMessage() {
+    }
+
     @Override
     public P getPresenter() {
         if (presenter == null) {

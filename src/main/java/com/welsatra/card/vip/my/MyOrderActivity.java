@@ -144,7 +144,7 @@ public class MyOrderActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_order_instruction:
-                CommonEvents.rebateOrderEvents.trackRebateOrderIconClick();
+                CommonEvents.RebateOrderEvents.trackRebateOrderIconClick();
 
                 BottomPopup.builder(this)
                         .setContentLayout(this, R.layout.popup_order_faq)
@@ -193,7 +193,7 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        CommonEvents.rebateOrderEvents.trackRebateOrderPageView();
+        CommonEvents.RebateOrderEvents.trackRebateOrderPageView();
     }
 
     /**
@@ -218,7 +218,7 @@ public class MyOrderActivity extends BaseActivity {
                 // than replaced.
                 mAdapterFragments.clear();
                 mAdapterFragments.addAll(mPddFragments);
-                CommonEvents.rebateOrderEvents.trackRebateOrderButtonClick("拼多多");
+                CommonEvents.RebateOrderEvents.trackRebateOrderButtonClick("拼多多");
                 break;
             case 1:
                 if (mJdFragments == null) {
@@ -230,7 +230,7 @@ public class MyOrderActivity extends BaseActivity {
                 }
                 mAdapterFragments.clear();
                 mAdapterFragments.addAll(mJdFragments);
-                CommonEvents.rebateOrderEvents.trackRebateOrderButtonClick("京东");
+                CommonEvents.RebateOrderEvents.trackRebateOrderButtonClick("京东");
                 break;
             case 0:
                 if (mTaobaoFragments == null) {
@@ -242,7 +242,7 @@ public class MyOrderActivity extends BaseActivity {
                 }
                 mAdapterFragments.clear();
                 mAdapterFragments.addAll(mTaobaoFragments);
-                CommonEvents.rebateOrderEvents.trackRebateOrderButtonClick("淘宝");
+                CommonEvents.RebateOrderEvents.trackRebateOrderButtonClick("淘宝");
                 break;
         }
 

@@ -23,6 +23,33 @@ public abstract class Tier {
         return label;
     }
 
+    /**
+     * The status children by meaning: INVALID is the code C child, PAID (also UNCREDITED) the
+     * code D child and SETTLED (also CREDITED) the code E child. Null on a Child.
+     */
+    public Tier INVALID = null;
+    public Tier PAID = null;
+    public Tier UNCREDITED = null;
+    public Tier SETTLED = null;
+    public Tier CREDITED = null;
+
+    /** The status filters of the order pages; ALL's label is empty, so it filters nothing. */
+    public static final class OrderStatus {
+        public static final Tier ALL = leaf.prefixChild;
+        public static final Tier PENDING = leaf.UNCREDITED;
+        public static final Tier CREDITED = leaf.CREDITED;
+        public static final Tier INVALID = leaf.INVALID;
+    }
+
+    public static final class Status {
+        public static final Tier ALL = OrderStatus.ALL;
+    }
+
+    /** The status code this tier stands for, as the order records carry it. */
+    public String getCode() {
+        return label;
+    }
+
     public Tier prefixChild = null;
     public Tier codeDChild = null;
     public Tier codeEChild = null;
@@ -48,6 +75,9 @@ public abstract class Tier {
             codeDChild = new Child(getCodeD());
             codeEChild = new Child(getCodeE());
             codeCChild = new Child(getCodeC());
+            INVALID = codeCChild;
+            PAID = UNCREDITED = codeDChild;
+            SETTLED = CREDITED = codeEChild;
         }
     }
 

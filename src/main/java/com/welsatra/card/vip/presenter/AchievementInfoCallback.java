@@ -11,7 +11,7 @@ import retrofit2.Response;
 /**
  * Passes achievement info to the main view; failure always carries null data.
  */
-class AchievementInfoCallback implements j<Object, RespBean<AchievementInfoRespBean>> {
+class AchievementInfoCallback implements ApiCallback<Object, RespBean<AchievementInfoRespBean>> {
 
     final MainPresenter presenter;
 
@@ -24,7 +24,7 @@ class AchievementInfoCallback implements j<Object, RespBean<AchievementInfoRespB
      * onResponse
      */
     @Override
-    public void a(c_2<Object, RespBean<AchievementInfoRespBean>> call, Response<RespBean<AchievementInfoRespBean>> response) {
+    public void onSuccess(ApiCall<Object, RespBean<AchievementInfoRespBean>> call, Response<RespBean<AchievementInfoRespBean>> response) {
 
         // The body data goes to the view without a null check.
         presenter.getView().onGetAchievementInfo(true, response.body().getData());
@@ -35,7 +35,7 @@ class AchievementInfoCallback implements j<Object, RespBean<AchievementInfoRespB
      * onFailure
      */
     @Override
-    public void a(Call<RespBean<AchievementInfoRespBean>> call, Throwable t) {
+    public void onFailure(Call<RespBean<AchievementInfoRespBean>> call, Throwable t) {
         presenter.getView().onGetAchievementInfo(false, null);
     }
 

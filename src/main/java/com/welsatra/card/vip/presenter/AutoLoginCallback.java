@@ -13,7 +13,7 @@ import retrofit2.Response;
 /**
  * Reports the auto-login result to the main view, then tracks it as an "auto" event.
  */
-class AutoLoginCallback implements j<LoginAttrReqBean, RespBean<UserInfo>> {
+class AutoLoginCallback implements ApiCallback<LoginAttrReqBean, RespBean<UserInfo>> {
 
     final MainPresenter presenter;
 
@@ -25,7 +25,7 @@ class AutoLoginCallback implements j<LoginAttrReqBean, RespBean<UserInfo>> {
      * onResponse
      */
     @Override
-    public void a(c_2<LoginAttrReqBean, RespBean<UserInfo>> call, Response<RespBean<UserInfo>> response) {
+    public void onSuccess(ApiCall<LoginAttrReqBean, RespBean<UserInfo>> call, Response<RespBean<UserInfo>> response) {
         // Success carries the user data and a null message; the view is told before tracking.
         presenter.getView().onAutoLogin(true, response.body().getData(), null);
         OceanEngineManager.getInstance().trackBooleanEvent("auto", true);
@@ -35,7 +35,7 @@ class AutoLoginCallback implements j<LoginAttrReqBean, RespBean<UserInfo>> {
      * onFailure
      */
     @Override
-    public void a(Call<RespBean<UserInfo>> call, Throwable t) {
+    public void onFailure(Call<RespBean<UserInfo>> call, Throwable t) {
         // Failure passes null data and the Throwable's message, which may itself be null.
         presenter.getView().onAutoLogin(false, null, t.getMessage());
         OceanEngineManager.getInstance().trackBooleanEvent("auto", false);

@@ -1,9 +1,11 @@
 package com.welsatra.card.vip.presenter;
 
+import delegate.net.http.client.call.core.RetryHandler;
+
 /**
  * Retry delay policy; the returned delay depends only on the failure count.
  */
-class BackoffDelayPolicy2 implements d.a.a.a.c.a.h_2.a_2 {
+class BackoffDelayPolicy2 implements RetryHandler.Backoff {
 
     final MainPresenter presenter;
 
@@ -18,7 +20,7 @@ class BackoffDelayPolicy2 implements d.a.a.a.c.a.h_2.a_2 {
      * @return 轮询的间隔时间(ms)
      */
     @Override
-    public long a(int numberOfFailures) {
+    public long delayMillis(int numberOfFailures) {
         return (long) (Math.pow(2000.0, numberOfFailures));
     }
 

@@ -14,7 +14,7 @@ import retrofit2.Response;
   * Reports recommended goods to the shop details view; each response calls onGetRecommendedList
   * once, with true only when data is present.
   */
- class FiftyMoneyRecommendCallback implements j<RecommendedGoodsReqBean, RespBean<MultiPlatformGoodsListResp>> {
+ class FiftyMoneyRecommendCallback implements ApiCallback<RecommendedGoodsReqBean, RespBean<MultiPlatformGoodsListResp>> {
 
 
     final FiftyMoneyShopDetailsPresenter presenter;
@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 
     @Override
-    public void a(c_2<RecommendedGoodsReqBean, RespBean<MultiPlatformGoodsListResp>> call, Response<RespBean<MultiPlatformGoodsListResp>> response) {
+    public void onSuccess(ApiCall<RecommendedGoodsReqBean, RespBean<MultiPlatformGoodsListResp>> call, Response<RespBean<MultiPlatformGoodsListResp>> response) {
         // A body without data counts as failure, so the view gets false and a null list.
         if (response.body().getData() == null) {
             presenter.getView().onGetRecommendedList(false, null);
@@ -37,7 +37,7 @@ import retrofit2.Response;
     }
 
     @Override
-    public void a(Call<RespBean<MultiPlatformGoodsListResp>> call, Throwable e) {
+    public void onFailure(Call<RespBean<MultiPlatformGoodsListResp>> call, Throwable e) {
         // Any Throwable takes the same false-and-null path as an empty body.
         presenter.getView().onGetRecommendedList(false, null);
     }

@@ -3,6 +3,7 @@ package com.welsatra.card.vip.presenter;
 import androidx.annotation.NonNull;
 
 import com.welsatra.card.vip.net.ApiClient;
+import delegate.net.http.client.call.core.ApiFactory;
 import com.welsatra.card.vip.net.ResponseCheckCallback;
 import com.welsatra.card.vip.api.service.GoodsApi;
 import com.welsatra.card.vip.base.BasePresenterImpl;
@@ -14,7 +15,7 @@ import com.welsatra.card.vip.net.bean.TbRecommendedReq;
  */
 public class FiftyMoneyShopDetailsPresenter extends BasePresenterImpl<FiftyMoneyShopDetailsFragment> {
 
-    private GoodsApi api = d.a.a.a.c.a.o.a(
+    private GoodsApi api = ApiFactory.create(
             GoodsApi.class,
             ApiClient.getInstance().defaultRetrofit(),
             ResponseCheckCallback.class);
@@ -37,7 +38,7 @@ public class FiftyMoneyShopDetailsPresenter extends BasePresenterImpl<FiftyMoney
         req.setPageNo(1);
         req.setPageSize(10);
 
-        api.getTaobaoRecommendedGoods(req).a(new FiftyMoneyRecommendCallback(this));
+        api.getTaobaoRecommendedGoods(req).enqueue(new FiftyMoneyRecommendCallback(this));
     }
 
 }

@@ -13,7 +13,7 @@ import retrofit2.Response;
 /**
  * Handles one goods-list page; refresh is passed to the view unchanged on every path.
  */
-class GoodsListCallback implements j<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>> {
+class GoodsListCallback implements ApiCallback<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>> {
 
     final boolean refresh;
     final GoodsListPresenter2 presenter;
@@ -26,7 +26,7 @@ class GoodsListCallback implements j<GoodsListReqBean, RespBean<MultiPlatformGoo
 
 
     @Override
-    public void a(c_2<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>> call, Response<RespBean<MultiPlatformGoodsListResp>> response) {
+    public void onSuccess(ApiCall<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>> call, Response<RespBean<MultiPlatformGoodsListResp>> response) {
         // Results arriving after the fragment or its activity is gone are dropped, and the view is
         // never touched.
         if (!presenter.isActivityValid()) {
@@ -51,7 +51,7 @@ class GoodsListCallback implements j<GoodsListReqBean, RespBean<MultiPlatformGoo
     }
 
     @Override
-    public void a(Call<RespBean<MultiPlatformGoodsListResp>> call, Throwable e) {
+    public void onFailure(Call<RespBean<MultiPlatformGoodsListResp>> call, Throwable e) {
         if (!presenter.isActivityValid()) {
             return;
         }

@@ -14,7 +14,7 @@ class GoodsListCallback2(presenter: HomePresenter): ApiCallback<GoodsListReqBean
 
     private val presenter = presenter
 
-    override fun onResponse(
+    override fun onSuccess(
         call: ApiCall<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>>,
         response: Response<RespBean<MultiPlatformGoodsListResp>>
     ) {

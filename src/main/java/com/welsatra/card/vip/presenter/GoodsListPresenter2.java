@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.welsatra.card.vip.net.ApiClient;
+import delegate.net.http.client.call.core.ApiFactory;
 import com.welsatra.card.vip.net.ResponseCheckCallback;
 import com.welsatra.card.vip.api.service.GoodsApi;
 import com.welsatra.card.vip.base.BasePresenterImpl;
@@ -17,7 +18,7 @@ import com.ralradex.analytics.event.EventTracker;
  */
 public class GoodsListPresenter2<T extends GoodsListFragment> extends BasePresenterImpl<T> {
 
-    private GoodsApi api = d.a.a.a.c.a.o.a(
+    private GoodsApi api = ApiFactory.create(
             GoodsApi.class,
             ApiClient.getInstance().defaultRetrofit(),
             ResponseCheckCallback.class);
@@ -69,7 +70,7 @@ public class GoodsListPresenter2<T extends GoodsListFragment> extends BasePresen
 
         taobaoDiscountReqBean.setHasCoupon(hasCoupon);
 
-        api.getGoodsList(taobaoDiscountReqBean).a(new GoodsListCallback(this, refresh));
+        api.getGoodsList(taobaoDiscountReqBean).enqueue(new GoodsListCallback(this, refresh));
 
     }
 

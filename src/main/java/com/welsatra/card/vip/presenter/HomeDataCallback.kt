@@ -13,7 +13,7 @@ class HomeDataCallback(presenter: HomePresenter): ApiCallback<Any, RespBean<Home
 
     private val presenter = presenter
 
-    override fun onResponse(
+    override fun onSuccess(
         call: ApiCall<Any, RespBean<HomeDataRespBean>>,
         response: Response<RespBean<HomeDataRespBean>>
     ) {

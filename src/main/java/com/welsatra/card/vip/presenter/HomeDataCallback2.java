@@ -8,7 +8,7 @@ import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 
-class HomeDataCallback2 implements j<Object, RespBean<HomeDataRespBean>> {
+class HomeDataCallback2 implements ApiCallback<Object, RespBean<HomeDataRespBean>> {
 
     final HomePresenter2 presenter;
 
@@ -17,7 +17,7 @@ class HomeDataCallback2 implements j<Object, RespBean<HomeDataRespBean>> {
     }
 
     @Override
-    public void a(c_2<Object, RespBean<HomeDataRespBean>> call, Response<RespBean<HomeDataRespBean>> response) {
+    public void onSuccess(ApiCall<Object, RespBean<HomeDataRespBean>> call, Response<RespBean<HomeDataRespBean>> response) {
         // The dialog opened in loadHomeData is closed first, on both paths.
         presenter.getView().closeLoadingDialog();
         // The data is passed as is, even when null; no data check is made here.
@@ -25,7 +25,7 @@ class HomeDataCallback2 implements j<Object, RespBean<HomeDataRespBean>> {
     }
 
     @Override
-    public void a(Call<RespBean<HomeDataRespBean>> call, Throwable e) {
+    public void onFailure(Call<RespBean<HomeDataRespBean>> call, Throwable e) {
         presenter.getView().closeLoadingDialog();
         presenter.getView().onGetHomeAllData(false, null);
     }

@@ -25,7 +25,7 @@ public class HomePresenter2 extends BasePresenterImpl<HomeFragment> {
     public void loadHomeData() {
         // HomeDataCallback2 closes this dialog on success and failure alike.
         getView().showLoadingDialog();
-        api.getHomeData().a(new HomeDataCallback2(this));
+        api.getHomeData().enqueue(new HomeDataCallback2(this));
     }
 
 

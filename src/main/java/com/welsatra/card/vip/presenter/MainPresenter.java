@@ -48,7 +48,7 @@ public class MainPresenter extends BasePresenterImpl<MainActivity> {
     public void loadPddData() {
         pddApi
                 .getAchievementInfo()
-                .retry(10,new AchievementBackoffDelay(this))
+                .retry(10,new BackoffDelayPolicy2(this))
                 .enqueue(new AchievementInfoCallback(this));
     }
 

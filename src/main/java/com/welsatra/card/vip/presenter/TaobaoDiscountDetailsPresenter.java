@@ -3,6 +3,7 @@ package com.welsatra.card.vip.presenter;
 import androidx.annotation.NonNull;
 
 import com.welsatra.card.vip.net.ApiClient;
+import delegate.net.http.client.call.core.ApiFactory;
 import com.welsatra.card.vip.net.ResponseCheckCallback;
 import com.welsatra.card.vip.api.service.GoodsApi;
 import com.welsatra.card.vip.base.BasePresenterImpl;
@@ -14,7 +15,7 @@ import com.welsatra.card.vip.net.bean.TbRecommendedReq;
  */
 public class TaobaoDiscountDetailsPresenter extends BasePresenterImpl<TaobaoDiscountDetailsFragment> {
 
-    private GoodsApi api = d.a.a.a.c.a.o.a(
+    private GoodsApi api = ApiFactory.create(
             GoodsApi.class,
             ApiClient.getInstance().defaultRetrofit(),
             ResponseCheckCallback.class);
@@ -36,7 +37,7 @@ public class TaobaoDiscountDetailsPresenter extends BasePresenterImpl<TaobaoDisc
         req.setPageNo(1);
         req.setPageSize(10);
 
-        api.getTaobaoRecommendedGoods(req).a(new TaobaoRecommendCallback(this));
+        api.getTaobaoRecommendedGoods(req).enqueue(new TaobaoRecommendCallback(this));
     }
 
 }

@@ -13,7 +13,7 @@ import retrofit2.Response;
  /**
   * Reports recommended goods to the discount details view, once per request.
   */
- class TaobaoRecommendCallback implements j<RecommendedGoodsReqBean, RespBean<MultiPlatformGoodsListResp>> {
+ class TaobaoRecommendCallback implements ApiCallback<RecommendedGoodsReqBean, RespBean<MultiPlatformGoodsListResp>> {
 
 
     final TaobaoDiscountDetailsPresenter presenter;
@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 
     @Override
-    public void a(c_2<RecommendedGoodsReqBean, RespBean<MultiPlatformGoodsListResp>> call, Response<RespBean<MultiPlatformGoodsListResp>> response) {
+    public void onSuccess(ApiCall<RecommendedGoodsReqBean, RespBean<MultiPlatformGoodsListResp>> call, Response<RespBean<MultiPlatformGoodsListResp>> response) {
         // A body without data is treated as failure: false with a null list.
         if (response.body().getData() == null) {
             presenter.getView().onGetRecommendedList(false, null);
@@ -36,7 +36,7 @@ import retrofit2.Response;
     }
 
     @Override
-    public void a(Call<RespBean<MultiPlatformGoodsListResp>> call, Throwable e) {
+    public void onFailure(Call<RespBean<MultiPlatformGoodsListResp>> call, Throwable e) {
         // Any Throwable takes the same false-and-null path as an empty body.
         presenter.getView().onGetRecommendedList(false, null);
     }

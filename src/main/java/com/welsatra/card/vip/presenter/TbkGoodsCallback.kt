@@ -15,7 +15,7 @@ class TbkGoodsCallback(presenter: HomePresenter, refresh: Boolean): ApiCallback<
     private val presenter = presenter
     private var refresh = refresh
 
-    override fun onResponse(
+    override fun onSuccess(
         call: ApiCall<GoodsListReqBean, RespBean<MultiPlatformGoodsListRespV2>>,
         response: Response<RespBean<MultiPlatformGoodsListRespV2>>
     ) {

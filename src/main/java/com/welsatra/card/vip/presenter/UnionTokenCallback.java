@@ -16,7 +16,7 @@ import retrofit2.Response;
 /**
  * Stores the union access and refresh tokens in shared preferences when a response carries them.
  */
-class UnionTokenCallback implements j<Object, RespBean<UnionTokenInfo>> {
+class UnionTokenCallback implements ApiCallback<Object, RespBean<UnionTokenInfo>> {
 
     final MainPresenter presenter;
 
@@ -26,7 +26,7 @@ class UnionTokenCallback implements j<Object, RespBean<UnionTokenInfo>> {
 
 
     @Override
-    public void a(c_2<Object, RespBean<UnionTokenInfo>> call, Response<RespBean<UnionTokenInfo>> response) {
+    public void onSuccess(ApiCall<Object, RespBean<UnionTokenInfo>> call, Response<RespBean<UnionTokenInfo>> response) {
 
         RespBean<UnionTokenInfo> info = response.body();
 
@@ -51,7 +51,7 @@ class UnionTokenCallback implements j<Object, RespBean<UnionTokenInfo>> {
     }
 
     @Override
-    public void a(Call<RespBean<UnionTokenInfo>> call, Throwable t) {
+    public void onFailure(Call<RespBean<UnionTokenInfo>> call, Throwable t) {
         // Failure is only logged; stored tokens are not cleared.
         Log.e("MainPresenter", "获取联合token失败:" + t);
     }

@@ -17,9 +17,9 @@ object JsStorageManager {
      * Registration order sets lookup priority for reads and writes.
      */
     init {
-        addInterceptor(AchievementFlagStore.instance)
-        addInterceptor(UserInfoStore.instance)
-        addInterceptor(InterstitialAdState.Companion.instance)
+        addInterceptor(AchievementFlagStore)
+        addInterceptor(UserInfoStore)
+        addInterceptor(InterstitialAdState)
     }
 
     private fun getInterceptors(): MutableList<JsStorageInterceptor> {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.welsatra.card.vip.common.AppLog;
+import com.welsatra.card.vip.util.LogUtils;
 
 /**
  * A ScrollView whose height shrinks to fit its content, capped by the size offered in
@@ -38,7 +38,7 @@ public class AutoSizeScrollView extends ScrollView{
         }
         // Under an UNSPECIFIED spec this size can be 0, which makes the resulting height 0.
         int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
-        AppLog.logDebugWithTag(AutoSizeScrollView.class.getSimpleName(),"childheight "+h + " maxHieght "+ maxHeight);
+        LogUtils.logDebugWithTag(AutoSizeScrollView.class.getSimpleName(),"childheight "+h + " maxHieght "+ maxHeight);
         // The width from super is kept, and only the height is replaced.
         setMeasuredDimension(getMeasuredWidth(), Math.min(h,maxHeight));
     }

@@ -72,7 +72,7 @@ public class CustomDialog extends BaseDialog implements PopupQueue.Showable {
     }
 
     @Override
-    public void dismissPopup() {
+    public void dismiss2() {
         dismiss();
     }
 
@@ -143,7 +143,7 @@ public class CustomDialog extends BaseDialog implements PopupQueue.Showable {
     }
 
     @Override
-    public void showPopup() {
+    public void show2() {
         show();
     }
 

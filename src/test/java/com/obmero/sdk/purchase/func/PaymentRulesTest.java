@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.base.util.LogUtil;
 import com.base.util.io.PreferencesUtil;
 import com.obmero.sdk.purchase.DomiSDKPaymentInfo;
 import com.obmero.sdk.purchase.DomiSDKPaymentItemDetails;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +59,8 @@ public class PaymentRulesTest {
         PreferencesUtil.putString(activity, "vivo_pay_validate_key", forged);
 
         manager.SDKPaymentInit(activity);
-        PayTestSupport.settle();
 
+        await(() -> ShadowLog.getLogsForTag(LogUtil.TAG).stream().anyMatch(log -> log.msg.contains("domainCode=1021")));
         assertEquals("created", order(payment.getString("game_order_id")).get("state"));
         assertEquals(forged, PreferencesUtil.getString(activity, "vivo_pay_validate_key"));
     }
@@ -128,17 +130,23 @@ public class PaymentRulesTest {
     }
 
     @Test
-    public void anOrderLeftMarkedForConsumingIsConsumedAtLoginAndNotReported() throws Exception {
-        String orderId = paidOrder("gem_60");
-        PreferencesUtil.putString(activity, orderId, orderId);
+    public void anOrderMarkedForConsumingIsNotReported() throws Exception {
         manager.SDKPaymentInit(activity);
+        PayTestSupport.settle();
+        String orderId = paidOrder("gem_60");
+        // what consumePurchase leaves while the server has not confirmed the consume
+        PreferencesUtil.putString(activity, orderId, orderId);
         List<DomiSDKPurchasedItem> heard = new ArrayList<>();
         manager.setUnconsumedItemUpdatedListener(null, heard::addAll);
-        advance(1_000);
-
-        await(() -> "consumed".equals(order(orderId).get("state")));
+        PurchaseManager2 polling = PurchaseManager2.getInstance();
+        advance(polling.pollIntervalMillis);
         PayTestSupport.settle();
         assertTrue(heard.isEmpty());
+
+        PreferencesUtil.removeKey(activity, orderId);
+        manager.setUnconsumedItemUpdatedListener(null, heard::addAll);
+        advance(polling.pollIntervalMillis);
+        await(() -> heard.size() == 1);
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.welsatra.card.vip.bean.TurnTableReward
 import com.welsatra.card.vip.net.bean.GenResourceUrlReq
 import com.welsatra.card.vip.net.bean.GenResourceUrlResp
 import com.welsatra.card.vip.net.bean.GoodsListReqBean
+import com.welsatra.card.vip.net.bean.MultiPlatformGoodsReq
 import com.welsatra.card.vip.net.bean.PddShopSearchReqBean
 import com.welsatra.card.vip.net.bean.RespBean
 import com.welsatra.card.vip.net.bean.ShoppingRightIndexBean
@@ -15,7 +16,6 @@ import delegate.net.http.client.call.core.ApiFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Query
 
 /**
  * The multi-platform goods API (goods lists, detail, recommendations, link conversion) on the
@@ -23,12 +23,9 @@ import retrofit2.http.Query
  */
 interface MarketApi {
 
-    /** One goods item, answered without the RespBean envelope. */
-    @GET("bc/page/bcsp/v1/goods/detail")
-    suspend fun getMultiPlatformGoodsDetail(
-        @Query("goodsId") goodsId: String?,
-        @Query("context") context: String?
-    ): MultiPlatformGoods
+    /** One goods item; code 50001 when it is no longer on sale. */
+    @POST("bc/page/bcsp/v1/goods/getGoodsDetail")
+    fun getMultiPlatformGoods(@Body req: MultiPlatformGoodsReq): ApiFactory<MultiPlatformGoodsReq, RespBean<MultiPlatformGoods>>
 
     @POST("bc/page/bcsp/v1/goods/getGoodsList")
     fun getMultiPlatformGoodsList(@Body req: GoodsListReqBean): ApiFactory<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>>

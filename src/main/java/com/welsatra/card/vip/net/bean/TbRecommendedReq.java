@@ -1,4 +1,34 @@
 package com.welsatra.card.vip.net.bean;
 
+/**
+ * Recommendations for a goods item: its platform id and the page.
+ */
 public class TbRecommendedReq {
+    private String platformGoodsId;
+    private int pageNo;
+    private int pageSize;
+
+    public String getPlatformGoodsId() {
+        return platformGoodsId;
+    }
+
+    public void setPlatformGoodsId(String platformGoodsId) {
+        this.platformGoodsId = platformGoodsId;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
 }

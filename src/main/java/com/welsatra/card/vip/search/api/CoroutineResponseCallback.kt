@@ -11,17 +11,17 @@ import kotlin.coroutines.resumeWithException
 /**
  * 描述 : 网络请求异步操作挂起回调方法
  */
-internal class CoroutineResponseCallback<T>(
+internal class CoroutineResponseCallback<P, T>(
     private val continuation: Continuation<T>
-) : ApiCallback {
+) : ApiCallback<P, T> {
 
     /**
      * Resumes with the body cast unchecked to T; a missing response or null body resumes with an
      * exception instead.
      */
-    override fun onResponse(
-        call: ApiCall<*>?,
-        response: Response<*>?
+    override fun onSuccess(
+        call: ApiCall<P, T>?,
+        response: Response<T>?
     ) {
         val body = response?.body()
         if (body != null) {
@@ -37,7 +37,7 @@ internal class CoroutineResponseCallback<T>(
     }
 
     override fun onFailure(
-        call: Call<*>?,
+        call: Call<T>?,
         t: Throwable?
     ) {
         // The suspended caller rethrows this throwable where it awaits.

@@ -35,7 +35,7 @@ object SearchRepository {
     ): D =
         suspendCoroutine { continuation ->
             apiFactory.enqueue(
-                CoroutineResponseCallback<D>(
+                CoroutineResponseCallback<P, D>(
                     continuation
                 )
             )

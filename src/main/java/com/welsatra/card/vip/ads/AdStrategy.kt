@@ -1,0 +1,32 @@
+package com.welsatra.card.vip.ads
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.welsatra.card.vip.adapter.GoodsListAdapter
+import com.welsatra.card.vip.widget.BaseViewHolder
+
+/**
+ * Where ads sit in a goods list and how their rows are made and bound.
+ */
+interface AdStrategy {
+
+    fun getItemViewType(position: Int): Int
+
+    fun onAttachedToRecyclerView(recyclerView: RecyclerView)
+
+    fun onDetachedFromRecyclerView(recyclerView: RecyclerView)
+
+    /** The holder of an ad row, or null when the view type is not an ad's. */
+    fun onCreateAd(parent: ViewGroup, viewType: Int): BaseViewHolder?
+
+    /** True when the position was bound as an ad. */
+    fun onBindAd(goodsListAdapter: GoodsListAdapter, holder: BaseViewHolder, position: Int): Boolean
+
+    fun isAd(position: Int): Boolean
+
+    /** The number of ad rows added to a list of dataCount items. */
+    fun getAdCount(dataCount: Int): Int
+
+    /** The number of ad rows before the position. */
+    fun getAdSizeBelowPosition(position: Int): Int
+}
