@@ -21,19 +21,19 @@ import java.util.UUID;
 public final class AccountRoutes {
 
     public static final int SESSION_INVALID = 1003;
-    public static final int WECHAT_TOKEN_INVALID = 5001;
-    public static final int ACCOUNT_NOT_FOUND = 5002;
-    public static final int CODE_WRONG = 5003;
-    public static final int CODE_EXPIRED = 5004;
+    /** A wrong or expired code, a wrong password, or a WeChat login token that is not valid. */
+    public static final int CREDENTIALS_INVALID = 5001;
+    public static final int ACCOUNT_NOT_FOUND = 5003;
+    public static final int LINKED_ELSEWHERE = 5004;
     public static final int RELOGIN_INVALID = 5007;
-    public static final int LINKED_ELSEWHERE = 5010;
     public static final int TYPE_ALREADY_LINKED = 5011;
     public static final int BAD_REQUEST = 5012;
-    public static final int PASSWORD_WRONG = 5013;
     public static final int AUTH_NOT_AVAILABLE = 5014;
     public static final int INVITE_UNKNOWN = 5020;
     public static final int INVITE_OWN = 5021;
-    public static final int INVITE_USED = 5022;
+    /** The address can't receive a code. */
+    public static final int ADDRESS_INVALID = 5022;
+    public static final int INVITE_USED = 5029;
     public static final int VISITOR_UNKNOWN = 5028;
 
     static final long SESSION_TTL_MS = 24L * 3600 * 1000;
@@ -205,7 +205,7 @@ public final class AccountRoutes {
         return withBody(request, body -> {
             String to = body.optString(field, "");
             if (!validAddress(channel, to)) {
-                throw new Refusal(BAD_REQUEST, "invalid " + field);
+                throw new Refusal(ADDRESS_INVALID, "invalid " + field);
             }
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             Map<String, Object> issued = row("auth_codes", channel + ":" + to);
@@ -250,7 +250,7 @@ public final class AccountRoutes {
                 throw new Refusal(BAD_REQUEST, "code missing");
             }
             if (Store.table("wechat_codes").containsKey(code)) {
-                throw new Refusal(CODE_WRONG, "code used already");
+                throw new Refusal(CREDENTIALS_INVALID, "code used already");
             }
             row("wechat_codes", code).put("used", true);
             String openId = "wx" + sha256(code).substring(0, 24);
@@ -329,13 +329,13 @@ public final class AccountRoutes {
                     throw new Refusal(ACCOUNT_NOT_FOUND, "no account for " + id);
                 }
                 if (stored == null || !stored.get("hash").equals(params.optString("password"))) {
-                    throw new Refusal(PASSWORD_WRONG, "wrong password");
+                    throw new Refusal(CREDENTIALS_INVALID, "wrong password");
                 }
                 return id;
             case "WECHAT_AUTH":
                 Map<String, Object> token = Store.table("wechat_tokens").get(params.optString("login_token", ""));
                 if (token == null || (id != null && !id.equals(token.get("open_id")))) {
-                    throw new Refusal(WECHAT_TOKEN_INVALID, "WeChat login token invalid");
+                    throw new Refusal(CREDENTIALS_INVALID, "WeChat login token invalid");
                 }
                 return (String) token.get("open_id");
             case "FACEBOOK_AUTH":
@@ -370,10 +370,10 @@ public final class AccountRoutes {
     static void checkCode(String channel, String to, String code) throws Refusal {
         Map<String, Object> issued = Store.table("auth_codes").get(channel + ":" + to);
         if (issued == null || code.isEmpty() || !code.equals(issued.get("code"))) {
-            throw new Refusal(CODE_WRONG, "wrong code");
+            throw new Refusal(CREDENTIALS_INVALID, "wrong code");
         }
         if ((Long) issued.get("expires") < System.currentTimeMillis()) {
-            throw new Refusal(CODE_EXPIRED, "code expired");
+            throw new Refusal(CREDENTIALS_INVALID, "code expired");
         }
         Store.table("auth_codes").remove(channel + ":" + to);
     }

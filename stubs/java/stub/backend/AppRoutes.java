@@ -232,15 +232,7 @@ public final class AppRoutes {
     }
 
     private static JSONObject userJson(Map<String, Object> user) throws JSONException {
-        return new JSONObject()
-                .put("uid", user.get("uid"))
-                .put("loginToken", user.get("loginToken"))
-                .put("sessionToken", user.get("sessionToken"))
-                .put("username", user.get("username"))
-                .put("email", user.get("email"))
-                .put("groupId", user.get("groupId"))
-                .put("vipUser", user.get("vipUser"))
-                .put("dataVer", user.get("dataVer"));
+        return AppLoginRoutes.userJson(user);
     }
 
     private static String newToken() {

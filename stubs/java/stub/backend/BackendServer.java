@@ -117,6 +117,8 @@ public final class BackendServer {
                     "stub.backend.AppLoginRoutes",
                     "stub.backend.AppRoutes",
                     "stub.backend.RnRoutes",
+                    "stub.backend.GoodsRoutes",
+                    "stub.backend.FragRoutes",
             }) {
                 Class.forName(routes).getMethod("register", BackendServer.class).invoke(null, backend);
             }

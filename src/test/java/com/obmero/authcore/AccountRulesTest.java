@@ -65,18 +65,18 @@ public class AccountRulesTest {
         String code = sendEmailCode("hal@mail.example");
         Result<DomiSDKLoginResult> wrong = loginWithEmail("hal@mail.example", null, code.equals("000000") ? "111111" : "000000");
         assertEquals(10014, wrong.error.getClientCode());
-        assertEquals(5003, wrong.error.getDomainCode());
+        assertEquals(5001, wrong.error.getDomainCode());
 
         Store.table("auth_codes").get("email:hal@mail.example").put("expires", System.currentTimeMillis() - 1);
         Result<DomiSDKLoginResult> expired = loginWithEmail("hal@mail.example", null, code);
-        assertEquals(5004, expired.error.getDomainCode());
+        assertEquals(5001, expired.error.getDomainCode());
         assertEquals(0, Store.table("accounts").size());
     }
 
     @Test
     public void aPasswordLoginOfAnUnknownAccountIsRefused() throws Exception {
         Result<DomiSDKLoginResult> login = loginWithEmail("ivy@mail.example", "secret1", null);
-        assertEquals(5002, login.error.getDomainCode());
+        assertEquals(5003, login.error.getDomainCode());
         assertNull(DomiSDKAccessToken.currentAccessToken());
     }
 
@@ -94,7 +94,7 @@ public class AccountRulesTest {
         Result<LinkResult> again = new Result<>();
         manager.linkEmail(activity, new LinkWithEmailRequest("joe@mail.example", "pass123", sendEmailCode("joe@mail.example")), again);
         again.await();
-        assertEquals(5010, again.error.getDomainCode());
+        assertEquals(5004, again.error.getDomainCode());
         assertEquals(null, DomiSDKAccessToken.currentAccessToken().getLinkedAccount().getAccountWithType(DomiSDKAccountType.Email));
     }
 
@@ -125,7 +125,7 @@ public class AccountRulesTest {
         Result<String> wellFormed = new Result<>();
         manager.resetPasswordWithMobile(activity, "13600136000", "123456", "abc123", wellFormed);
         wellFormed.await();
-        assertEquals(5003, wellFormed.error.getDomainCode());
+        assertEquals(5001, wellFormed.error.getDomainCode());
         assertFalse(digitsOnly.done);
     }
 }

@@ -249,6 +249,18 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishLoadMore(int delayed) {
+        mHandler.postDelayed(() -> finishLoadMore(true), delayed);
+        return this;
+    }
+
+    /** The footer here sits below the list, so the new rows are in view without scrolling. */
+    @Override
+    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
+        return this;
+    }
+
+    @Override
     public RefreshState getState() {
         return mState;
     }

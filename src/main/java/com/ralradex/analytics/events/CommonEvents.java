@@ -598,6 +598,16 @@ public class CommonEvents {
             Analytics.customEvent(viewPageEvent, new EventParams().put(pageTitleKey, "首页-" + pagePosition).put("view_url", "client://home_view/"));
         }
 
+        public static void trackTabSelected(String context, String token) {
+            Analytics.customEvent(MarketEvents.marketingClickEvent,
+                    new EventParams().put(pageTitleKey, "首页").put("view_url", "client://home_view/").put(contextKey, context).put(tokenKey, token));
+        }
+
+        public static void trackWebEntryClick() {
+            Analytics.customEvent(clickButtonEvent,
+                    new EventParams().put(pageTitleKey, "首页").put("view_url", "client://home_view/").put("button_name", "签到入口"));
+        }
+
         public static void trackHomeSearchBoxClick() {
             Analytics.customEvent(clickButtonEvent,
                     new EventParams().put(pageTitleKey, "首页").put("view_url", "client://home_view/").put("button_name", "搜索框区域"));

@@ -29,6 +29,12 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore(boolean success);
 
+    /** Ends the load-more after the given milliseconds. */
+    RefreshLayout finishLoadMore(int delayed);
+
+    /** Whether the content scrolls on to show the rows a load-more brought. */
+    RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled);
+
     boolean autoRefresh();
 
     RefreshState getState();

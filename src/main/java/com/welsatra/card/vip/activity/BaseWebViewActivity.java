@@ -183,12 +183,12 @@ public class BaseWebViewActivity extends BaseActivity {
 
   @Override protected void onStart() {
     super.onStart();
-    EventBus.c().e(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override protected void onStop() {
     super.onStop();
-    EventBus.c().g(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void tryToFinish() {

@@ -404,9 +404,9 @@ public class FiftyShopInAggregateActivity extends BaseActivity<FiftyShopPresente
      */
     final void showFiftyRule() {
         BottomPopup.builder(this)
-                .setContentView(this, R.layout.popup_zero_activity_faq)
-                .setViewInterface(new AggregateListInitializer(this))
-                .create()
+                .setContentLayout(this, R.layout.popup_zero_activity_faq)
+                .setShowListener(new AggregateListInitializer(this))
+                .build()
                 .showAtBottom();
     }
 

@@ -2,10 +2,10 @@ package com.welsatra.card.vip.activity;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class FiftyShopRefreshListener implements b_2 {
+class FiftyShopRefreshListener implements OnLoadMoreListener {
     final FiftyShopInAggregateActivity activity;
 
     FiftyShopRefreshListener(FiftyShopInAggregateActivity activity) {
@@ -16,7 +16,7 @@ class FiftyShopRefreshListener implements b_2 {
      * Reloads the activity's current tabId when this callback fires.
      */
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         activity.onLoad(activity.tabId);
     }
 }

@@ -17,6 +17,6 @@ class PopupTabSelectCallback implements OnReadyListener {
   @Override
   public void onReady() {
     // Only the first popup tab is loaded; an empty list throws IndexOutOfBoundsException.
-    activity.getPresenter().loadPopupTab(bean.getPopupTabList().get(0));
+    activity.getPresenter().loadZeroGoodsList(bean.getPopupTabList().get(0));
   }
 }

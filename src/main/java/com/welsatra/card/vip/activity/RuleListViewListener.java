@@ -27,7 +27,7 @@ class RuleListViewListener implements BottomPopup.Callbacks.PopupInflateCallback
         RecyclerView recyclerView = rootView.findViewById(R.id.rv_main);
         recyclerView.setHasFixedSize(true);
         //设置布局管理者
-        ZeroRuleAdapter adapter = new ZeroRuleAdapter(FaqData.getRuleList(listener.activity));
+        ZeroRuleAdapter adapter = new ZeroRuleAdapter(FaqData.getRuleList());
         recyclerView.setLayoutManager(new LinearLayoutManager(listener.activity));
         recyclerView.setAdapter(adapter);
     }

@@ -29,7 +29,7 @@ class ShopItemClickListener implements ZeroShopPageAdapter.OnZeroShopItemClickLi
     public void onItemClick(Context context, int position) {
         MultiPlatformGoods goods = (MultiPlatformGoods) goodsList.get(position);
         // If the context has no FragmentActivity, the click is ignored.
-        FragmentActivity activity = ActivityUtils.getActivity(context);
+        FragmentActivity activity = ActivityUtils.getFragmentActivity(context);
         if (null != activity) {
             MultiPlatformGoodsDetailActivity
                     .toMultiPlatformGoodsDetailActivity(activity,

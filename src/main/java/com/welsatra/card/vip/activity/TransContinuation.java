@@ -2,32 +2,33 @@ package com.welsatra.card.vip.activity;
 
 import com.welsatra.card.vip.coroutine.ResultContinuation;
 
-import f.Ma;
-import f.f.j;
-import f.f.m;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Receives the result of TransActivity's ad-priority request. Both outcomes are dropped, and
  * TransActivity never waits for either.
  */
-class TransContinuation extends ResultContinuation<Ma> {
+class TransContinuation extends ResultContinuation<Unit> {
     final TransActivity activity;
 
     TransContinuation(TransActivity activity) {
         this.activity = activity;
     }
 
-    @h.b.a.d_2
+    @NotNull
     @Override
-    public j getContext() {
-        return m.INSTANCE;
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override
-    public void onFailure(@h.b.a.d_2 Throwable throwable) {
+    public void onFailure(@NotNull Throwable throwable) {
     }
 
     @Override
-    public void onSuccess(Ma result) {
+    public void onSuccess(Unit result) {
     }
 }

@@ -2,11 +2,12 @@ package com.welsatra.card.vip.activity;
 
 import com.welsatra.card.vip.coroutine.ResultContinuation;
 
-import f.Ma;
-import f.f.j;
-import f.f.m;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-class TransResumeContinuation extends ResultContinuation<Ma> {
+class TransResumeContinuation extends ResultContinuation<Unit> {
     final TransActivity activity;
 
     TransResumeContinuation(TransActivity transActivity) {
@@ -14,16 +15,16 @@ class TransResumeContinuation extends ResultContinuation<Ma> {
     }
 
     @Override // com.welsatra.card.vip.coroutine.ResultContinuation
-    @h.b.a.d_2
-    public j getContext() {
-        return m.INSTANCE;
+    @NotNull
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override // com.welsatra.card.vip.coroutine.ResultContinuation
-    public void onSuccess(Ma ma) {
+    public void onSuccess(Unit ma) {
     }
 
     @Override // com.welsatra.card.vip.coroutine.ResultContinuation
-    public void onFailure(@h.b.a.d_2 Throwable th) {
+    public void onFailure(@NotNull Throwable th) {
     }
 }

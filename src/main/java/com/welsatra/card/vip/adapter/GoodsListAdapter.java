@@ -171,7 +171,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             tv_coupon.setText(context.getString(com.welsatra.card.vip.R.string.str_quan_symbol, PriceFormatter.format(goods.getCouponAmount())));
         }
         // Resizes only the first character (indices 0 to 1) of the formatted price to 14.
-        tvFinalPrice.setText(TextViewUtils.sizeSpan(context.getString(com.welsatra.card.vip.R.string.format_money, PriceFormatter.format(goods.getBcbuyPrice())), 0, 1, 14));
+        tvFinalPrice.setText(TextViewUtils.createSizedText(context.getString(com.welsatra.card.vip.R.string.format_money, PriceFormatter.format(goods.getBcbuyPrice())), 0, 1, 14));
         tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvOriginPrice.setText(String.format(context.getString(com.welsatra.card.vip.R.string.format_money) + " %s", PriceFormatter.format(goods.getDiscountPrice()), context.getString(goods.getPlatformTips())));
 
@@ -214,7 +214,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             tv_coupon.setVisibility(View.VISIBLE);
             tv_coupon.setText(context.getString(com.welsatra.card.vip.R.string.str_quan_symbol, PriceFormatter.format(itemGoods.getCouponAmount())));
         }
-        tvFinalPrice.setText(TextViewUtils.sizeSpan(context.getString(com.welsatra.card.vip.R.string.format_money, PriceFormatter.format(itemGoods.getBcbuyPrice())), 0, 1, 14));
+        tvFinalPrice.setText(TextViewUtils.createSizedText(context.getString(com.welsatra.card.vip.R.string.format_money, PriceFormatter.format(itemGoods.getBcbuyPrice())), 0, 1, 14));
         tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvOriginPrice.setText(String.format(context.getString(com.welsatra.card.vip.R.string.format_money) + " %s", PriceFormatter.format(itemGoods.getDiscountPrice()), context.getString(itemGoods.getPlatformTips())));
 
@@ -405,7 +405,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     .load(coverUrl)
                     .placeholder(com.welsatra.card.vip.R.drawable.no_banner)
                     .format(DecodeFormat.PREFER_RGB_565)
-                    .transform(new RoundedCornerTransformation(mContext, (int) ResourceUtils.dp2px(mContext.getResources().getDimensionPixelSize(com.welsatra.card.vip.R.dimen.dp_5))))
+                    .transform(new RoundedCornerTransformation(mContext, (int) ResourceUtils.dpToPx(mContext.getResources().getDimensionPixelSize(com.welsatra.card.vip.R.dimen.dp_5))))
                     .dontAnimate()
                     .into(itemImageView);
         }

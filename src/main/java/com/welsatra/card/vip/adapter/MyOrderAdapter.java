@@ -154,7 +154,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         helper.setGone(R.id.tv_settlement_time, false);
         String status = orderBean.getOrder_status();
         // A status matching none of these branches leaves the status view as it was.
-        if (Tier.validated.isInvalid(status)) {
+        if (Tier.validated.isValid(status)) {
             helper.setText(R.id.tv_status, R.string.text_order_status_invalid);
             helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.col_999));
         } else if (Tier.validated.SETTLED.getCode().equals(status)) {

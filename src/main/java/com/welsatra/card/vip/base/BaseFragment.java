@@ -1,6 +1,8 @@
 package com.welsatra.card.vip.base;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
@@ -16,6 +18,8 @@ import com.ralradex.base.common.runtime.ThreadUtils;
  */
 public abstract class BaseFragment extends IFragment implements ShowStateObserver {
 
+    /** The host activity while attached. */
+    public Context context;
     private Dialog loadingDialog;
     private boolean canObserveShowStateForRN = false;
 
@@ -29,6 +33,18 @@ public abstract class BaseFragment extends IFragment implements ShowStateObserve
     @Override
     public void setShowStateObserveable(boolean observeable) {
         canObserveShowStateForRN = observeable;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    public void openActivity(Class<?> target) {
+        if (getActivity() != null) {
+            startActivity(new Intent(getActivity(), target));
+        }
     }
 
     @Override

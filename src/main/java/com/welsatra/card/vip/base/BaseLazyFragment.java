@@ -9,6 +9,8 @@ import android.app.Dialog;
 public abstract class BaseLazyFragment<P extends BasePresenter> extends BaseFragment implements BaseView<P> {
 
     private P presenter;
+    /** Whether the page is on screen now. */
+    protected boolean isVisible;
     /** The page's open dialog, cleared when it is dismissed. */
     Dialog mMaterialDialog;
 
@@ -32,6 +34,25 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends BaseFrag
     @Override
     public P onCreatePresenter() {
         return null;
+    }
+
+    /**
+     * Runs each time the page comes on screen, after the first-show load.
+     */
+    protected void onVisible() {
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        isVisible = true;
+        onVisible();
+    }
+
+    @Override
+    protected void onHide() {
+        super.onHide();
+        isVisible = false;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.welsatra.card.vip.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.welsatra.card.vip.R;
 import com.ralradex.analytics.events.CommonEvents;
 
@@ -9,9 +12,10 @@ import java.util.List;
  * One goods item of any platform as the goods API sends it: platform 1 Taobao, 2 JD, 3 Pinduoduo,
  * 4 Tmall. Prices are in yuan; couponEndTime is in milliseconds. layout picks the detail page
  * (1 normal, 2 and 5 zero-yuan, 3 seckill, 4 discount, 6 fifty back); type 2 marks a list slot
- * kept for an ad, which adEntryId names.
+ * kept for an ad, which adEntryId names. Seckill and discount goods carry their activity and its
+ * start and end (milliseconds). Parcelable so a detail page can keep its goods across a restart.
  */
-public class MultiPlatformGoods {
+public class MultiPlatformGoods implements Parcelable {
     private String goodsId;
     private String platformGoodsId;
     private int platform;
@@ -32,6 +36,82 @@ public class MultiPlatformGoods {
     private int layout;
     private int type;
     private String adEntryId;
+    private String activityId;
+    private long activityStartTime;
+    private long activityEndTime;
+
+    public MultiPlatformGoods() {
+    }
+
+    protected MultiPlatformGoods(Parcel in) {
+        goodsId = in.readString();
+        platformGoodsId = in.readString();
+        platform = in.readInt();
+        goodsName = in.readString();
+        thumbnail = in.readString();
+        bannerImages = in.createStringArrayList();
+        normalPrice = in.readDouble();
+        discountPrice = in.readDouble();
+        bcbuyPrice = in.readDouble();
+        couponAmount = in.readDouble();
+        commission = in.readDouble();
+        couponShareUrl = in.readString();
+        couponEndTime = in.readLong();
+        salesCount = in.readString();
+        shopTitle = in.readString();
+        clientUrl = in.readString();
+        context = in.readString();
+        layout = in.readInt();
+        type = in.readInt();
+        adEntryId = in.readString();
+        activityId = in.readString();
+        activityStartTime = in.readLong();
+        activityEndTime = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(goodsId);
+        dest.writeString(platformGoodsId);
+        dest.writeInt(platform);
+        dest.writeString(goodsName);
+        dest.writeString(thumbnail);
+        dest.writeStringList(bannerImages);
+        dest.writeDouble(normalPrice);
+        dest.writeDouble(discountPrice);
+        dest.writeDouble(bcbuyPrice);
+        dest.writeDouble(couponAmount);
+        dest.writeDouble(commission);
+        dest.writeString(couponShareUrl);
+        dest.writeLong(couponEndTime);
+        dest.writeString(salesCount);
+        dest.writeString(shopTitle);
+        dest.writeString(clientUrl);
+        dest.writeString(context);
+        dest.writeInt(layout);
+        dest.writeInt(type);
+        dest.writeString(adEntryId);
+        dest.writeString(activityId);
+        dest.writeLong(activityStartTime);
+        dest.writeLong(activityEndTime);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MultiPlatformGoods> CREATOR = new Creator<MultiPlatformGoods>() {
+        @Override
+        public MultiPlatformGoods createFromParcel(Parcel in) {
+            return new MultiPlatformGoods(in);
+        }
+
+        @Override
+        public MultiPlatformGoods[] newArray(int size) {
+            return new MultiPlatformGoods[size];
+        }
+    };
 
     public String getGoodsId() {
         return goodsId;
@@ -119,6 +199,18 @@ public class MultiPlatformGoods {
 
     public String getAdEntryId() {
         return adEntryId;
+    }
+
+    public String getActivityId() {
+        return activityId;
+    }
+
+    public long getActivityStartTime() {
+        return activityStartTime;
+    }
+
+    public long getActivityEndTime() {
+        return activityEndTime;
     }
 
     /** The platform's price icon. */

@@ -3,7 +3,7 @@ package com.welsatra.card.vip.fragments;
 import com.welsatra.card.vip.manager.UserManager;
 import com.welsatra.card.vip.net.bean.AchievementInfoRespBean;
 
-class AchievementCallback implements UserManager.OnAchievementInfoListener {
+class AchievementCallback implements UserManager.AchievementCallback {
     final BaseWebViewFragment fragment;
     final String loadKey;
     final String loadType;

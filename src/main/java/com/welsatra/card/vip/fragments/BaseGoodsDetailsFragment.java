@@ -64,7 +64,7 @@ import java.util.Locale;
  * Subclasses supply the platform type, initial data, refresh and buy action. This class lays out
  * the shared detail page and drives the header from scroll position.
  */
-public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? extends BaseGoodsDetailsFragment>> extends RNDialogFragment<T> {
+public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? extends BaseGoodsDetailsFragment<?>>> extends RNDialogFragment<T> {
     @BindView(R.id.homeBanner)
     MZBannerView homeBanner;
     @BindView(R.id.title_tv)
@@ -205,7 +205,7 @@ public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? ext
         // Fixes the text zoom at 100 so the system font size setting does not rescale the page.
         settings.setTextZoom(100);  // 禁止安卓WebView字体变大
         webDetail.setWebViewClient(new DetailWebViewClient(this));
-        webDetail.setOnTouchListener(new InnerTouchListener(this));
+        webDetail.setOnTouchListener(new ConsumeTouchListener(this));
     }
 
     protected void initListener() {
@@ -229,7 +229,7 @@ public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? ext
         });
         ivBack.setOnClickListener(v -> {
             getActivity().finish();
-            com.ralradex.analytics.b.a_2.g_2.a();
+            com.ralradex.analytics.events.CommonEvents.GoodsDetailEvents.trackGoodsDetailBackClick();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
         });
@@ -285,7 +285,7 @@ public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? ext
     public void onResume() {
         super.onResume();
         SystemBarUtils.setTransparentStatusBar(getActivity());
-        SystemBarUtils.setStatusBarMode(getActivity(), true);
+        SystemBarUtils.setLightStatusBar(getActivity(), true);
         // The first resume triggers exactly one refresh. Later resumes only record whether VIP
         // status has changed.
         if (!isInit) {
@@ -324,8 +324,8 @@ public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? ext
             // as the video only when videoFirst is set, so the two must stay in step.
             bean.bannerUrls.add(0, bean.videoUrl);
         }
-        homeBanner.a(bean.bannerUrls, new DetailBannerCreator(this, bean)); // 轮播图
-        homeBanner.b();
+        homeBanner.setPages(bean.bannerUrls, new DetailBannerCreator(this, bean)); // 轮播图
+        homeBanner.start();
         titleTv.setText(bean.title);
         tvCommission.setText(PriceFormatter.format(bean.commission));//佣金
         tvCommissionNoCoupon.setText(getResources().getString(R.string.str_get_rebate) + bean.commission + getResources().getString(R.string.new_money));//无合买卡用户：佣金
@@ -432,7 +432,7 @@ public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? ext
      * Builds each banner page. It shows either the video player or an image, depending on position
      * and videoFirst.
      */
-    class BannerHolder implements com.zhouwei.mzbanner.a.b_2<String> {
+    class BannerHolder implements com.zhouwei.mzbanner.holder.MZViewHolder<String> {
         ImageView bannerImage;
         JCVideoPlayerStandard videoPlayer;
         ImageView playButton;
@@ -443,7 +443,7 @@ public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? ext
         }
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
             bannerImage = (ImageView) view.findViewById(R.id.banner_image);
@@ -453,7 +453,7 @@ public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? ext
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void onBind(Context context, int position, String data) {
 
             if (videoFirst && position == 0) {
                 playVideo(context, data);
@@ -485,7 +485,7 @@ public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? ext
             Glide.with(context)
                     .load(data)
                     .into(bannerImage);
-            videoPlayer.a(data, 0, "");
+            videoPlayer.setUp(data, 0, "");
             playButton.setOnClickListener(new GoodsDetailsCloseClickListener(this));
         }
     }

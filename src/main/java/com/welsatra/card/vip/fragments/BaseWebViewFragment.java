@@ -55,10 +55,10 @@ import com.welsatra.card.vip.manager.ThirdAppLinkManager;
 import com.welsatra.card.vip.manager.UserManager;
 import com.welsatra.card.vip.net.bean.GoodsListReqBean;
 import com.welsatra.card.vip.webbridge.ErrorInfo;
-import com.welsatra.card.vip.webbridge.ErrorStatusCode;
 import com.welsatra.card.vip.webbridge.JsBridge;
 import com.welsatra.card.vip.webbridge.JsResponse;
-import com.welsatra.card.vip.webbridge.dispatch.BridgeListener;
+import com.welsatra.card.vip.webbridge.ResultCode;
+import com.welsatra.card.vip.webbridge.BridgeListener;
 import com.welsatra.card.vip.webcache.WebViewCacheCore;
 import com.welsatra.card.vip.webcache.WebViewFactory;
 import com.welsatra.card.vip.utils.AppConstants;
@@ -78,8 +78,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import delegate.net.http.client.call.core.ApiFactory;
 
-import h.b.a.d_2;
-import h.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -159,7 +158,7 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
     }
 
     public BaseWebViewFragment() {
-        mApi = o.a(com.welsatra.card.vip.api.service.GoodsApi.class, ApiClient.getInstance().defaultRetrofit(), com.welsatra.card.vip.net.ResponseCheckCallback.class);
+        mApi = ApiFactory.create(com.welsatra.card.vip.api.service.GoodsApi.class, ApiClient.getInstance().defaultRetrofit(), com.welsatra.card.vip.net.ResponseCheckCallback.class);
     }
 
     /**
@@ -173,7 +172,7 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
             header.put("bcbuy-pvn", AppUtils.getVersionName(BcBuyApplication.getAppContext()));
             header.put("bcbuy-pvc", String.valueOf(AppUtils.getVersionCode(BcBuyApplication.getAppContext())));
             header.put("bcbuy-pch", ChannelUtils.getChannel());
-            header.put("bcbuy-web-alias", AppUtils.getWebAlias());
+            header.put("bcbuy-web-alias", AppUtils.getChannel());
         }
         return header;
     }
@@ -267,20 +266,20 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
     public void getDataFromServer(String page, String adEntrance) {
         LogUtils.print("getDataFromServer's page is " + page);
         if (!"".equals(page) && page != null) {
-            mApi.getPageGoods(page, UserManager.getInstance().getToken()).enqueue(new ServerDataCallback(this, adEntrance, page));
+            mApi.getLayout(page, UserManager.getInstance().getToken()).enqueue(new EarningDataCallback(this, adEntrance, page));
         }
     }
 
     public void getUserAchievement(String page, String adEntrance) {
         if (!StringUtils2.isEmpty(page) && !StringUtils2.isEmpty(adEntrance)) {
-            UserManager.getInstance().requestUserInfo(new UserAchievementCallback(this, page, adEntrance));
+            UserManager.getInstance().fetchAchievement(new AchievementCallback(this, page, adEntrance));
         }
     }
 
     public void getWebViewAllData(String tabId) {
         LogUtils.info("getWebViewAllData", tabId + "");
         if (tabId != null && !"".equals(tabId)) {
-            com.welsatra.card.vip.api.service.GoodsApi mApi_tmp = o.a(com.welsatra.card.vip.api.service.GoodsApi.class, ApiClient.getInstance().defaultRetrofit(), com.welsatra.card.vip.net.ResponseCheckCallback.class);
+            com.welsatra.card.vip.api.service.GoodsApi mApi_tmp = ApiFactory.create(com.welsatra.card.vip.api.service.GoodsApi.class, ApiClient.getInstance().defaultRetrofit(), com.welsatra.card.vip.net.ResponseCheckCallback.class);
             GoodsListReqBean goodsListReqBean = new GoodsListReqBean();
             goodsListReqBean.setPageNo(pageNo);
             goodsListReqBean.setPageSize(10);
@@ -522,9 +521,9 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
             } else if ("4".equals(topBannerBean.getType())) {
                 openPddAppOrMiniProgress(href);
             } else if ("11".equals(topBannerBean.getType())) {
-                AppLinkManager.getInstance().jumpByUri(context, Uri.parse(href));
+                AppLinkManager.getInstance().jump(context, Uri.parse(href));
             } else if ("13".equals(topBannerBean.getType())) {
-                AppLinkManager.getInstance().jumpByUri(context, Uri.parse(href));
+                AppLinkManager.getInstance().jump(context, Uri.parse(href));
             } else if ("".equals(topBannerBean.getType_value())) {
                 BaseWebViewActivity.toBaseWebViewActivity(context, href);
             } else {
@@ -562,11 +561,11 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
     }
 
     private void openJdAppOrMiniProgress(String url) {
-        ThirdAppLinkManager.getInstance().genUrl(context, url, "");
+        ThirdAppLinkManager.getInstance().jumpToJd(context, url, "");
     }
 
     private void openPddAppOrMiniProgress(String url) {
-        ThirdAppLinkManager.getInstance().openMiniProgress(context, url, "");
+        ThirdAppLinkManager.getInstance().jumpToPdd(context, url, "");
     }
 
     public void showOptions(final ValueCallback<Uri[]> mUploadMsgForAndroid5) {
@@ -861,7 +860,7 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
      * getString throws on any missing key, and that is answered with a params error. Empty values,
      * or a repeat of the current page and entrance, return false without calling the callback.
      */
-    final boolean appendGoodList(@d_2 String callbackId, @d_2 String func_name, @e_2 String params, @d_2 BridgeListener.BridgeCallback callback){
+    final boolean appendGoodList(@NotNull String callbackId, @NotNull String func_name, @Nullable String params, @NotNull BridgeListener.BridgeCallback callback){
         try {
             JSONObject jsonObject = new JSONObject(params);
             String page = jsonObject.getString("page");
@@ -892,10 +891,10 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
             if (recyclerView != null && recyclerView.getLayoutManager() instanceof MyLinearLayoutManager) {
                 ((MyLinearLayoutManager) recyclerView.getLayoutManager()).setIsScrollVertically(true);
             }
-            callback.onResult(callbackId,null,new JsResponse());
+            callback.respond(callbackId,null,new JsResponse());
         } catch (JSONException e) {
             e.printStackTrace();
-            callback.onResult(callbackId,new ErrorInfo(ErrorStatusCode.PARAMS_REEOR,"",null),new JsResponse(ErrorStatusCode.PARAMS_REEOR));
+            callback.respond(callbackId,new ErrorInfo(ResultCode.PARAMS_REEOR,"",null),new JsResponse(ResultCode.PARAMS_REEOR));
         }
         return true;
     }
@@ -920,13 +919,13 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
 
     private void callJSPause() {
         if (webView != null) {
-            JsBridge.callPause(webView);
+            JsBridge.notifyPause(webView);
         }
     }
 
     private void callJSResume() {
         if (webView != null) {
-            JsBridge.callResume(webView);
+            JsBridge.notifyResume(webView);
             // Logged at most once per process for PrivilegeFragment, because the flag is static.
             if(this instanceof PrivilegeFragment &&!isLogResume){
                 Analytics.customEvent("on_active_resume");
@@ -934,7 +933,7 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
             }
         }
     }
-    final boolean setWebviewLockToTopAble(@d_2 String callbackId, @d_2 String func_name, @e_2 String params, @d_2 BridgeListener.BridgeCallback callback){
+    final boolean setWebviewLockToTopAble(@NotNull String callbackId, @NotNull String func_name, @Nullable String params, @NotNull BridgeListener.BridgeCallback callback){
         try {
             JSONObject jsonObject = new JSONObject(params);
             // "enable" true locks the view at the top, which is the opposite boolean passed to
@@ -947,10 +946,10 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
                 LogUtils.print("setWebviewLockToTopAble 方法被调用，解锁视图");
                 fixH5View(true);
             }
-            callback.onResult(callbackId,null,new JsResponse());
+            callback.respond(callbackId,null,new JsResponse());
         } catch (JSONException e) {
             e.printStackTrace();
-            callback.onResult(callbackId,new ErrorInfo(ErrorStatusCode.PARAMS_REEOR,"",null),new JsResponse(ErrorStatusCode.PARAMS_REEOR));
+            callback.respond(callbackId,new ErrorInfo(ResultCode.PARAMS_REEOR,"",null),new JsResponse(ResultCode.PARAMS_REEOR));
         }
         return true;
     }
@@ -1021,7 +1020,7 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
 
     public void callJSWechatPayBack() {
         if (webView != null) {
-            JsBridge.callWechatPayBack(webView);
+            JsBridge.notifyWechatBack(webView);
         }
     }
 

@@ -51,7 +51,7 @@ import com.welsatra.card.vip.utils.TextViewUtils;
 import com.welsatra.card.vip.utils.DateFormatUtils;
 import com.welsatra.card.vip.utils.ResourceUtils;
 import com.bumptech.glide.Glide;
-import com.ralradex.analytics.events.GoodsDetailEvents;
+import com.ralradex.analytics.events.PageEvents.GoodsDetailEvents;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zhouwei.mzbanner.MZBannerView;
@@ -274,8 +274,8 @@ public abstract class BaseZeroGoodsDetailsFragment<T extends BasePresenterImpl<?
             // receives the same list.
             detail.bannerUrls.add(0, detail.videoUrl);
         }
-        homeBanner.a(detail.bannerUrls, new DetailBannerHolderCreator(this, detail));
-        homeBanner.b();
+        homeBanner.setPages(detail.bannerUrls, new DetailBannerHolderCreator(this, detail));
+        homeBanner.start();
         clFooter.setVisibility(View.VISIBLE);
         tvShopName.setText(detail.shopName);
         if (detail.detailUrl != null) {
@@ -283,8 +283,8 @@ public abstract class BaseZeroGoodsDetailsFragment<T extends BasePresenterImpl<?
             SensorsDataAutoTrackHelper.loadUrl2(webDetail, detail.detailUrl);
         } else {
             // no detail page: show the banner images in a list instead
-            DetailImageAdapter adapter = new DetailImageAdapter(this, getContext(), R.layout.item_img_detail, detail.bannerUrls);
-            mRvDetail.setLayoutManager(new DetailLayoutManager(this, getContext()));
+            DetailImageAdapter2 adapter = new DetailImageAdapter2(this, getContext(), R.layout.item_img_detail, detail.bannerUrls);
+            mRvDetail.setLayoutManager(new DetailNoScrollLayoutManager(this, getContext()));
             mRvDetail.setAdapter(adapter);
             webDetail.setVisibility(View.GONE);
         }
@@ -542,7 +542,7 @@ public abstract class BaseZeroGoodsDetailsFragment<T extends BasePresenterImpl<?
      * Banner page holder. When autoPlay is set, position 0 is played as the video and every other
      * page is loaded as an image.
      */
-    protected class BannerHolder implements com.zhouwei.mzbanner.a.b_2<String> {
+    protected class BannerHolder implements com.zhouwei.mzbanner.holder.MZViewHolder<String> {
         ImageView bannerImage;
         JCVideoPlayerStandard videoView;
         ImageView playButton;
@@ -553,7 +553,7 @@ public abstract class BaseZeroGoodsDetailsFragment<T extends BasePresenterImpl<?
         }
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
             bannerImage = view.findViewById(R.id.banner_image);
             videoView = view.findViewById(R.id.videoView);
@@ -562,7 +562,7 @@ public abstract class BaseZeroGoodsDetailsFragment<T extends BasePresenterImpl<?
         }
 
         @Override
-        public void a(Context context, int position, String url) {
+        public void onBind(Context context, int position, String url) {
             if (autoPlay && position == 0) {
                 playVideo(context, url);
             } else {
@@ -587,7 +587,7 @@ public abstract class BaseZeroGoodsDetailsFragment<T extends BasePresenterImpl<?
             bannerImage.setVisibility(View.VISIBLE);
             playButton.setVisibility(View.VISIBLE);
             Glide.with(context).load(url).into(bannerImage);
-            videoView.a(url, 0, "");
+            videoView.setUp(url, 0, "");
             playButton.setOnClickListener(new DetailCloseClickListener(this));
         }
     }

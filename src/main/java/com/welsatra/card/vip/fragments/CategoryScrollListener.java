@@ -23,12 +23,12 @@ class CategoryScrollListener extends RecyclerView.OnScrollListener {
             // reports start on drag and stop once it settles.
             case RecyclerView.SCROLL_STATE_IDLE:
                 if (CategoryTabFragment.onAnimationListener != null) {
-                    CategoryTabFragment.onAnimationListener.onScrollStop();
+                    CategoryTabFragment.onAnimationListener.onSecondaryAction();
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 if (CategoryTabFragment.onAnimationListener != null) {
-                    CategoryTabFragment.onAnimationListener.onScrollStart();
+                    CategoryTabFragment.onAnimationListener.onPrimaryAction();
                 }
                 break;
             default:

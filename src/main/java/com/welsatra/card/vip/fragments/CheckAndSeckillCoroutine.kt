@@ -10,8 +10,8 @@ private suspend fun SeckillGoodsDetailFragment.checkAndSeckillCoroutine() {
 
     // Continues only when the response has data and a non-null seckill number; otherwise the
     // bottom bar is disabled.
-    if (checkAndSeckillObj.hasData && (checkAndSeckillObj.dataValue as SpikeRespBean).secKillNo != null) {
-        secKillNo = (checkAndSeckillObj.dataValue as SpikeRespBean).secKillNo
+    if (checkAndSeckillObj.hasData() && (checkAndSeckillObj.data as SpikeRespBean).secKillNo != null) {
+        secKillNo = (checkAndSeckillObj.data as SpikeRespBean).secKillNo
         querySecKillResult(secKillNo!!)
     } else {
         tvBottomLeft.setText(R.string.str_failed_qiangdao)

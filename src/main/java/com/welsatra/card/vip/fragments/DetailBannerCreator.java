@@ -1,13 +1,13 @@
 package com.welsatra.card.vip.fragments;
 
 import com.welsatra.card.vip.bean.MultiPlatformGoodsDetail;
-import com.zhouwei.mzbanner.a.a_2;
-import com.zhouwei.mzbanner.a.b_2;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 /**
  * Banner holder factory: every call builds a new holder, passing whether the detail has video.
  */
-class DetailBannerCreator implements a_2 {
+class DetailBannerCreator implements MZHolderCreator {
   final BaseGoodsDetailsFragment fragment;
 
   final MultiPlatformGoodsDetail detail;
@@ -18,7 +18,7 @@ class DetailBannerCreator implements a_2 {
   }
 
   @Override
-  public b_2 a() {
-    return this.fragment.new BannerViewHolder(this.detail.hasVideo);
+  public MZViewHolder createViewHolder() {
+    return this.fragment.new BannerHolder(this.detail.hasVideo);
   }
 }

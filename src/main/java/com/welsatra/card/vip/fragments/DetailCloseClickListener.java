@@ -16,10 +16,10 @@ class DetailCloseClickListener implements View.OnClickListener {
    @SensorsDataInstrumented
    public void onClick(View view) {
       // 8 is View.GONE. The play button and cover image are hidden before the click is passed to
-      // videoView.J.
+      // the player's start button.
       this.holder.playButton.setVisibility(8);
       this.holder.bannerImage.setVisibility(8);
-      this.holder.videoView.J.performClick();
+      this.holder.videoView.startButton.performClick();
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
    }
 }

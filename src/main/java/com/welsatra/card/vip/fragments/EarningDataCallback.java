@@ -10,7 +10,7 @@ import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 
-class EarningDataCallback implements ResultCallback<Object, RespBean<NetEarningBean>> {
+class EarningDataCallback implements ApiCallback<Object, RespBean<NetEarningBean>> {
     final BaseWebViewFragment fragment;
     final String headerTitle;
     final String bannerType;
@@ -22,7 +22,7 @@ class EarningDataCallback implements ResultCallback<Object, RespBean<NetEarningB
     }
 
     @Override
-    public void onResponse(RequestCall<Object, RespBean<NetEarningBean>> call,
+    public void onSuccess(ApiCall<Object, RespBean<NetEarningBean>> call,
                            Response<RespBean<NetEarningBean>> response) {
         // Expects a body with data, at least one bottom tab and at least one top banner. Only the
         // first of each is used.

@@ -28,7 +28,7 @@ class ExcitationWebViewCallback extends IWebViewFragment.WebViewClientCallback<W
         // The match is exact, so the base URL with any extra parameter still counts as a change
         // and is reported.
         if (!AppConfig.WebUrls.excitationBaseUrl.equals(url)) {
-            PageEvents.EarnCashEvents.changeEarnCashUrl(url);
+            PageEvents.EarnCashEvents.changeUrl(url);
         }
 
     }

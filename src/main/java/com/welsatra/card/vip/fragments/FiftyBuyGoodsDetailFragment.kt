@@ -64,8 +64,8 @@ class FiftyBuyGoodsDetailFragment : ZeroBuyGoodsDetailFragment() {
 
     override fun showRuleDialog() {
         BottomPopup.builder(activity)
-            .setContentView(activity, R.layout.popup_zero_activity_faq)
-            .setOnContentViewCreated { view ->
+            .setContentLayout(activity, R.layout.popup_zero_activity_faq)
+            .setShowListener { view ->
                 run {
                     // The list is read once per popup, so item count and content stay consistent.
                     val list: List<String> = FaqData.getRuleList()
@@ -90,7 +90,7 @@ class FiftyBuyGoodsDetailFragment : ZeroBuyGoodsDetailFragment() {
                         }
                     }
                 }
-            }.dismiss().showAtBottom()
+            }.build().showAtBottom()
     }
 
     override fun getBackgroundName(): String {

@@ -255,9 +255,9 @@ public class FiftyMoneyShopDetailsFragment extends
     @Override
     protected void initListener() {
         super.initListener();
-        layoutGuize.setOnClickListener(new FiftyMoneyRuleLayoutClickListener(this));
-        constraintQuan.setOnClickListener(new FiftyMoneyCouponClickListener(this));
-        tvGuize.setOnClickListener(new FiftyMoneyRuleTextClickListener(this));
+        layoutGuize.setOnClickListener(new FiftyRuleClickListener(this));
+        constraintQuan.setOnClickListener(new FiftyBuyClickListener(this));
+        tvGuize.setOnClickListener(new FiftyRebateRuleClickListener(this));
     }
 
     public void setGoodsData(TaobaoDetailsBean data) {
@@ -344,8 +344,8 @@ public class FiftyMoneyShopDetailsFragment extends
 
     final void showFiftyRule() {
         BottomPopup.builder(getActivity())
-                .setLayout(getActivity(), R.layout.popup_zero_activity_faq)
-                .setCallback(new FiftyMoneyRulePopupCallback(this))
+                .setContentLayout(getActivity(), R.layout.popup_zero_activity_faq)
+                .setShowListener(new FiftyMoneyShopRecyclerInitializer(this))
                 .build()
                 .showAtBottom();
     }

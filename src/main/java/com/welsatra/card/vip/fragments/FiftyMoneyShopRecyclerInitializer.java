@@ -15,7 +15,7 @@ import java.util.List;
  * Fills the popup's rv_main list with the FAQ rule list once the bottom popup content has been
  * inflated.
  */
-class FiftyMoneyShopRecyclerInitializer implements BottomPopup.Builder.PopupInflateCallback {
+class FiftyMoneyShopRecyclerInitializer implements BottomPopup.Callbacks.PopupInflateCallback {
     final FiftyMoneyShopDetailsFragment fragment;
 
     FiftyMoneyShopRecyclerInitializer(FiftyMoneyShopDetailsFragment fragment) {

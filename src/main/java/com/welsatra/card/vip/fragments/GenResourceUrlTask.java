@@ -15,6 +15,6 @@ class GenResourceUrlTask implements Runnable {
         // Closes the jump dialog before handing resp to the app opener, using the fragment's
         // context.
         fragment.dismissJumpThirdAppDialog();
-        ThirdAppLinkManager.getInstance().openPddApp(fragment.context, resp);
+        ThirdAppLinkManager.getInstance().openPddAppOrMiniProgressOrWebView(fragment.context, resp);
     }
 }

@@ -18,7 +18,7 @@ class GoodsDetailsCloseClickListener implements View.OnClickListener {
         // view. The click is tracked last.
         viewHolder.playButton.setVisibility(View.GONE);
         viewHolder.bannerImage.setVisibility(View.GONE);
-        viewHolder.videoPlayer.J.performClick();
+        viewHolder.videoPlayer.startButton.performClick();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -27,7 +27,7 @@ class GoodsItemClickListener2 implements MultiItemTypeAdapter.OnItemClickListene
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // If no activity can be reached from the context, the click is ignored.
-        FragmentActivity activity = ActivityUtils.getActivity(fragment.context);
+        FragmentActivity activity = (FragmentActivity) ActivityUtils.getActivity(fragment.context);
         if (activity != null) {
             // The entry at this position must be a MultiPlatformGoods, or the cast throws.
             MultiPlatformGoods goods = (MultiPlatformGoods)items.get(position);

@@ -2,15 +2,15 @@ package com.welsatra.card.vip.fragments
 
 import com.welsatra.card.vip.adapter.GoodsListAdapter
 
-private class GoodsListAdapterFactory(
+class GoodsListAdapterFactory(
     private val fragment: ShoppingRightFragment
 ) : Function0<GoodsListAdapter> {
     override fun invoke(): GoodsListAdapter {
         // Builds a linear-layout adapter over fragment.goodsList with fixed viewUrl and page
         // values.
         return GoodsListAdapter(fragment.goodsList, GoodsListAdapter.GoodsLayout.LINEAR).apply {
-            viewUrl = "client://shop_privilege_view/"
-            page = "goods_detail"
+            setViewUrl("client://shop_privilege_view/")
+            setPage("goods_detail")
         }
     }
 }

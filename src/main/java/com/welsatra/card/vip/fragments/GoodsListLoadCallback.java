@@ -7,14 +7,14 @@ import com.welsatra.card.vip.net.bean.RespBean;
 import delegate.net.http.client.call.core.ApiCall;
 import delegate.net.http.client.call.core.ApiCallback;
 
+import retrofit2.Call;
 import retrofit2.Response;
-import retrofit2.d_2;
 
 /**
  * Handles one load-more page. It appends the results, notifies only the inserted range and
  * advances pageNo.
  */
-class GoodsListLoadCallback implements RequestCallback<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>> {
+class GoodsListLoadCallback implements ApiCallback<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>> {
 
     final BaseWebViewFragment fragment;
 
@@ -23,7 +23,7 @@ class GoodsListLoadCallback implements RequestCallback<GoodsListReqBean, RespBea
     }
 
     @Override
-    public void onLoadSuccess(ApiRequest<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>> call, Response<RespBean<MultiPlatformGoodsListResp>> response) {
+    public void onSuccess(ApiCall<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>> call, Response<RespBean<MultiPlatformGoodsListResp>> response) {
         if (fragment.mRefreshLayout != null) {
             fragment.mRefreshLayout.finishLoadMore(500);
         }
@@ -45,7 +45,7 @@ class GoodsListLoadCallback implements RequestCallback<GoodsListReqBean, RespBea
     }
 
     @Override
-    public void onLoadFailure(d_2<RespBean<MultiPlatformGoodsListResp>> call, Throwable t) {
+    public void onFailure(Call<RespBean<MultiPlatformGoodsListResp>> call, Throwable t) {
         // On failure only the load-more spinner stops. The list and pageNo stay as they were.
         if (fragment.mRefreshLayout != null) {
             fragment.mRefreshLayout.finishLoadMore(500);

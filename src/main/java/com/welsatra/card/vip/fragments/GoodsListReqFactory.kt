@@ -2,7 +2,7 @@ package com.welsatra.card.vip.fragments
 
 import com.welsatra.card.vip.net.bean.GoodsListReqBean
 
-private class GoodsListReqFactory : Function0<GoodsListReqBean> {
+class GoodsListReqFactory : Function0<GoodsListReqBean> {
     override fun invoke(): GoodsListReqBean {
         // Requests page 1 with a page size of 10.
         return GoodsListReqBean().apply {

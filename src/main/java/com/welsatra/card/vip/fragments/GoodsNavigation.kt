@@ -30,7 +30,7 @@ fun IGoodsDetailsFragment.openCouponPage(
 ) {
     // A detached fragment has no activity, so the jump is skipped without error.
     if (activity == null) return
-    ThirdAppLinkManager.getInstance()
+    ThirdAppLinkManager.instance
         .jumpToJd(activity, goods.couponShareUrl, null, false)
 }
 
@@ -40,7 +40,7 @@ fun IGoodsDetailsFragment.openCouponPageAlt(
 ) {
     // Same null guard as openCouponPage; only the target jump differs.
     if (activity == null) return
-    ThirdAppLinkManager.getInstance()
+    ThirdAppLinkManager.instance
         .jumpToPdd(activity, goods.couponShareUrl, null, false)
 }
 
@@ -50,6 +50,6 @@ fun IGoodsDetailsFragment.openCouponPageDefault(
 ) {
     if (activity == null) return
     // Unlike the jumpToJd and jumpToPdd calls, this one takes no null third argument.
-    ThirdAppLinkManager.getInstance()
+    ThirdAppLinkManager.instance
         .jumpToTb(activity, goods.couponShareUrl, false)
 }

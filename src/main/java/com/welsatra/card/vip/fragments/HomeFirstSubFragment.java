@@ -103,7 +103,7 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
         shoppingListRecycler.setLayoutManager(layoutManager);
 
         mCenterActivityListAdapter = new CenterActivityListAdapter(context, R.layout.item_shopping_banner_list, rightBanner);
-        mCenterActivityListAdapter.setItemListener((position, imgLink) -> {
+        mCenterActivityListAdapter.setItemListener(position -> {
             if (!TextViewUtils.isNullOrEmpty(rightBanner.get(position).getClientUrl())) {
                 AppLinkManager.getInstance().jump(context, rightBanner.get(position).getClientUrl());
             } else {
@@ -130,7 +130,7 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
     private void addCenterBannerData(List<BannerBean> beans) {
         List<String> imgUrls = new ArrayList<>();
         for (BannerBean bean : beans) {
-            imgUrls.add(DomainUtils.Companion.getImageUrl(bean.getImg()));
+            imgUrls.add(DomainUtils.Companion.resolveUrl(bean.getImg()));
         }
         // The click listener receives beans directly, so this field holds only the most recently
         // set list.
@@ -152,7 +152,7 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
     private void addShoppingBannerData(List<BannerBean> beans) {
         List<String> imgUrls = new ArrayList<>();
         for (BannerBean bean : beans) {
-            imgUrls.add(DomainUtils.Companion.getImageUrl(bean.getImg()));
+            imgUrls.add(DomainUtils.Companion.resolveUrl(bean.getImg()));
         }
         this.mCenterBannerList = beans;
         initBanner(shoppingListbanner, this.mCenterBannerList, false, false, true);
@@ -198,7 +198,7 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
         mRvHomeActivity.setLayoutManager(layoutManager);
 
         mCenterActivityListAdapter = new CenterActivityListAdapter(context, R.layout.item_center_activity_list, rvBeans);
-        mCenterActivityListAdapter.setItemListener((position, imgLink) -> linkJump(rvBeans, position));
+        mCenterActivityListAdapter.setItemListener(position -> linkJump(rvBeans, position));
         mRvHomeActivity.setAdapter(mCenterActivityListAdapter);
     }
 
@@ -222,7 +222,7 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
         }
 
         mCenterActivityListAdapter = new CenterActivityListAdapter(context, R.layout.item_home_excitation, rvBeans);
-        mCenterActivityListAdapter.setItemListener((position, imgLink) -> {
+        mCenterActivityListAdapter.setItemListener(position -> {
             CommonEvents.HomeEvents.trackHomeCardClick(rvBeans.get(position).getContext(), UserManager.getInstance().getToken());
             linkJump(rvBeans, position);
         });
@@ -413,7 +413,7 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
         int[] durations = new int[tabBeans.getFloatIcon().size()];
         RequestBuilder<Drawable>[] iconsReqBuilders = new RequestBuilder[tabBeans.getFloatIcon().size()];
         for (int i = 0; i < tabBeans.getFloatIcon().size(); i++) {
-            iconsReqBuilders[i] = Glide.with(context).load(DomainUtils.Companion.getImageUrl(tabBeans.getFloatIcon().get(i).getImg())).skipMemoryCache(false);
+            iconsReqBuilders[i] = Glide.with(context).load(DomainUtils.Companion.resolveUrl(tabBeans.getFloatIcon().get(i).getImg())).skipMemoryCache(false);
             durations[i] = tabBeans.getFloatIcon().get(i).getDisplaySeconds();
         }
 
@@ -530,11 +530,11 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
      * @param url
      */
     private void openJdAppOrMiniProgress(String url) {
-        ThirdAppLinkManager.getInstance().genUrl(context, url, "");
+        ThirdAppLinkManager.getInstance().jumpToJd(context, url, "");
     }
 
     private void openPddAppOrMiniProgress(String url) {
-        ThirdAppLinkManager.getInstance().openPddOrMiniProgress(context, url, "");
+        ThirdAppLinkManager.getInstance().jumpToPdd(context, url, "");
     }
 
     /**
@@ -630,7 +630,7 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
 
         mImgUrls = new ArrayList<>();
         for (BannerBean bean : beans) {
-            mImgUrls.add(DomainUtils.Companion.getImageUrl(bean.getImg()));
+            mImgUrls.add(DomainUtils.Companion.resolveUrl(bean.getImg()));
         }
         this.mBannerList = beans;
         initBanner(banner, this.mBannerList, true, false, false);

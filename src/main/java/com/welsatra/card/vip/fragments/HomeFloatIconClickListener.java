@@ -26,7 +26,7 @@ class HomeFloatIconClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         /**事件采集*/
-        CommonEvents.HomeEvents.trackHomeChannelClick(bean.getFloatIcon().get(fragment.index).getContext(), UserManager.getInstance().getUserId());
+        CommonEvents.HomeEvents.trackHomeChannelClick(bean.getFloatIcon().get(fragment.index).getContext(), UserManager.getInstance().getUid());
         fragment.linkJump(bean.getFloatIcon(), fragment.index);
         LogUtils.debug("HomeFragment", bean.getFloatIcon().get(fragment.index).getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

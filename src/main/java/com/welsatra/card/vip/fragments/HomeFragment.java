@@ -440,7 +440,7 @@ public class HomeFragment extends RNDialogFragment<HomePresenter2> implements Vi
         for (int j = 0; j < homeData.getFloatIcon().size(); j++) {
           pollRequests[j] =
               Glide.with(context).load(
-                  DomainUtils.Companion.getFullUrl(homeData.getFloatIcon().get(j).getImg()))
+                  DomainUtils.Companion.resolveUrl(homeData.getFloatIcon().get(j).getImg()))
                   .skipMemoryCache(false);
           timeArray[j] = homeData.getFloatIcon().get(j).getDisplaySeconds();
         }
@@ -475,9 +475,9 @@ public class HomeFragment extends RNDialogFragment<HomePresenter2> implements Vi
       } else if ("2".equals(floatIcon.get(whichNo).getType())) {
         ThirdAppLinkManager.getInstance().openTbApp(getActivity(), url);
       } else if ("3".equals(floatIcon.get(whichNo).getType())) {
-        ThirdAppLinkManager.getInstance().genUrl(context, url, "");
+        ThirdAppLinkManager.getInstance().jumpToJd(context, url, "");
       } else if ("4".equals(floatIcon.get(whichNo).getType())) {
-        ThirdAppLinkManager.getInstance().openThirdAppLink(context, url, "");
+        ThirdAppLinkManager.getInstance().jumpToPdd(context, url, "");
       } else if ("".equals(floatIcon.get(whichNo).getType_value())) {
         BaseWebViewActivity.toBaseWebViewActivity(context, url);
       } else {
@@ -520,7 +520,7 @@ public class HomeFragment extends RNDialogFragment<HomePresenter2> implements Vi
   }
 
   private void showBottomKaiTong() {
-    if (UserManager.getInstance().isUserInfoLoaded()) {
+    if (UserManager.getInstance().hasLoadedUser()) {
       if (!UserManager.getInstance().isVip()) {
         rlKaiTong.setVisibility(View.VISIBLE);
         tvKaiTong.setOnClickListener(new HomeKaiTongClickListener(this));
@@ -529,7 +529,7 @@ public class HomeFragment extends RNDialogFragment<HomePresenter2> implements Vi
       }
     } else {
       // decide once the user info is available
-      UserManager.getInstance().loadUserInfo(new HomeUserInfoCallback(this));
+      UserManager.getInstance().fetchUserInfo(new HomeLoginCallback(this));
     }
   }
 

@@ -16,7 +16,7 @@ class HomeRetryClickListener implements View.OnClickListener {
    @SensorsDataInstrumented
    public void onClick(View view) {
       // Reloads through the presenter, then reports the click to analytics.
-      this.fragment.getPresenter().reload();
+      this.fragment.getPresenter().loadHomeData();
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
    }
 }

@@ -11,7 +11,7 @@ class HomeRightIconAnimator implements HomeFragment.HomeCallback {
    }
 
    @Override
-   public void hideRightIcon() {
+   public void onPrimaryAction() {
       ImageView icon = this.fragment.imRightIcon;
       // Slides the icon right by two thirds of its width over 500 ms, using integer division; a
       // width of 90 gives 60 px.
@@ -19,7 +19,7 @@ class HomeRightIconAnimator implements HomeFragment.HomeCallback {
    }
 
    @Override
-   public void showRightIcon() {
+   public void onSecondaryAction() {
       ImageView icon = this.fragment.imRightIcon;
       ObjectAnimator animator = ObjectAnimator.ofFloat(icon, "translationX", new float[]{icon.getWidth() * 2 / 3, 0.0F});
       // Only the show animation gets a listener.

@@ -18,7 +18,7 @@ class HomeTabClickListener implements View.OnClickListener {
    @SensorsDataInstrumented
    public void onClick(View view) {
       // index is fixed when the listener is created, so it must equal the tab's pager page.
-      this.adapter.fragment.mVpMain.setCurrentItem(this.index);
+      this.adapter.homeFragment.mVpMain.setCurrentItem(this.index);
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
    }
 }

@@ -89,7 +89,7 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
 
     protected lateinit var mainscope: CoroutineScope
 
-    protected lateinit var goods: MultiPlatformGoods
+    lateinit var goods: MultiPlatformGoods
 
     open fun setDetail(goods: MultiPlatformGoods) {
         this.goods = goods
@@ -107,7 +107,7 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
         mainscope.cancel()
     }
 
-    protected val api: MarketApi = ApiClient.getInstance().getService(
+    val api: MarketApi = ApiClient.getInstance().createService(
         MarketApi::class.java
     )
 
@@ -116,7 +116,7 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
      */
     open fun getRecommendedList(goods: MultiPlatformGoods) {
         mainscope.launchTask {
-            RecommendedListCoroutine(goods, this@IGoodsDetailsFragment)
+            RecommendedListCoroutine(goods, this@IGoodsDetailsFragment)()
         }
     }
 
@@ -193,7 +193,7 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
             adapterL.addOnItemClickListener { itemData ->
                 CommonEvents.GoodsDetailEvents.trackGoodsClick(
                     itemData.context,
-                    UserManager.getInstance().userId
+                    UserManager.getInstance().uid
                 )
                 // Runs in addition to the adapter's own click handling and only records analytics.
                 PageEvents.GoodsDetailEvents.clickComeBack(goods.platformGoodsId, "tb")
@@ -255,7 +255,7 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
             play.visibility = View.VISIBLE
 
             Glide.with(context).load(data).into(mImageView)
-            standard.a(data, 0, "")
+            standard.setUp(data, 0, "")
 
             // Tapping play hides the overlay and the cover and starts the player.
             play.setOnClickListener { v -> onPlayClick(v) }
@@ -265,7 +265,7 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
         private fun onPlayClick(v: View) {
             play.visibility = View.GONE
             mImageView.visibility = View.GONE
-            standard.J.performClick()
+            standard.startButton.performClick()
 
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -370,6 +370,8 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
         val divider2: View,
         val back: ImageView
     ) {
+        val radioGroup: RadioGroup get() = rg
+
         /**
          * Each tab is the child of rg at that index. It is null if the child is missing or is not
          * a RadioButton.
@@ -383,8 +385,8 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
 
     protected open fun onRefresh(block: ((Boolean) -> Unit)?) {
         mainscope.launchTask {
-            RefreshGoodsCoroutine(block, this@IGoodsDetailsFragment)
-        }.invokeOnCompletion(RefreshErrorHandler(block))
+            RefreshGoodsCoroutine(this@IGoodsDetailsFragment, block)()
+        }.invokeOnCompletion { it?.let(RefreshErrorHandler(block)) }
     }
 
     protected open fun onBuy() {
@@ -396,13 +398,13 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
         // Listeners run before the coupon is opened.
         onBindListeners?.forEach { listener -> listener?.invoke(goods) }
 
-        openGoodsCoupon(this, activity, goods)
+        openGoodsCoupon(activity, goods)
     }
 
     override fun onShow() {
         super.onShow()
         // Uses the goods-specific show event only when goods.context is not empty.
-        if (!TextViewUtils.isEmpty(goods.context))
+        if (!TextViewUtils.isNullOrEmpty(goods.context))
             CommonEvents.GoodsDetailEvents.trackGoodsDetailShow(goods.context)
         else
             CommonEvents.GoodsDetailEvents.trackGoodsDetailView()
@@ -428,9 +430,9 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
 
         // On failure nothing is shown and nothing is logged. The TB results are not filtered for
         // the current goods.
-        if (recommendedList.isSuccess() && recommendedList.dataValue != null) {
+        if (recommendedList.isSuccess() && recommendedList.data != null) {
             val recommend = bindRecommendedList()
-            val recommendL = recommendedList.dataValue as MultiPlatformGoodsListResp
+            val recommendL = recommendedList.data as MultiPlatformGoodsListResp
 
             onGetRecommendedList(
                 recommend, true, recommendL.list
@@ -455,7 +457,7 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
 
         if (recommended.hasData()) {
             val recommend = bindRecommendedList()
-            val recommendL = recommended.dataValue as MultiPlatformGoodsListResp
+            val recommendL = recommended.data as MultiPlatformGoodsListResp
             // Removes the goods on display from its own recommendations.
             val list = recommendL.list?.filter {
                 it.platformGoodsId != goods.platformGoodsId
@@ -482,7 +484,7 @@ abstract class IGoodsDetailsFragment : BaseFragment() {
 
         if (recommended.hasData()) {
             val recommend = bindRecommendedList()
-            val recommendL = recommended.dataValue as MultiPlatformGoodsListResp
+            val recommendL = recommended.data as MultiPlatformGoodsListResp
             val list = recommendL.list?.filter {
                 it.platformGoodsId != goods.platformGoodsId
             }

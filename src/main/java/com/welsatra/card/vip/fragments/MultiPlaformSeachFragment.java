@@ -32,7 +32,7 @@ import com.welsatra.card.vip.utils.DrawableCenterTextView;
 import com.ralradex.analytics.events.CommonEvents;
 import com.ralradex.analytics.events.PageEvents;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zhy.view.flowlayout.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class MultiPlaformSeachFragment extends RNDialogFragment<SearchPresenter>
     int type;
     private LinearLayoutManager linearLayoutManager;
     RecyclerView.Adapter shopRecyclerAdapter;
-    private b_2 purposeAdapter;
+    private TagAdapter purposeAdapter;
     private String sort = "total_sales_des";
     int indexNum=1, status = 0;
     Boolean isPricaeDes = true, isRebateDes = true, isSaleDes = true;

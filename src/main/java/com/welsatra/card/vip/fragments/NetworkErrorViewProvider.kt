@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.welsatra.card.vip.R
 
-private class NetworkErrorViewProvider(
+class NetworkErrorViewProvider(
     private val fragment: ShoppingRightFragment
 ) : Function0<ConstraintLayout> {
     /**

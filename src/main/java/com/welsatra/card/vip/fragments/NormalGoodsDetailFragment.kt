@@ -228,21 +228,21 @@ class NormalGoodsDetailFragment : IGoodsDetailsFragment() {
 
 
     override fun initData(goods: MultiPlatformGoods) {
-        homeBanner.a(goods!!.bannerImages) {
+        homeBanner.setPages(goods!!.bannerImages) {
             BannerViewHolder(false)
         }
-        homeBanner.b()
+        homeBanner.start()
         titleTv!!.text = goods!!.goodsName
-        tvCommission!!.text = formatNumber(goods!!.commission)
-        tvCommissionNoCoupon!!.text = formatNumber(goods!!.commission)
+        tvCommission!!.text = goods!!.commission.formatNumber()
+        tvCommissionNoCoupon!!.text = goods!!.commission.formatNumber()
         // Only the digits before the decimal point are drawn at size 24, and the fraction keeps
         // the default size.
         afterCouponTv!!.text = TextViewUtils.createSizedText(goods!!.bcbuyPrice.toString(), 0, endIndex(goods!!.bcbuyPrice.toString()) + 0, 24)
         storeSoldNum!!.text = getString(R.string.str_text_has_sell, goods!!.salesCount)
-        tvOriginPrice!!.text = formatYuan(goods!!.discountPrice)
+        tvOriginPrice!!.text = goods!!.discountPrice.formatYuan()
         ivPlatformIcon!!.setImageResource(goods!!.platformIcon)
         tvTextPlatformPrice!!.text = resources.getString(goods!!.platformTips)
-        tvCoupon!!.text = formatYuan(goods!!.couponAmount)
+        tvCoupon!!.text = goods!!.couponAmount.formatYuan()
         // An exact 0.0 coupon means no coupon. The membership block replaces both coupon blocks,
         // so exactly one of the two groups is visible.
         if (goods!!.couponAmount == 0.0) {
@@ -258,8 +258,8 @@ class NormalGoodsDetailFragment : IGoodsDetailsFragment() {
         // between the two strings.
         tvSave!!.text = resources.getString(R.string.text_save) + PriceFormatter
                 .format(goods!!.commission + goods!!.couponAmount).toString() + resources.getString(R.string.new_money)
-        tvBottomLeft!!.text = formatYuan(goods!!.normalPrice)
-        tvBottomRight!!.text = formatYuan(goods!!.bcbuyPrice)
+        tvBottomLeft!!.text = goods!!.normalPrice.formatYuan()
+        tvBottomRight!!.text = goods!!.bcbuyPrice.formatYuan()
         // Passing System.currentTimeMillis() always takes the millisecond branch, so couponEndTime
         // is expected in milliseconds here.
         setCouponTime(System.currentTimeMillis(), goods!!.couponEndTime)

@@ -21,7 +21,7 @@ class OpenWebClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         BaseWebViewActivity.toBaseWebViewActivity(this.fragment.getContext(),
-                AppConfig.WebUrls.getOpenVipUrl());
+                AppConfig.WebUrls.getCardUrl());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

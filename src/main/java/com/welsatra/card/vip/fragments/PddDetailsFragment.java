@@ -92,7 +92,7 @@ public class PddDetailsFragment extends BaseGoodsDetailsFragment<PddDetailsPrese
         // setDetail runs only after every field is set. Recommendations are then requested by id
         // and title.
         setDetail(bean);
-        getPresenter().loadRecommended(bean.goodsId, bean.title);
+        getPresenter().loadRecommended(Long.parseLong(bean.goodsId), bean.title);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.welsatra.card.vip.fragments
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-private class RefreshFinisher(private val refreshLayout: RefreshLayout) : Function1<Boolean, Unit> {
+class RefreshFinisher(private val refreshLayout: RefreshLayout) : Function1<Boolean, Unit> {
     /**
      * The Boolean argument is ignored; the refresh is always finished.
      */

@@ -14,10 +14,10 @@ class RefreshGoodsCoroutine(
                 .getMultiPlatformGoods(MultiPlatformGoodsReq(fragment.goods.goodsId, fragment.goods.context))
         )
         // A success flag with null data counts as failure.
-        if (resp.isSuccess && resp.dataValue != null) {
+        if (resp.isSuccess() && resp.data != null) {
             // The callback hears success before initData runs, so it still sees the old data.
             block?.invoke(true)
-            fragment.initData(resp.dataValue as MultiPlatformGoods)
+            fragment.initData(resp.data as MultiPlatformGoods)
         } else {
             block?.invoke(false)
         }

@@ -5,7 +5,7 @@ import com.welsatra.card.vip.R
 /**
      * 网络错误处理
      */
-    private class SeckillNetworkErrorHandler(
+    class SeckillNetworkErrorHandler(
         private val fragment: SeckillGoodsDetailFragment
     ) : Function1<Throwable, Unit> {
         /**

@@ -25,24 +25,24 @@ import com.welsatra.card.vip.bean.MultiPlatformGoods
 import com.welsatra.card.vip.bean.SetBean
 import com.welsatra.card.vip.config.AppConfig
 import com.welsatra.card.vip.coroutine.awaitFragment
-import com.welsatra.card.vip.coroutine.launchWithHandler
+import com.welsatra.card.vip.coroutine.launchSafe as launchWithHandler
 import com.welsatra.card.vip.event.WebSizeChangeEvent
 import com.welsatra.card.vip.manager.AppLinkManager
 import com.welsatra.card.vip.manager.OnlineParamsManager
 import com.welsatra.card.vip.manager.SettingsManager
 import com.welsatra.card.vip.manager.ThirdAppLinkManager
-import com.welsatra.card.vip.manager.UniqueDialogManager
+import com.welsatra.card.vip.manager.PopupQueue as UniqueDialogManager
 import com.welsatra.card.vip.manager.UserManager
 import com.welsatra.card.vip.net.ApiClient
 import com.welsatra.card.vip.net.api.MarketApi
 import com.welsatra.card.vip.net.bean.GoodsListReqBean
 import com.welsatra.card.vip.net.bean.PopupBean
 import com.welsatra.card.vip.net.bean.ShoppingRightIndexBean
-import com.welsatra.card.vip.net.coroutine.awaitResp
+import com.welsatra.card.vip.net.call.awaitResp
 import com.welsatra.card.vip.reactnative.dialog.DialogBridge
 import com.welsatra.card.vip.reactnative.migrate.StartNativeDialogFlowAction
 import com.welsatra.card.vip.react.views.BannerCountView
-import com.welsatra.card.vip.reactnative.viewForNative.RNCountView
+import com.welsatra.card.vip.react.views.CoinCountView as RNCountView
 import com.welsatra.card.vip.search.views.SearchActivity
 import com.welsatra.card.vip.webbridge.JsStorageManager
 import com.welsatra.card.vip.widget.decoration.GridSpaceDecoration
@@ -111,12 +111,12 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
     /**
      * The adapter is given goodsList itself, and that list is then changed in place.
      */
-    private val goodsListAdapter by lazy { GoodsListAdapter(context, goodsList) }
+    private val goodsListAdapter by lazy(GoodsListAdapterFactory(this))
     private var showLogGoodsShow = true
 
     private var quarteredPromotionAdapter: ImageAdapter? = null
 
-    private val goodsListReqBean: GoodsListReqBean by lazy { GoodsListReqBean() }
+    private val goodsListReqBean: GoodsListReqBean by lazy(GoodsListReqFactory())
 
     private var mView: View? = null
     private var webViewFragment : BaseWebViewFragment? = null
@@ -124,16 +124,16 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
     private lateinit var dialogAction: StartNativeDialogFlowAction
 
     // 无网络时候显示的控件
-    private val errorView by lazy { view!!.findViewById<View>(R.id.layout_error) }
+    private val errorView by lazy(NetworkErrorViewProvider(this))
 
     override fun getBackgroundName(): String = "ShoppingRightPage"
 
-    private suspend fun fetchData() {
+    suspend fun fetchData() {
 
         val respResult = api.shoppingRightIndex.awaitResp()
 
         val shoppingRightIndexBean = respResult.data
-        val throwable = respResult.throwable
+        val throwable = respResult.t
 
         // The refresh spinner is stopped before the result is checked, so it ends on success and
         // on failure alike.
@@ -151,12 +151,12 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
         initViewData(shoppingRightIndexBean)
     }
 
-    private fun fetchDataFirst() {
+    fun fetchDataFirst() {
         // A failure thrown out of fetchData also shows the error view, the same as a failed
         // response.
         mainScope.launchWithHandler {
             fetchData()
-        }.onError { showErrorView() }
+        }.bindCallback { showErrorView() }
     }
 
     private fun hideErrorView() {
@@ -164,7 +164,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    private suspend fun initGoodsList(tabId: String?) {
+    suspend fun initGoodsList(tabId: String?) {
 
         // A null or empty tab id skips the goods request, and goodsListReqBean.tabId keeps its
         // earlier value.
@@ -179,7 +179,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
 
         val respResult = api.getMultiPlatformGoodsList(goodsListReqBean).awaitResp()
         val multiPlatformGoodsListResp = respResult.data
-        val throwable = respResult.throwable
+        val throwable = respResult.t
 
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
 
@@ -224,19 +224,17 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
             rvIcon.addItemDecoration(
                     GridSpaceDecoration(
                             0,
-                            context.resources.getDimensionPixelSize(R.dimen.dp_5),
+                            requireContext().resources.getDimensionPixelSize(R.dimen.dp_5),
                             0,
                             0,
-                            context.resources.getDimensionPixelSize(R.dimen.dp_14),
-                            context.resources.getDimensionPixelSize(R.dimen.dp_21)
+                            requireContext().resources.getDimensionPixelSize(R.dimen.dp_14),
+                            requireContext().resources.getDimensionPixelSize(R.dimen.dp_21)
                     )
             )
             rvIcon.adapter = mIconAdapter
             // The click reads mIconList by position. That list is refilled in place, so a click
             // maps to the current item.
-            mIconAdapter.setOnItemClickListener { adapter, view, position ->
-             switchIconType(mIconList[position])
-            }
+            mIconAdapter.setOnItemClickListener(GoodsItemClickListener4(this))
         }
     }
 
@@ -282,7 +280,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
         }
         rvHalfPromotion.addItemDecoration(
             GridSpaceDecoration(
-                context.resources.getDimensionPixelSize(R.dimen.dp_5), 0
+                requireContext().resources.getDimensionPixelSize(R.dimen.dp_5), 0
             )
         )
         rvHalfPromotion.adapter = halfPromotionAdapter
@@ -382,7 +380,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
     /**
      * 按顺序把弹窗加入队列，然后尝试展示
      */
-    private fun initPopup(popList: Array<PopupBean>?) {
+    fun initPopup(popList: Array<PopupBean>?) {
 
         popList?.let {
             popList.forEachIndexed { index, popupBean ->
@@ -396,16 +394,16 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
                         val clientUrl = popupBean.clientUrl
                         // For privilege_pdd, clientUrl is used instead of href when present.
                         if (!clientUrl.isNullOrEmpty()) {
-                            addDialog(it,PddNoThresholdDialog(context, clientUrl, PAGE_TITLE),index)
+                            addDialog(it,PddNoThresholdDialog(requireContext(), clientUrl, PAGE_TITLE),index)
                         } else {
-                            val item = PddNoThresholdDialog(context, href, PAGE_TITLE)
+                            val item = PddNoThresholdDialog(requireContext(), href, PAGE_TITLE)
 
                             addDialog(it,item, index)
                         }
                     }
                     "privilege_activity" -> {
 
-                        val item = PhoneSeckillDialog(context, href)
+                        val item = PhoneSeckillDialog(requireContext(), href)
 
                         addDialog(it,item, index)
 
@@ -467,7 +465,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
                 object : GridLayoutManager(context, 4) {
                     override fun canScrollVertically(): Boolean = false
                 }
-        val spaceSize = context.resources.getDimensionPixelSize(R.dimen.dp_5)
+        val spaceSize = requireContext().resources.getDimensionPixelSize(R.dimen.dp_5)
         rvQuarteredPromotion.addItemDecoration(GridSpaceDecoration(spaceSize, 0))
         rvQuarteredPromotion.adapter = quarteredPromotionAdapter
     }
@@ -495,7 +493,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
                 }
                 mainScope.launchWithHandler {
                     loadMoreGoodsList()
-                }.onError { finishLoadMore() }
+                }.bindCallback { finishLoadMore() }
             }
             setOnRefreshListener {
                 val tabId = goodsListReqBean.tabId
@@ -504,7 +502,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
                 }
                 mainScope.launchWithHandler {
                     fetchData()
-                }.onError { finishRefresh() }
+                }.bindCallback { finishRefresh() }
             }
         }
 
@@ -547,7 +545,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
     /**
      * 加载网页部分
      */
-    private suspend fun initWebView(url: String?) {
+    suspend fun initWebView(url: String?) {
 
         if (OnlineParamsManager.getInstance().isAuditMode) {
             return
@@ -562,7 +560,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
 
             webViewFragment = BaseWebViewFragment().setRnBackgroundName(backgroundName)
 
-        webViewFragment?.url = url
+        webViewFragment?.setUrl(url)
 
         val beginTransaction = childFragmentManager.beginTransaction()
         // commit() is asynchronous, so the fragment is attached on a later main-loop pass, not on
@@ -645,12 +643,12 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
     private fun showCountDown(): Boolean {
         // This is a one-shot flag from JS storage. When true, both containers are hidden and the
         // key is removed, so the next show checks the settings again.
-        if (JsStorageManager.instance.containsKey2("shopping_privilege_count_view")) {
-            val shopping_privilege_count_view = JsStorageManager.instance.getValue("shopping_privilege_count_view") as DynamicFromMap
+        if (JsStorageManager.containsKey2("shopping_privilege_count_view")) {
+            val shopping_privilege_count_view = JsStorageManager.getValue("shopping_privilege_count_view") as DynamicFromMap
             if (shopping_privilege_count_view.asBoolean()) {
                 rview?.visibility = View.GONE
                 rBanner?.visibility = View.GONE
-                JsStorageManager.instance.removeValue("shopping_privilege_count_view")
+                JsStorageManager.removeValue("shopping_privilege_count_view")
                 return false
             }
         }
@@ -661,7 +659,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
         // A new countdown view is added only when a pending item is consumed. Otherwise the
         // existing containers are simply shown again.
         if (SettingsManager.getInstance().consumePending()) {
-            val localConfig = SettingsManager.getInstance().bean
+            val localConfig = SettingsManager.getInstance().config
             bundle.putString("condition_id", localConfig.conditionId)
             bundle.putString("reward_type", localConfig.rewardType)
             bundle.putString("reward", localConfig.reward)
@@ -728,7 +726,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
      * 打开拼多多APP或小程序
      */
     private fun openPddAppOrMiniProgress(url: String) {
-        ThirdAppLinkManager.getInstance().jumpToPdd(context, url, "")
+        ThirdAppLinkManager.instance.jumpToPdd(requireContext(), url, "")
 
     }
 
@@ -736,7 +734,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
      * 打开淘宝APP
      */
     private fun openTaobaoApp(url: String) {
-        ThirdAppLinkManager.getInstance().jumpToTb(activity, url)
+        ThirdAppLinkManager.instance.jumpToTb(activity, url)
     }
 
     /**
@@ -744,20 +742,20 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
      */
     private fun openJdAppOrMiniProgress(url: String) {
 
-        ThirdAppLinkManager.getInstance().jumpToJd(context, url, "")
+        ThirdAppLinkManager.instance.jumpToJd(requireContext(), url, "")
 
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_search, com.mmecc.domi.R.id.tv_try_search -> {
-                PageEvents.showShopPage()
+                PageEvents.ShopPrivilegeEvents.showShopPage()
                 CommonEvents.ShopPrivilegeEvents.trackShopPrivilegeSearchClick()
                 startActivity(Intent(context, SearchActivity::class.java))
             }
             com.mmecc.domi.R.id.tv_money_saving_course -> {
                 CommonEvents.ShopPrivilegeEvents.trackShopPrivilegeIconClick()
-                BaseWebViewActivity.toBaseWebViewActivity(context, AppConfig.WebUrls.GUIDE_VIDEO_URL)
+                BaseWebViewActivity.toBaseWebViewActivity(context, AppConfig.WebUrls.guideVideoUrl)
             }
             else -> {
             }
@@ -767,7 +765,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
     /**
      * 显示网络错误提示
      */
-    private fun showErrorView() {
+    fun showErrorView() {
         errorView.visibility = View.VISIBLE
     }
 
@@ -800,16 +798,16 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private suspend fun loadMoreGoodsList() {
+    suspend fun loadMoreGoodsList() {
 
-            PageEvents.closeShopPage()
+            PageEvents.ShopPrivilegeEvents.closeShopPage()
             // The request reuses tabId and pageNo and carries the context returned with the last
             // page.
             goodsListReqBean.context = goodsListContext
 
             val respResult = api.getMultiPlatformGoodsList(goodsListReqBean).awaitResp()
             val multiPlatformGoodsListResp = respResult.data
-            val throwable = respResult.throwable
+            val throwable = respResult.t
 
             val refreshLayout = view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
 
@@ -847,7 +845,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
      * clientUrl 不为空时直接跳转，否则按 type 解析 params：
      * app_link 为 page/detail，web_link 为 url/back/title，third_link 为 platform/url
      */
-    private fun switchIconType(item: SetBean.Item) {
+    fun switchIconType(item: SetBean.Item) {
         // clientUrl takes precedence over type and params.
         if (!item.clientUrl.isNullOrEmpty()) {
             AppLinkManager.getInstance().jump(context, item.clientUrl)

@@ -26,7 +26,7 @@ import com.welsatra.card.vip.net.bean.SpikeRespBean;
 import com.welsatra.card.vip.presenter.TaobaoSpikePresenter;
 import com.welsatra.card.vip.utils.DateFormatUtils;
 import com.welsatra.card.vip.utils.TextViewUtils;
-import com.ralradex.analytics.events.AnalyticsEvents.GoodsDetailEvents;
+import com.ralradex.analytics.events.PageEvents.GoodsDetailEvents;
 import com.ralradex.base.common.runtime.LogUtils;
 
 import java.util.ArrayList;

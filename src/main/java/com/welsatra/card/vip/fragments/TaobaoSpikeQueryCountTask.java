@@ -10,6 +10,6 @@ class TaobaoSpikeQueryCountTask implements Runnable {
         // Incremented before the query, so the first call sends "1". The count is passed as a
         // string.
         fragment.queryCount++;
-        fragment.getPresenter().querySecKillStatus(fragment.secKillNo, fragment.activityId, "" + fragment.queryCount);
+        fragment.getPresenter().querySeckill(fragment.secKillNo, fragment.activityId, "" + fragment.queryCount);
     }
 }

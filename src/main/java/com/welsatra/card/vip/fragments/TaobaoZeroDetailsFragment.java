@@ -370,9 +370,9 @@ public class TaobaoZeroDetailsFragment extends BaseZeroGoodsDetailsFragment<Taob
     final void showRuleDialog() {
         // The rule popup takes half the screen height.
         BottomPopup.builder(getActivity())
-                .setContentView(getActivity(), R.layout.popup_zero_activity_faq)
+                .setContentLayout(getActivity(), R.layout.popup_zero_activity_faq)
                 .setHeight(CommonUtils.getScreenHeight() / 2)
-                .setViewInitializer(new ZeroRuleViewInitializer(this)).build().show();
+                .setShowListener(new ZeroRuleViewInitializer(this)).build().showAtBottom();
     }
 
     public void setGoodsData(TaobaoDetailsBean bean) {

@@ -2,8 +2,8 @@ package com.welsatra.card.vip.fragments;
 
 import com.welsatra.card.vip.webbridge.BridgeListener;
 
-import h.b.a.d_2;
-import h.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Routes bridge calls to the fragment by method name.
@@ -16,7 +16,7 @@ class WebMethodHandler implements BridgeListener.JsHandler {
     }
 
     @Override
-    public boolean onJsCall(@d_2 String name, @d_2 String method, @e_2 String params, @d_2 BridgeListener.BridgeCallback callback) {
+    public boolean onJsCall(@NotNull String name, @NotNull String method, @Nullable String params, @NotNull BridgeListener.BridgeCallback callback) {
         // Only these two methods are handled. Returning false means the call was not taken here.
         switch (method) {
             case "appendGoodList":

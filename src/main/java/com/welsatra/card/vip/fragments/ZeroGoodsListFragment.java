@@ -35,7 +35,7 @@ import java.util.List;
  * Pages through the goods for mId first; once that list returns an empty page, it appends a
  * divider and pages through mBottomId for all later loads.
  */
-public class ZeroGoodsListFragment<T extends ZeroGoodsListPresenter<? extends ZeroGoodsListFragment>> extends RNDialogFragment<T> {
+public class ZeroGoodsListFragment<T extends ZeroGoodsListPresenter<? extends ZeroGoodsListFragment<?>>> extends RNDialogFragment<T> {
 
     @BindView(R.id.rv_main)
     RecyclerView mRecyclerView;

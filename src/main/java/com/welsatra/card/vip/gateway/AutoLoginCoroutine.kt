@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
  * resolves the link. Without user data the link is not resolved; a failure ends in
  * CloseLoadingOnError.
  */
-internal class AutoLoginCoroutine(private val activity: GatewayActivity) : suspend CoroutineScope.() -> Unit {
+internal class AutoLoginCoroutine(private val activity: GatewayActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         activity.showLoadingDialog()

@@ -89,11 +89,12 @@ class VerifyEmailPresenter(
 
     private fun createExistingAccountDialog() {
         // The dialog is built non-cancelable, and both of its buttons finish this activity.
-        CustomDialog.builder(hostActivity).setLayout(R.layout.dialog_exisiting_account)
-            .setStyle(R.style.excitationdialogstyle).setCancelable(false)
-            .setOnBindView { holder -> bindExistingAccountDialog(holder) }
-            .create()
-            .show()
+        val dialog = CustomDialog.builder(hostActivity).setCustomView(R.layout.dialog_exisiting_account)
+            .setThemeResId(R.style.excitationdialogstyle)
+            .setOnViewCreated { holder -> bindExistingAccountDialog(holder) }
+            .build()
+        dialog.setCancelable(false)
+        dialog.show()
     }
 
     private fun bindExistingAccountDialog(holder: View) {

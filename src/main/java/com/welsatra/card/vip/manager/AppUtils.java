@@ -249,7 +249,7 @@ public class AppUtils {
             String prevVersionTip = context.getString(R.string.str_packagemanager_1) + version + context.getString(R.string.str_packagemanager_2);
             String currentVersion = WebViewCacheCore.getInstance().getUsingVersion();
             String nextVersionTip = context.getString(R.string.str_packagemanager_3) + WebViewCacheCore.getInstance().getPendingVersion();
-            String rnTip = context.getString(R.string.str_packagemanager_4) + ReactContextHelper.getVersion(context);
+            String rnTip = context.getString(R.string.str_packagemanager_4) + ReactContextHelper.getLastVersion(context);
             String wholeText = prevVersionTip + currentVersion + rnTip + nextVersionTip;
             SpannableString spannable = new SpannableString(wholeText);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(highlightColor);

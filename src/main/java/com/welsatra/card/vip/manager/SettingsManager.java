@@ -63,6 +63,29 @@ public class SettingsManager {
 		private String token;
 
 		private Integer mode = 0;
+		/**
+		 * The browsing task a page counts down for: its condition, reward and pages to browse.
+		 */
+		private String conditionId;
+		private String rewardType;
+		private String reward;
+		private int browserCount;
+
+		public String getConditionId() {
+			return conditionId;
+		}
+
+		public String getRewardType() {
+			return rewardType;
+		}
+
+		public String getReward() {
+			return reward;
+		}
+
+		public int getBrowserCount() {
+			return browserCount;
+		}
 
 		public Integer getState() {
 			return state;

@@ -29,6 +29,8 @@ import com.ralradex.base.common.fragment.DelegateFragment
 import com.ralradex.base.common.runtime.PackageUtils
 import com.ralradex.base.common.runtime.LogUtils
 import com.ralradex.base.common.runtime.StringUtils2
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import delegate.net.http.client.call.core.ApiFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -365,6 +367,28 @@ class ThirdAppLinkManager private constructor() {
     }
 
     fun openTbApp(activity: Activity?, url: String?) {
+        if (activity == null || url.isNullOrEmpty()) {
+            return
+        }
+        // The Taobao app opens the link under its own scheme; without the app it opens as a web page.
+        if (!openApp(activity, "com.taobao.taobao", url.replaceFirst("https://", "taobao://"))) {
+            BaseWebViewActivity.toBaseWebViewActivity(activity, url)
+        }
+    }
+
+    /**
+     * Opens the link in the app of the package when that app is installed.
+     */
+    private fun openApp(context: Context, packageName: String, url: String): Boolean {
+        if (!PackageUtils.isAppInstalled(context, packageName)) {
+            return false
+        }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(packageName)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+        return true
     }
 
     /**
@@ -375,14 +399,21 @@ class ThirdAppLinkManager private constructor() {
         if (resp == null || resp.wxAppInfo == null || StringUtils2.isEmpty(resp.wxAppInfo.userName)) {
             return false
         }
-        return PackageUtils.isAppInstalled(context, "com.tencent.mm")
+        if (!PackageUtils.isAppInstalled(context, "com.tencent.mm")) {
+            return false
+        }
+        val req = WXLaunchMiniProgram.Req()
+        req.userName = resp.wxAppInfo.userName
+        req.path = resp.wxAppInfo.path
+        WXAPIFactory.createWXAPI(context, null, false).sendReq(req)
+        return true
     }
 
     /**
      * true: 被拦截   false 没被拦截
      */
     fun openPddApp(context: Context, url: String?): Boolean {
-        return false
+        return !url.isNullOrEmpty() && openApp(context, "com.xunmeng.pinduoduo", url)
     }
 
     private fun openPddAppOrWebView(context: Context, url: String?) {
@@ -396,7 +427,7 @@ class ThirdAppLinkManager private constructor() {
         if (!checkNotNull(context, url)) {
             return false
         }
-        return false
+        return openApp(context!!, "com.jingdong.app.mall", url!!)
     }
 
     /**

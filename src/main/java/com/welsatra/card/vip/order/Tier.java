@@ -167,7 +167,11 @@ public abstract class Tier {
             // Runs after super() has already built the four standard children, adding a fifth
             // labelled with the seed.
             validatedChild = new Child(getSeed());
+            COMPLETED = validatedChild;
         }
+
+        /** The code of a finished order (the seed child). */
+        public final Tier COMPLETED;
 
         public final Tier validatedChild;
 

@@ -11,7 +11,7 @@ import com.welsatra.card.vip.base.BasePresenterImpl;
 import com.welsatra.card.vip.fragments.GoodsListFragment;
 import com.welsatra.card.vip.net.bean.GoodsListReqBean;
 import com.welsatra.card.vip.util.CommonUtils;
-import com.ralradex.analytics.event.EventTracker;
+import com.ralradex.analytics.events.PageEvents;
 
 /**
  * Paged goods-list presenter; GoodsListCallback updates pageNo and pagingContext between loads.
@@ -37,7 +37,7 @@ public class GoodsListPresenter2<T extends GoodsListFragment> extends BasePresen
      * True only when the view exists and its activity is alive; the callbacks check this before
      * touching the view.
      */
-    boolean isActivityValid() {
+    public boolean isActivityValid() {
         Fragment fragment = getView();
         if (fragment == null) {
             return false;
@@ -51,7 +51,7 @@ public class GoodsListPresenter2<T extends GoodsListFragment> extends BasePresen
     public void loadGoodsList(boolean refresh, String tabId, String sort, boolean hasCoupon, int pageSize) {
 
         // Tracked on every call, whether refreshing or paging.
-        EventTracker.Home.onHomeExtra(String.valueOf(tabId));
+        PageEvents.HomeEvents.onHomeExtra(String.valueOf(tabId));
 
         GoodsListReqBean taobaoDiscountReqBean = new GoodsListReqBean();
 

@@ -4,14 +4,14 @@ import com.welsatra.card.vip.coroutine.ResultContinuation;
 
 import org.jetbrains.annotations.NotNull;
 
-import f.Ma;
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Continuation that ignores both result and failure, so errors from the awaited work are dropped.
  */
-class NoOpContinuation extends ResultContinuation<Ma> {
+class NoOpContinuation extends ResultContinuation<Unit> {
 
     final MainPresenter presenter;
 
@@ -27,7 +27,7 @@ class NoOpContinuation extends ResultContinuation<Ma> {
     }
 
     @Override
-    public void onSuccess(Ma result) {
+    public void onSuccess(Unit result) {
 
     }
 

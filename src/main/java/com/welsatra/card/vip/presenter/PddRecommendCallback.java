@@ -31,7 +31,7 @@ class PddRecommendCallback implements ApiCallback<PddShopSearchReqBean, RespBean
         // A null list goes to onFailure, which does nothing, so the fragment gets no callback at
         // all.
         if (shops == null) {
-            onFailure(call.rawCall(), new Exception("list empty"));
+            onFailure(call.getRawCall(), new Exception("list empty"));
             return;
         }
         PDDBean.PddChildBean remove = null;

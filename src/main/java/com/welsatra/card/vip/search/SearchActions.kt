@@ -14,7 +14,7 @@ class SearchActions(
     private val dataBind: ActivitySearchBinding,
     private val viewModel: SearchViewModel,
 ) {
-    fun onBackClick(view: View) {
+    fun onFinish(view: View) {
         activity.finish()
         CommonEvents.SearchEvents.trackSearchButtonClick("返回")
     }

@@ -24,7 +24,7 @@ class SearchNavigator(private val context: Fragment) {
         )
     }
 
-    fun onCleanClick(view: View) {
+    fun onDelete(view: View) {
         // EventBus delivers by type, so subscribers receive this as a String event.
         EventBus.getDefault().post("clean")
     }

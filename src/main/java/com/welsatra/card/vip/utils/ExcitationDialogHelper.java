@@ -62,9 +62,10 @@ public class ExcitationDialogHelper {
 	 */
 	public ExcitationDialogHelper initWithAttachListener(Context context,
 	                                                     int contentViewId, int viewId, final ViewClickCallback listener) {
-		dialog = CustomDialog.builder(context).setContentView(contentViewId)
-				.setStyle(R.style.excitationdialogstyle)
-				.setCancelable(false).setViewListener(new ClickForwarder(this,listener)).build();
+		dialog = CustomDialog.builder(context).setCustomView(contentViewId)
+				.setThemeResId(R.style.excitationdialogstyle)
+				.setOnViewCreated(new ClickForwarder(this,listener)).build();
+		dialog.setCancelable(false);
 		dialog.setAttachWindowListener(new AttachListener(this,viewId));
 		this.viewId = viewId;
 		return this;
@@ -80,10 +81,10 @@ public class ExcitationDialogHelper {
 	 */
 	public ExcitationDialogHelper init(Context context, int contentViewId, final ViewClickCallback listener) {
 		dialog =
-				CustomDialog.builder(context).setContentView(contentViewId)
-						.setStyle(R.style.excitationdialogstyle)
-						.setCancelable(false)
-						.setViewListener(new ViewClickAdapter(this,listener)).build();
+				CustomDialog.builder(context).setCustomView(contentViewId)
+						.setThemeResId(R.style.excitationdialogstyle)
+						.setOnViewCreated(new ViewClickAdapter(this,listener)).build();
+		dialog.setCancelable(false);
 		return this;
 	}
 

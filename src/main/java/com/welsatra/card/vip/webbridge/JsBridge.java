@@ -38,7 +38,6 @@ import com.welsatra.card.vip.utils.ImageUtils;
 import com.welsatra.card.vip.utils.LocationHelper;
 import com.welsatra.card.vip.utils.ResourceUtils;
 import com.welsatra.card.vip.utils.SystemBarUtils;
-import com.welsatra.card.vip.webbridge.listener.BridgeListener;
 import com.welsatra.card.vip.widget.dialog.MarketScoreDialog;
 import com.welsatra.card.vip.widget.dialog.MyRewardsDialog;
 import com.welsatra.card.vip.widget.widget.DesktopWidgetProvider;
@@ -289,7 +288,7 @@ public class JsBridge {
                 BcBuyApplication.getMainHandlerStatic().post(new SetStatusBarDarkTask(this, paramsJson));
                 break;
             case "hideStatusBar":
-                BcBuyApplication.getMainHandlerStatic().post(new HideStatusBarTask(this));
+                BcBuyApplication.getMainHandlerStatic().post(new RestoreStatusBarTask(this));
                 break;
             case "triggerAds":
                 // web调用App触发广告
@@ -426,7 +425,7 @@ public class JsBridge {
                     String entrance = getStringParam(jsonObject, "entrance");
                     String commitBtn = getStringParam(jsonObject, "commitBtn");
                     String adEntranceFrom = getStringParam(jsonObject, "adEntranceFrom");
-                    ThreadUtils.runOnMainThread(new ShowFloatCoinDialogTask(this, content, title, subtitle, commitBtn, entrance, callbackId));
+                    ThreadUtils.runOnMainThread(new OnlineEarningDialogTask(this, content, title, subtitle, commitBtn, entrance, callbackId));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -538,16 +537,16 @@ public class JsBridge {
                                 ThirdAppLinkManager.getInstance().openTbApp((Activity) context, url);
                                 callbackDelayed(callbackId, null, new JsResponse(), 3000L);
                             } else {
-                                ThirdAppLinkManager.getInstance().genUrl(context, url, promoPosition);
+                                ThirdAppLinkManager.getInstance().jumpToTb(getActivity(), url);
                                 callbackDelayed(callbackId, null, new JsResponse(), 3000L);
                             }
                             return;
                         case "jd":
-                            ThirdAppLinkManager.getInstance().genUrl(context, url, promoPosition);
+                            ThirdAppLinkManager.getInstance().jumpToJd(context, url, promoPosition);
                             callbackDelayed(callbackId, null, new JsResponse(), 3000L);
                             return;
                         case "pdd":
-                            ThirdAppLinkManager.getInstance().openPddApp(context, url, promoPosition);
+                            ThirdAppLinkManager.getInstance().jumpToPdd(context, url, promoPosition);
                             callbackDelayed(callbackId, null, new JsResponse(), 3000L);
                             return;
                     }
@@ -750,7 +749,7 @@ public class JsBridge {
             case "showNewUserDilaog":
                 break;
             case "showScoreDialog":
-                MarketScoreDialog.applyWindowStyle(unwrapContext(host));
+                MarketScoreDialog.checkAndShow(unwrapContext(host));
                 callbackSuccess(callbackId);
                 break;
             case "addAppWidget":
@@ -784,7 +783,7 @@ public class JsBridge {
 
     private void bindWechat(String callbackId) {
         FragmentManager fm = ActivityUtils.findFragmentActivity(unwrapContext(host)).getSupportFragmentManager();
-        DelegateFragment.onResume(fm, new BindWechatTask(this));
+        DelegateFragment.onResume(fm, new BindWechatTask(this, callbackId));
     }
 
     /**
@@ -842,7 +841,7 @@ public class JsBridge {
             }
             JsCalendarEventParams params = gson.fromJson(paramsJson, JsCalendarEventParams.class);
 
-            CalendarReminderUtils.Companion.requestPermission(activity, isSuccess -> {
+            CalendarReminderUtils.Companion.requestCalendarPermission(activity, isSuccess -> {
                 if (!isSuccess) {
                     callbackError(callbackId, ResultCode.SDK_INTERNAL_ERROR, "permission deny");
                     return;
@@ -909,6 +908,10 @@ public class JsBridge {
 
     private void dispatchCallback(final String callbackId, final ErrorInfo errorInfo, final JsResponse response) {
         BcBuyApplication.getMainHandlerStatic().post(new DispatchCallbackTask(this, callbackId, errorInfo, response));
+    }
+
+    static void dispatchCallback(JsBridge bridge, String callbackId, ErrorInfo errorInfo, JsResponse response) {
+        bridge.dispatchCallback(callbackId, errorInfo, response);
     }
 
     /**
@@ -1065,7 +1068,7 @@ public class JsBridge {
      * @param callbackId
      * @return
      */
-    private static String toCallbackScript(String callbackId, ErrorInfo errorInfo, JsResponse jsResponse) {
+    static String toCallbackScript(String callbackId, ErrorInfo errorInfo, JsResponse jsResponse) {
         return buildCallbackScript(callbackId, errorInfo != null ? errorInfo.toString() : null, jsResponse != null ? jsResponse.toString() : null);
     }
 
@@ -1075,7 +1078,7 @@ public class JsBridge {
      * @param responseJson
      * @return
      */
-    private static String buildCallbackScript(String callbackId, String errorJson, String responseJson) {
+    static String buildCallbackScript(String callbackId, String errorJson, String responseJson) {
         if (callbackId == null)
             return "";
         StringBuilder sb = new StringBuilder("BlackCowBuyNativeReceiver.universialCallBack");

@@ -10,8 +10,8 @@ import java.util.LinkedList
 object JsStorageManager {
     private const val TAG = "JsStorageManager"
 
-    private val valueMap: MutableMap<String, Any> by lazy { HashMap() }
-    private val interceptors: MutableList<JsStorageInterceptor> by lazy { LinkedList() }
+    private val valueMap: MutableMap<String, Any> = HashMap()
+    private val interceptors: MutableList<JsStorageInterceptor> = LinkedList()
 
     /**
      * Registration order sets lookup priority for reads and writes.

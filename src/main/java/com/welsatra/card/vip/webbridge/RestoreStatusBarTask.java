@@ -22,7 +22,7 @@ class RestoreStatusBarTask implements Runnable {
         if (savedStatus != null) {
             ChangeTabEvent changeTabEvent = (ChangeTabEvent) savedStatus;
             changeTabEvent.setRestore(true);
-            EventBus.getDefault().c(changeTabEvent);
+            EventBus.getDefault().post(changeTabEvent);
         } else if (bridge.host.getContext() instanceof Activity) {
             // Unlike the setters, there is no isShown() check, so this applies even while the host
             // is hidden.

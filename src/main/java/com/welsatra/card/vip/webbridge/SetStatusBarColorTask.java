@@ -36,7 +36,7 @@ class SetStatusBarColorTask implements Runnable {
             if (savedStatus != null) {
                 ChangeTabEvent changeTabEvent = (ChangeTabEvent) savedStatus;
                 changeTabEvent.setColor(Color.argb(a, r, g, b));
-                EventBus.getDefault().c(changeTabEvent);
+                EventBus.getDefault().post(changeTabEvent);
             } else if (bridge.host.getContext() instanceof Activity && bridge.host.isShown()) {
                 // Reached only when the host sits in an Activity and is shown.
                 SystemBarUtils.setSystemBarColor((Activity) bridge.host.getContext(), Color.argb(a, r, g, b));

@@ -31,7 +31,7 @@ class SetStatusBarDarkTask implements Runnable {
             if (savedStatus != null) {
                 ChangeTabEvent changeTabEvent = (ChangeTabEvent) savedStatus;
                 changeTabEvent.setDark(isDark);
-                EventBus.getDefault().c(changeTabEvent);
+                EventBus.getDefault().post(changeTabEvent);
             } else if (bridge.host.getContext() instanceof Activity && bridge.host.isShown()) {
                 // Reached only when the host sits in a shown Activity.
                 SystemBarUtils.setLightStatusBar((Activity) bridge.host.getContext(), isDark);

@@ -157,11 +157,11 @@ public class WebViewCacheCore {
         return zipFileName;
     }
 
-    private String getZipPath(String version) {
+    String getZipPath(String version) {
         return getVersionDir(version) + File.separator + getZipFileName();
     }
 
-    private String getSilentZipPath(String version) {
+    String getSilentZipPath(String version) {
         return getSilentDir(version) + File.separator + getZipFileName();
     }
 
@@ -286,8 +286,8 @@ public class WebViewCacheCore {
 
     public void checkUpdate(UpdateCallback callback) {
         // The base URL is given a trailing slash so relative endpoints resolve under the host.
-        UpdateApi service = ApiFactory.createService(UpdateApi.class,
-                ApiClient.getInstance().retrofitFor(AppConfig.clientApiHost + "/"), ConverterFactory.class);
+        UpdateApi service = ApiFactory.create(UpdateApi.class,
+                ApiClient.getInstance().retrofitFor(AppConfig.clientApiHost + "/"), NetDelegateCallback.class);
         WebCacheUpdateReqBean reqBean = new WebCacheUpdateReqBean();
         reqBean.setWebAliaName(AppUtils.getChannel());
         reqBean.setClientVersionCode(String.valueOf(AppUtils.getVersionCode(BcBuyApplication.getContext())));
@@ -595,11 +595,11 @@ public class WebViewCacheCore {
         return new File(getSilentZipPath(version)).delete();
     }
 
-    private void cleanVersionsExcept(String version) {
+    void cleanVersionsExcept(String version) {
         forEachSilentVersion(new DeleteVersionTask(this, version));
     }
 
-    private void cleanSilentVersionsExcept(String version) {
+    void cleanSilentVersionsExcept(String version) {
         forEachVersion(new DeleteSilentVersionTask(this, version));
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.welsatra.card.vip.fragments.BaseWebViewFragment;
 import com.welsatra.card.vip.webbridge.JsBridge;
 import com.welsatra.card.vip.webbridge.WebViewHost;
-import com.welsatra.card.vip.webbridge.jscall.BridgeListener;
+import com.welsatra.card.vip.webbridge.BridgeListener;
 import com.facebook.react.modules.core.ReactChoreographer;
 
 /**

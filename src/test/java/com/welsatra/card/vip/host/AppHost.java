@@ -38,7 +38,8 @@ import java.util.List;
  *   open URI            open a link as the system would (ACTION_VIEW)
  *   show                print the screen again
  * </pre>
- * Activities that the app starts are followed; the newest one is the screen.
+ * Activities that the app starts are followed; the newest one is the screen. The device starts as
+ * a fresh install: the first screen asks for consent to the privacy policies.
  */
 @RunWith(AppTestRunner.class)
 public class AppHost {
@@ -48,6 +49,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         AppTestSupport.reset();
+        AppTestSupport.setPrivacyAgreed(false);
         List<String> lines = new ArrayList<>();
         String script = System.getProperty("host.script");
         if (script != null && !script.isEmpty()) {

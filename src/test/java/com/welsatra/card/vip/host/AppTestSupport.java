@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.welsatra.card.vip.manager.OnlineParamsManager;
 import com.welsatra.card.vip.manager.UserManager;
 import com.welsatra.card.vip.util.SpUtils;
+import com.obmero.constants.DomiConstants;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +30,7 @@ public final class AppTestSupport {
 
     /**
      * An empty store with its seed data, and the app's process-wide state back to a fresh start
-     * (the singletons outlive one test's application).
+     * (the singletons outlive one test's application), with the privacy policies agreed to.
      */
     public static void reset() throws Exception {
         Store.clear();
@@ -39,6 +40,12 @@ public final class AppTestSupport {
         Field init = OnlineParamsManager.class.getDeclaredField("isInit");
         init.setAccessible(true);
         init.setBoolean(OnlineParamsManager.getInstance(), false);
+        setPrivacyAgreed(true);
+    }
+
+    /** Stores whether the user agreed to the privacy policies; a first start has not. */
+    public static void setPrivacyAgreed(boolean agreed) {
+        SpUtils.setBoolean(RuntimeEnvironment.getApplication(), DomiConstants.PreferenceKeys.CAN_INIT_ALL_SDK, agreed);
     }
 
     /** A user of the backend, logged in on the device as a stored login does. */

@@ -367,6 +367,10 @@ public class HeaderInfo {
     }
   }
 
+  public String getNetworkType() {
+    return device_info.network_type;
+  }
+
   public void setNetworkType(String network_type) {
     LogUtils.info(TAG, "设置网络类型:" + network_type);
     if (!device_info.network_type.equals(network_type)) {

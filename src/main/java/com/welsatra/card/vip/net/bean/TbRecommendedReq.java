@@ -5,6 +5,7 @@ package com.welsatra.card.vip.net.bean;
  */
 public class TbRecommendedReq {
     private String platformGoodsId;
+    private String goodsId;
     private int pageNo;
     private int pageSize;
 
@@ -14,6 +15,14 @@ public class TbRecommendedReq {
 
     public void setPlatformGoodsId(String platformGoodsId) {
         this.platformGoodsId = platformGoodsId;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
     public int getPageNo() {

@@ -6,6 +6,7 @@ package com.welsatra.card.vip.net.bean;
 public class UnionTokenInfo {
     private String accessToken;
     private long expireTime;
+    private String refreshToken;
 
     public String getAccessToken() {
         return accessToken;
@@ -21,5 +22,9 @@ public class UnionTokenInfo {
 
     public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
     }
 }

@@ -1,5 +1,7 @@
 package com.welsatra.card.vip.net.bean;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 /**
@@ -21,6 +23,8 @@ public class UserInfo {
     private boolean vipUser;
     private String jpushAlias;
     private List<String> jpushTag;
+    private String action;
+    private ChannelInfo channelInfo;
 
     public long getUid() {
         return uid;
@@ -140,6 +144,22 @@ public class UserInfo {
 
     public void setJpushTag(List<String> jpushTag) {
         this.jpushTag = jpushTag;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public ChannelInfo getChannelInfo() {
+        return channelInfo;
+    }
+
+    public String toJson() {
+        return new Gson().toJson(this);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.welsatra.card.vip.webbridge.ErrorInfo;
 import com.welsatra.card.vip.webbridge.JsResponse;
 import com.welsatra.card.vip.webbridge.ResultCode;
 import com.welsatra.card.vip.webcache.WebViewCacheCore;
-import com.welsatra.card.vip.webbridge.handler.BridgeListener;
+import com.welsatra.card.vip.webbridge.BridgeListener;
 import com.welsatra.card.vip.widget.MyWebView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;

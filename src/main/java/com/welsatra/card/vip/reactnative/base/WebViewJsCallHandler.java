@@ -2,7 +2,7 @@ package com.welsatra.card.vip.reactnative.base;
 
 import androidx.annotation.Nullable;
 
-import com.welsatra.card.vip.webbridge.js.BridgeListener;
+import com.welsatra.card.vip.webbridge.BridgeListener;
 import com.welsatra.card.vip.widget.MyWebView;
 import com.ralradex.base.common.runtime.LogUtils;
 

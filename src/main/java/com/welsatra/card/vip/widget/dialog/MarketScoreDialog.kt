@@ -59,7 +59,7 @@ class MarketScoreDialog(context: Context) : MarketScoreBaseDialog(context) {
                 UserManager.getInstance().fetchAchievement(null)
                 return false
             }
-            if (!UserManager.getInstance().achievementInfo!!.isCommentApp) {//未弹出过
+            if (!UserManager.getInstance().achievementInfo!!.isCommentApp()) {//未弹出过
                 MarketScoreDialog(context).show()
                 return true
             }

@@ -51,12 +51,12 @@ class MultiPlatformGoodsDialog(context: Context, val goods: MultiPlatformGoods) 
 
         if (strCommission != null && "0" != strCommission) {
             findViewById<TextView>(R.id.tv_member_commission).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tv_member_commission).text = ResourceUtils.getResources()
+            findViewById<TextView>(R.id.tv_member_commission).text = ResourceUtils.getResources2()
                 .getString(R.string.format_vip_highest_commission, strCommission)
         } else {
             // A hidden commission still gets text formatted with "0".
             findViewById<TextView>(R.id.tv_member_commission).visibility = View.GONE
-            findViewById<TextView>(R.id.tv_member_commission).text = ResourceUtils.getResources()
+            findViewById<TextView>(R.id.tv_member_commission).text = ResourceUtils.getResources2()
                 .getString(R.string.format_vip_highest_commission, "0")
         }
         findViewById<ImageView>(R.id.shop_image).visibility = View.VISIBLE
@@ -99,14 +99,14 @@ class MultiPlatformGoodsDialog(context: Context, val goods: MultiPlatformGoods) 
         val strPrice: String = PriceFormatter.toDecimalFormat(goods.discountPrice)
         // platformTips must be a string resource id; an invalid id makes getString throw
         // Resources.NotFoundException.
-        val shopNamePrice = ResourceUtils.getResources().getString(goods.platformTips)
+        val shopNamePrice = ResourceUtils.getResources2().getString(goods.platformTips)
         bindPrices(i, strPrice, shopNamePrice)
     }
 
 
     protected fun bindListeners() {
         findViewById<View>(R.id.detail).setOnClickListener {
-            MultiPlatformGoodsDetailActivity.startFromContext(
+            MultiPlatformGoodsDetailActivity.toMultiPlatformGoodsDetailActivity(
                 context,
                 goods.goodsId,
                 goods.context

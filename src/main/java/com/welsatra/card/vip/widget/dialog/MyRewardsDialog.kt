@@ -30,7 +30,7 @@ class MyRewardsDialog(context: Context) : CustomDialog(context) {
      * not touch the views of a closed dialog.
      */
     val scope = MainScope()
-    val marketApi: MarketApi = ApiClient.getInstance().getService(MarketApi::class.java)
+    val marketApi: MarketApi = ApiClient.getInstance().createService(MarketApi::class.java)
 
     init {
         setOutsideCancelable(false)
@@ -57,7 +57,7 @@ class MyRewardsDialog(context: Context) : CustomDialog(context) {
             val resp = CallAwaiter.awaitResp(marketApi.turntableRewards)
             when {
                 // Missing data or an empty list shows tv_not_data with its layout text.
-                resp.hasData() && (resp.getDataValue() as List<*>).isNotEmpty() -> {
+                resp.hasData() && (resp.data as List<*>).isNotEmpty() -> {
                     val context = context
                     findViewById<RecyclerView>(R.id.rv_main).setLayoutManager(
                         LinearLayoutManager(context)
@@ -67,14 +67,14 @@ class MyRewardsDialog(context: Context) : CustomDialog(context) {
                         LinearSpaceDecoration(context.resources.getDimensionPixelSize(R.dimen.dp_4))
                     )
                     findViewById<RecyclerView>(R.id.rv_main).adapter = MyRewardsAdapter(
-                        context, resp.getDataValue() as List<*>
+                        context, resp.data as List<*>
                     )
                 }
                 else -> {
                     findViewById<TextView>(R.id.tv_not_data).visibility = View.VISIBLE
                 }
             }
-        }.onError {
+        }.bindCallback {
             // On error, tv_not_data is reused with a retry message in place of the list.
             dismissLoading()
             val tv = findViewById<TextView>(R.id.tv_not_data)

@@ -57,9 +57,9 @@ public class NewUserRedPacketDialog {
      */
     final void showOpenWebDialog() {
         openDialog = CustomDialog.builder(context)
-                .setLayout(R.layout.dialog_new_user_redpacket_open_web)
-                .setStyle(R.style.dialog3style)
-                .setCancelable(false)
+                .setCustomView(R.layout.dialog_new_user_redpacket_open_web)
+                .setThemeResId(R.style.dialog3style)
+                .setCanceledOnTouchOutside(false)
                 .setDimAmount(0.8f)
                 .setOnViewCreated(view -> {
                     ImageView imGet = view.findViewById(R.id.im_get);
@@ -92,9 +92,9 @@ public class NewUserRedPacketDialog {
      */
     private void createRedPacketDialog(Context context){
         redPacketDialog = CustomDialog.builder(context)
-                .setLayout(R.layout.dialog_new_user_redpakcket_web)
-                .setStyle(R.style.dialog3style)
-                .setCancelable(false)
+                .setCustomView(R.layout.dialog_new_user_redpakcket_web)
+                .setThemeResId(R.style.dialog3style)
+                .setCanceledOnTouchOutside(false)
                 .setDimAmount(0.8f)
                 .setOnViewCreated(view -> {
 
@@ -137,9 +137,9 @@ public class NewUserRedPacketDialog {
     }
     private void showKeepDialog1(){
         keepDialog1 = CustomDialog.builder(context)
-                .setLayout(R.layout.dialog_keep_1)
-                .setStyle(R.style.dialog3style)
-                .setCancelable(false)
+                .setCustomView(R.layout.dialog_keep_1)
+                .setThemeResId(R.style.dialog3style)
+                .setCanceledOnTouchOutside(false)
                 .setDimAmount(0.8f)
                 .setOnViewCreated(view -> {
                     ImageView iv = view.findViewById(R.id.im_kepp);
@@ -175,9 +175,9 @@ public class NewUserRedPacketDialog {
      */
     private void showKeepDialog2(){
         keepDialog2 = CustomDialog.builder(context)
-                .setLayout(R.layout.dialog_keep_2)
-                .setStyle(R.style.dialog3style)
-                .setCancelable(false)
+                .setCustomView(R.layout.dialog_keep_2)
+                .setThemeResId(R.style.dialog3style)
+                .setCanceledOnTouchOutside(false)
                 .setDimAmount(0.8f)
                 .setOnViewCreated(view -> {
                     ImageView iv = view.findViewById(R.id.im_kepp);

@@ -15,7 +15,7 @@ class UpdatePropCallback(private val dialog: ScoreRewardDialog) :
         ApiCallback<UpdatePropReq, RespBean<UpdatePropResp>> {
 
 
-    override fun onSuccess(call: ApiRequest<UpdatePropReq, RespBean<UpdatePropResp>>?, response: Response<RespBean<UpdatePropResp>>?) {
+    override fun onSuccess(call: ApiCall<UpdatePropReq, RespBean<UpdatePropResp>>?, response: Response<RespBean<UpdatePropResp>>?) {
         // Loading is hidden on both outcomes. On success the reward dialog closes, whatever the
         // response body holds.
         ScoreRewardDialog.Companion.hideLoading(dialog)

@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Handles the reply to the red packet property update. It holds the dialog that sent the request,
  * so that it can close that dialog's views.
  */
-class UpdatePropCallback2 implements RequestCallback<UpdatePropReq, RespBean<UpdatePropResp>> {
+class UpdatePropCallback2 implements ApiCallback<UpdatePropReq, RespBean<UpdatePropResp>> {
 
     final NewUserRedPacketDialog owner;
 
@@ -28,7 +28,7 @@ class UpdatePropCallback2 implements RequestCallback<UpdatePropReq, RespBean<Upd
     }
 
     @Override
-    public void onResponse(RequestCall<UpdatePropReq, RespBean<UpdatePropResp>> call, Response<RespBean<UpdatePropResp>> response) {
+    public void onSuccess(ApiCall<UpdatePropReq, RespBean<UpdatePropResp>> call, Response<RespBean<UpdatePropResp>> response) {
         // The response body is not checked. Any response shows the open dialog first and then
         // closes the red packet dialog.
         owner.showOpenWebDialog();

@@ -43,7 +43,7 @@ class IconView @JvmOverloads constructor(
     }
 
     fun setGifResource(@DrawableRes resId: Int) {
-        GifLoader.loadGif(context, resId, icon)
+        GifLoader.loadGif(context, resId, icon, 0, null)
     }
 
     fun setImageResource(@DrawableRes resId: Int) {

@@ -32,6 +32,7 @@ public class PrivacyConsentTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.reset();
+        AppTestSupport.setPrivacyAgreed(false);
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppTestSupport.pass(100);
     }

@@ -1,4 +1,4 @@
-package com.welsatra.card.vip.jd;
+package com.welsatra.card.vip.net.bean.jd;
 
 /**
  * JD goods by their sku ids (comma-separated).

@@ -1,0 +1,58 @@
+package com.welsatra.card.vip.widget.indicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.welsatra.card.vip.widget.indicator.buildins.commonnavigator.CommonNavigator;
+
+/**
+ * The tab strip over a ViewPager; it shows one navigator and passes the pager's scroll to it
+ * (see MagicIndicatorHelper.bind).
+ */
+public class MagicIndicator extends FrameLayout {
+
+    private CommonNavigator navigator;
+
+    public MagicIndicator(Context context) {
+        super(context);
+    }
+
+    public MagicIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CommonNavigator getNavigator() {
+        return navigator;
+    }
+
+    public void setNavigator(CommonNavigator navigator) {
+        if (this.navigator == navigator) {
+            return;
+        }
+        removeAllViews();
+        this.navigator = navigator;
+        if (navigator != null) {
+            addView(navigator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (navigator != null) {
+            navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    public void onPageSelected(int position) {
+        if (navigator != null) {
+            navigator.onPageSelected(position);
+        }
+    }
+
+    public void onPageScrollStateChanged(int state) {
+        if (navigator != null) {
+            navigator.onPageScrollStateChanged(state);
+        }
+    }
+}

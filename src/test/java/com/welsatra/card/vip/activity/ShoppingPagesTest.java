@@ -1,0 +1,75 @@
+package com.welsatra.card.vip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.welsatra.card.vip.R;
+import com.welsatra.card.vip.host.AppTestRunner;
+import com.welsatra.card.vip.host.AppTestSupport;
+import com.welsatra.card.vip.net.bean.HomeTabBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A19, A20, A21: the zero-yuan page, the fifty-back page and a category's pages. */
+@RunWith(AppTestRunner.class)
+public class ShoppingPagesTest {
+
+    private static final String DIGITAL = "{\"tabId\":\"c_digital\",\"name\":\"数码\",\"layout\":1,\"isSortBox\":\"1\","
+            + "\"subList\":[{\"tabId\":\"c_digital\",\"name\":\"全部\",\"layout\":1,\"isSortBox\":\"1\"},"
+            + "{\"tabId\":\"c_audio\",\"name\":\"影音\",\"layout\":1,\"isSortBox\":\"1\"}]}";
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.reset();
+        AppTestSupport.login("zoe");
+    }
+
+    @Test
+    public void theZeroYuanPageShowsOneTabPerZeroYuanList() throws Exception {
+        ZeroBuyInAggregateActivity page = Robolectric.buildActivity(ZeroBuyInAggregateActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("client://zero_buy_view"))).setup().get();
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        AppTestSupport.await(() -> tabs.getTabCount() == 2);
+        assertEquals("今日0元", tabs.getTabAt(0).getText().toString());
+        assertEquals("热门抢购", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void theFiftyBackPageListsItsGoodsBelowItsHeader() throws Exception {
+        FiftyShopInAggregateActivity page = Robolectric.buildActivity(FiftyShopInAggregateActivity.class).setup().get();
+        AppTestSupport.await(() -> page.myRecycleViewAdapter.getItemCount() == 4);
+        assertEquals(1, page.myRecycleViewAdapter.getHeadersCount());
+    }
+
+    @Test
+    public void aCategoryOpensAtTheChosenSubCategoryAndItsMenuSwitchesPages() throws Exception {
+        HomeTabBean digital = new Gson().fromJson(DIGITAL, HomeTabBean.class);
+        SubCategoryActivity.toSubCategoryActivity(RuntimeEnvironment.getApplication(), digital, 1);
+        Intent started = AppTestSupport.awaitStarted();
+        SubCategoryActivity page = Robolectric.buildActivity(SubCategoryActivity.class, started).setup().get();
+        assertEquals("数码", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, page.mVpMain.getAdapter().getCount());
+        assertEquals(1, page.mVpMain.getCurrentItem());
+
+        page.ivNavMore.performClick();
+        RecyclerView menu = (RecyclerView) page.mPopupMore.getContentView();
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 400);
+        assertEquals("全部", ((TextView) menu.getChildAt(0)).getText().toString());
+        menu.getChildAt(0).performClick();
+        assertEquals(0, page.mVpMain.getCurrentItem());
+        assertTrue(!page.mPopupMore.isShowing());
+    }
+}
