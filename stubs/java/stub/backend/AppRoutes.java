@@ -90,13 +90,13 @@ public final class AppRoutes {
         return user;
     }
 
-    /** The user whose login token is token, or null. */
+    /** The user whose login token (or the one its last refresh replaced) is token, or null. */
     public static Map<String, Object> userByToken(String token) {
         if (token == null || token.isEmpty()) {
             return null;
         }
         for (Map<String, Object> user : Store.table("app_users").values()) {
-            if (token.equals(user.get("loginToken"))) {
+            if (token.equals(user.get("loginToken")) || token.equals(user.get("previousLoginToken"))) {
                 return user;
             }
         }
@@ -116,9 +116,12 @@ public final class AppRoutes {
         return handler.handle(user, text.startsWith("{") ? new JSONObject(text) : new JSONObject());
     }
 
-    /** A new login token for the user; the old one stops working. */
+    /**
+     * A new login token for the user; the one it replaces stays valid until the next refresh, for
+     * the requests the app sends with it while the refresh is under way.
+     */
     private static BackendServer.Response refreshToken(Map<String, Object> user, JSONObject body) throws JSONException {
-        user.put("loginToken", newToken());
+        user.put("previousLoginToken", user.put("loginToken", newToken()));
         JSONArray attrs = body.optJSONArray("install_attr");
         if (attrs != null) {
             user.put("installAttr", attrs.toString());

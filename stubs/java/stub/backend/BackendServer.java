@@ -117,6 +117,7 @@ public final class BackendServer {
                     "stub.backend.AppLoginRoutes",
                     "stub.backend.AppRoutes",
                     "stub.backend.RnRoutes",
+                    "stub.backend.WebRoutes",
                     "stub.backend.GoodsRoutes",
                     "stub.backend.FragRoutes",
             }) {

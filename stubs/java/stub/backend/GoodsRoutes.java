@@ -370,7 +370,7 @@ public final class GoodsRoutes {
         return String.valueOf(layout == 5 ? 2 : layout);
     }
 
-    /** A Pinduoduo item in the Pinduoduo detail API's fields. */
+    /** A Pinduoduo item in the Pinduoduo detail API's fields, with its promotion link (app, web page, mini program). */
     private static BackendServer.Response pddDetail(JSONObject req) throws Exception {
         JSONObject g = findGoods("platformGoodsId", String.valueOf(req.optLong("goods_id")));
         if (g == null || g.getInt("platform") != 3) {
@@ -397,7 +397,13 @@ public final class GoodsRoutes {
                 .put("coupon_end_time", couponEnd(g) / 1000)
                 .put("sales_tip", String.valueOf(g.getInt("sales")))
                 .put("mall_name", g.getString("shopTitle"));
-        return ok(new JSONObject().put("goods_details", details).put("url_list", new JSONArray()));
+        String landing = "https://mobile.yangkeduo.com/duo_coupon_landing.html?goods_id=" + g.getString("platformGoodsId");
+        JSONObject link = new JSONObject()
+                .put("short_url", landing)
+                .put("schema_url", landing.replace("https://mobile.yangkeduo.com/", "pinduoduo://com.xunmeng.pinduoduo/"))
+                .put("we_app_info", new JSONObject().put("userName", "gh_pdd_union")
+                        .put("path", "package_a/welfare_coupon/welfare_coupon?goods_id=" + g.getString("platformGoodsId")));
+        return ok(new JSONObject().put("goods_details", details).put("url_list", new JSONArray().put(link)));
     }
 
     /**
@@ -454,7 +460,11 @@ public final class GoodsRoutes {
     }
 
     /** Records an order of the user for a goods item, in a status (1 credited, 2 pending, 3 invalid); answers its id. */
-    public static String addOrder(String uid, JSONObject goods, String status) throws JSONException {
+    public static String addOrder(String uid, String goodsId, String status) throws IOException, JSONException {
+        return addOrder(uid, findGoods("goodsId", goodsId), status);
+    }
+
+    private static String addOrder(String uid, JSONObject goods, String status) throws JSONException {
         String orderId = String.valueOf(System.currentTimeMillis()) + Store.nextId();
         Map<String, Object> order = new ConcurrentHashMap<>();
         order.put("uid", uid);

@@ -54,7 +54,7 @@ public class BcBuyApplication extends Application implements ReactApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appContext = getApplicationContext();
+        appContext = this;
         launchCount = SpUtils.getInt(this, LAUNCH_COUNT_KEY, 0) + 1;
         SpUtils.setInt(this, LAUNCH_COUNT_KEY, launchCount);
 
@@ -164,6 +164,12 @@ public class BcBuyApplication extends Application implements ReactApplication {
         for (int i = activities.size() - 1; i >= 0 && count > 0; i--, count--) {
             activities.get(i).finish();
         }
+    }
+
+    @Override
+    public void onTerminate() {
+        AdService.INSTANCE.release();
+        super.onTerminate();
     }
 
     @Override

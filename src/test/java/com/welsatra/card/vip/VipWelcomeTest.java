@@ -32,6 +32,10 @@ public class VipWelcomeTest {
     @Test
     public void welcomeMarksTheAchievementAndGoesToTheMainPage() throws Exception {
         Map<String, Object> user = AppTestSupport.login("erin");
+        // The page opens from the app, which has loaded the user's achievements by then.
+        boolean[] loaded = {false};
+        UserManager.getInstance().fetchAchievement((success, info) -> loaded[0] = success);
+        AppTestSupport.await(() -> loaded[0]);
         Robolectric.buildActivity(VipWelcomeActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("client://vip_welcome"))).setup();
         Intent next = AppTestSupport.awaitStarted();

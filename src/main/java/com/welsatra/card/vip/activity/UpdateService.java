@@ -93,7 +93,7 @@ public class UpdateService extends Service {
     }
 
     static File apkFile() {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), APK_NAME);
+        return new File(new File(Environment.getExternalStorageDirectory(), "Download"), APK_NAME);
     }
 
     private void download(DownloadListener2 listener) {

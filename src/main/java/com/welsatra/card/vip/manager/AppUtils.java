@@ -108,7 +108,7 @@ public class AppUtils {
             return puid;
         }
         String androidId = getAndroidId(context);
-        if (androidId.isEmpty()) {
+        if (StringUtils2.isEmpty(androidId)) {
             // Without an Android ID the id is built from a random UUID and prefixed "uu". It
             // differs on every call, so it only stays stable because it is saved below.
             puid = "uu" + HashUtils.hash(UUID.randomUUID().toString().replace("-", "") + "00000000000000000000000000000000000000000000000000000000");

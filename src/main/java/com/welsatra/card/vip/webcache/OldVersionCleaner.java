@@ -7,8 +7,9 @@ import com.ralradex.base.common.runtime.FileUtils;
 import java.io.File;
 
 /**
- * Looks at one installed version: one left unfinished (no zip, or no config of that version) is
- * removed; the newest complete one becomes the version in use.
+ * Looks at one installed version: the newest complete one (its zip, and its config of that
+ * version) becomes the version in use, and a complete one older than that is removed. One still
+ * downloading, or left unfinished, is passed over; an install removes it with the other versions.
  */
 class OldVersionCleaner implements WebViewCacheCore.VersionConsumer {
     final WebViewCacheCore core;
@@ -25,6 +26,9 @@ class OldVersionCleaner implements WebViewCacheCore.VersionConsumer {
         }
         if (CommonUtils.compareVersion(version, core.usingConfig.getUrlPrefVersion()) > 0) {
             core.usingConfig = config;
+        } else if (CommonUtils.compareVersion(version, core.usingConfig.getUrlPrefVersion()) < 0) {
+            FileUtils.delete(new File(core.getConfigPath(version)).getParentFile());
+            return;
         }
         if (CommonUtils.compareVersion(version, core.cachedConfig.getUrlPrefVersion()) > 0) {
             core.cachedConfig = config;
@@ -32,8 +36,8 @@ class OldVersionCleaner implements WebViewCacheCore.VersionConsumer {
     }
 
     /**
-     * A version folder's config when the folder is complete; else the folder is deleted and null
-     * returned. A name that is no version (digits and dots) throws NumberFormatException.
+     * A version folder's config when the folder is complete, else null. A name that is no version
+     * (digits and dots) throws NumberFormatException.
      */
     static WebCacheConfig readConfig(String version, String configPath, String zipPath) {
         for (String part : version.split("\\.")) {
@@ -47,7 +51,6 @@ class OldVersionCleaner implements WebViewCacheCore.VersionConsumer {
             // no config: an unfinished version
         }
         if (config == null || !version.equals(config.getUrlPrefVersion()) || !new File(zipPath).isFile()) {
-            FileUtils.delete(configFile.getParentFile());
             return null;
         }
         return config;

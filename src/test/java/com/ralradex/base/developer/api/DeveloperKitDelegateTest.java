@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperKitDelegateTest {
@@ -68,9 +70,19 @@ public class DeveloperKitDelegateTest {
         }
     }
 
-    @After
-    public void clear() {
+    private final Properties saved = new Properties();
+
+    @Before
+    public void clearSettings() {
+        // the app's test runner points every host at the backend stand-in for the whole JVM
+        saved.putAll(System.getProperties());
         System.clearProperty("developer.kit." + ConfigKeys.defaultApiHost);
+        System.clearProperty("developer.kit." + ConfigKeys.webApiHost);
+    }
+
+    @After
+    public void restoreSettings() {
+        System.setProperties(saved);
     }
 
     @Test

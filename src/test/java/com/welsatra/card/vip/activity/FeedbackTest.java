@@ -33,18 +33,21 @@ public class FeedbackTest {
     }
 
     @Test
-    public void sentFeedbackIsThankedWithTheRewardAndThePageCloses() {
+    public void sentFeedbackIsThankedWithTheRewardAndThePageCloses() throws Exception {
         ((EditText) page.findViewById(R.id.et_advise)).setText("希望多些数码好物");
         page.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.pass(100);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward.isShowing());
         reward.dismiss();
+        AppTestSupport.pass(100);
         assertTrue(page.isFinishing());
     }
 
     @Test
-    public void emptyFeedbackIsRefused() {
+    public void emptyFeedbackIsRefused() throws Exception {
         page.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.pass(100);
         assertEquals(page.getString(R.string.str_advise_no_empty), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(page.isFinishing());

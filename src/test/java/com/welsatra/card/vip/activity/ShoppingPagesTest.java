@@ -3,6 +3,7 @@ package com.welsatra.card.vip.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -20,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** A19, A20, A21: the zero-yuan page, the fifty-back page and a category's pages. */
 @RunWith(AppTestRunner.class)
@@ -56,7 +56,7 @@ public class ShoppingPagesTest {
     @Test
     public void aCategoryOpensAtTheChosenSubCategoryAndItsMenuSwitchesPages() throws Exception {
         HomeTabBean digital = new Gson().fromJson(DIGITAL, HomeTabBean.class);
-        SubCategoryActivity.toSubCategoryActivity(RuntimeEnvironment.getApplication(), digital, 1);
+        SubCategoryActivity.toSubCategoryActivity(Robolectric.buildActivity(Activity.class).setup().get(), digital, 1);
         Intent started = AppTestSupport.awaitStarted();
         SubCategoryActivity page = Robolectric.buildActivity(SubCategoryActivity.class, started).setup().get();
         assertEquals("数码", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());

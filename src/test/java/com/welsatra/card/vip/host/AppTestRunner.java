@@ -1,19 +1,24 @@
 package com.welsatra.card.vip.host;
 
-import com.welsatra.card.vip.BcBuyApplication;
+import com.obmero.app.core.AdService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.lang.reflect.Method;
 
 import stub.backend.BackendServer;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: the server starts before the app
  * does, the developer kit's host settings point every app host at it, and the sandbox shares the
- * server's classes (stub.backend) so that tests see the same store.
+ * server's classes (stub.backend) so that tests see the same store. The application is
+ * BcBuyApplication (robolectric.properties of the app package).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -29,8 +34,18 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     @Override
-    protected Config buildGlobalConfig() {
-        return new Config.Builder(super.buildGlobalConfig()).setApplication(BcBuyApplication.class).build();
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return AppLifecycle.class;
+    }
+
+    /** Each test's app starts as a new process: the last app's process-wide registrations end with it. */
+    public static class AppLifecycle extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            if (EventBus.getDefault().isRegistered(AdService.INSTANCE)) {
+                AdService.INSTANCE.release();
+            }
+        }
     }
 
     @Override

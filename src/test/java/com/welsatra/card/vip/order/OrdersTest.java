@@ -11,7 +11,6 @@ import com.welsatra.card.vip.host.AppTestRunner;
 import com.welsatra.card.vip.host.AppTestSupport;
 import com.welsatra.card.vip.my.MyOrderActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +34,7 @@ public class OrdersTest {
     }
 
     private void order(String status) throws Exception {
-        JSONObject earphones = new JSONObject().put("goodsId", "1001").put("platform", 1).put("goodsName", "无线蓝牙耳机")
-                .put("discountPrice", 99.0).put("couponAmount", 20.0).put("commission", 8.5);
-        GoodsRoutes.addOrder(uid, earphones, status);
+        GoodsRoutes.addOrder(uid, "1001", status);
     }
 
     private RecyclerView openOrders() throws Exception {

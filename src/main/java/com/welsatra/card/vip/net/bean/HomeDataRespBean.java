@@ -8,6 +8,10 @@ import com.welsatra.card.vip.net.bean.jd.ActivityPopup;
 
 import java.util.List;
 
+/**
+ * The native home page: its category tabs and centre tab, the banners and icons of each block,
+ * the float icons and the popups.
+ */
 public class HomeDataRespBean {
     private List<ActivityPopup> popup;
     private List<HomeTabBean> tab;
