@@ -34,7 +34,7 @@ import stub.backend.Store;
  * What the account tests share: a started and initialised SDK pointed at the backend stand-in,
  * an empty store and no login left from another test, and callbacks that record their outcome.
  */
-final class AccountTestSupport {
+public final class AccountTestSupport {
 
     private AccountTestSupport() {
     }
@@ -57,7 +57,7 @@ final class AccountTestSupport {
     }
 
     /** What a new process starts from: no token in memory, no session headers, no running tasks. */
-    static void resetProcessState() throws Exception {
+    public static void resetProcessState() throws Exception {
         ApplicationContextHolder.set(RuntimeEnvironment.getApplication());
         setStatic(AccessTokenStore.class, "instance", null);
         LoginManager.getInstance().setCurrentAccount(null);

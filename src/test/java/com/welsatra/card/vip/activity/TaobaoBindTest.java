@@ -59,8 +59,9 @@ public class TaobaoBindTest {
     @Test
     public void aTaobaoAccountBoundToAnotherUserIsNotBound() throws Exception {
         Map<String, Object> first = user;
-        bindAs("shared_tb");
-        AppTestSupport.await(() -> "shared_tb".equals(first.get("tbNick")));
+        ActivityController<BindTbDialogActivity> firstDialog = bindAs("shared_tb");
+        AppTestSupport.await(() -> firstDialog.get().isFinishing());
+        assertEquals("shared_tb", first.get("tbNick"));
 
         user = AppTestSupport.login("tom");
         ActivityController<BindTbDialogActivity> dialog = bindAs("shared_tb");

@@ -56,9 +56,11 @@ public class AppHost {
             lines.addAll(Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8));
         }
         int first = 0;
-        while (first < lines.size() && lines.get(first).trim().startsWith("login ")) {
-            AppTestSupport.login(lines.get(first).trim().substring(6).trim());
-            first++;
+        for (String line; first < lines.size() && ((line = lines.get(first).trim()).startsWith("login ")
+                || line.isEmpty() || line.startsWith("#")); first++) {
+            if (line.startsWith("login ")) {
+                AppTestSupport.login(line.substring(6).trim());
+            }
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

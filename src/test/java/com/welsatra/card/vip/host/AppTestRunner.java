@@ -1,5 +1,7 @@
 package com.welsatra.card.vip.host;
 
+import com.welsatra.card.vip.manager.OnlineTimer;
+import com.welsatra.card.vip.util.SpUtils;
 import com.obmero.app.core.AdService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,6 +47,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             if (EventBus.getDefault().isRegistered(AdService.INSTANCE)) {
                 AdService.INSTANCE.release();
             }
+            SpUtils.prefs = null;
+            OnlineTimer.getInstance().pause();
         }
     }
 

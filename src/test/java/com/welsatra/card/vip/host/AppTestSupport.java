@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.welsatra.card.vip.manager.OnlineParamsManager;
 import com.welsatra.card.vip.manager.UserManager;
 import com.welsatra.card.vip.util.SpUtils;
+import com.obmero.authcore.AccountTestSupport;
 import com.obmero.constants.DomiConstants;
 
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +41,7 @@ public final class AppTestSupport {
         Field init = OnlineParamsManager.class.getDeclaredField("isInit");
         init.setAccessible(true);
         init.setBoolean(OnlineParamsManager.getInstance(), false);
+        AccountTestSupport.resetProcessState();
         setPrivacyAgreed(true);
     }
 

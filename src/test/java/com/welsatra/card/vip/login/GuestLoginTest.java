@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.welsatra.card.vip.MainActivity;
 import com.welsatra.card.vip.R;
@@ -48,7 +49,8 @@ public class GuestLoginTest {
     }
 
     private VerifyEmailActivity askToBecomeMember(String email) throws Exception {
-        NewLoginActivity.toVisitorLoginActivity(RuntimeEnvironment.getApplication(), null);
+        // As the React Native page opens it: with the source of the upgrade for the sign-up events.
+        NewLoginActivity.toVisitorLoginActivity(RuntimeEnvironment.getApplication(), new Bundle());
         NewLoginActivity upgrade = LoginFlows.follow(NewLoginActivity.class);
         return LoginFlows.toVerifyEmail(upgrade, email, "secret12");
     }

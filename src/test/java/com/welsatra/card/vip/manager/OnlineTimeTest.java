@@ -29,6 +29,8 @@ public class OnlineTimeTest {
         AppTestSupport.await(() -> loaded[0]);
         long before = timer.getOnlineTime();
         AppTestSupport.await(() -> timer.getOnlineTime() > before);
+        // The tick saves its total before it posts the next one on the timer's thread.
+        AppTestSupport.pass(100);
         timer.stop();
         assertTrue(timer.isPaused());
         long stopped = timer.getOnlineTime();

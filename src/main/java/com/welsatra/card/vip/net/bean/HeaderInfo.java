@@ -233,10 +233,9 @@ public class HeaderInfo {
     AppUtils.fetchOaid(context, new AppUtils.OaidCallback() {
       @Override
       public void onFinish(boolean doSuccess, String oaid) {
-        // The analytics SDK is given the id even on failure; the header is updated only on
-        // success.
-        Analytics.setOaid(context, oaid);
+        // On failure oaid is the error text, which is no id for the analytics SDK or the header.
         if (doSuccess) {
+          Analytics.setOaid(context, oaid);
           setOaid(oaid);
         }
       }
