@@ -25,7 +25,8 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * The goods and shopping endpoints of the app's API: goods lists by tab with sorting and paging,
- * keyword search per platform with its hot words, a goods item (code 50001 when it is off sale),
+ * keyword search per platform with its hot words, the goods a copied text points to (searchTkl),
+ * a goods item (code 50001 when it is off sale),
  * the Taobao and Pinduoduo detail APIs, recommendations, buy-link generation per platform, the
  * user's rebate orders, the zero-yuan and fifty-back layouts, the reward-ad limit, turntable
  * prizes and the update APK download. Answers use the app's envelope {code, msg, data}.
@@ -59,6 +60,7 @@ public final class GoodsRoutes {
         server.route("/bc/page/bcsp/v1/goods/getGoodsList", r -> ok(goodsPage(body(r), false)));
         server.route("/bc/page/bcsp/v2/goods/getGoodsList", r -> ok(goodsPage(body(r), true)));
         server.route("/bc/page/bcsp/v1/goods/search", r -> ok(search(body(r))));
+        server.route("/bc/page/bcsp/v1/goods/searchTkl", r -> ok(searchTkl(body(r))));
         server.route("/bc/v1/pdd/search", r -> ok(pddSearch(body(r))));
         server.route("/bc/page/bcsp/v1/layout/goodsSearch", r -> ok(searchLayout()));
         server.route("/bc/page/bcsp/v1/goods/getTbRecommendGoods", r -> ok(recommend(body(r))));
@@ -223,6 +225,17 @@ public final class GoodsRoutes {
             items.put(goodsJson(g, "search"));
         }
         return new JSONObject().put("list", items).put("context", nextContext(found.size(), pageNo, pageSize));
+    }
+
+    /** The on-sale goods item whose link or whole name the copied text (tkl) holds, or null when none. */
+    static Object searchTkl(JSONObject req) throws Exception {
+        String text = req.optString("tkl");
+        for (JSONObject g : allGoods()) {
+            if (!g.optBoolean("expired") && (text.contains(shareUrl(g)) || text.contains(g.getString("goodsName")))) {
+                return goodsJson(g, "tkl");
+            }
+        }
+        return JSONObject.NULL;
     }
 
     /** Pinduoduo's own search form, answered in its own fields (PDDBean). */

@@ -1,8 +1,13 @@
 package com.welsatra.card.vip.host;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -11,17 +16,28 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galvono.AdMasterManager;
+import com.obmero.sdk.net.HostConfig;
+import com.unity3d.player.UnityPlayer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import stub.backend.BackendServer;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -37,19 +53,25 @@ import java.util.List;
  *   wait MILLIS         let that much app time pass
  *   open URI            open a link as the system would (ACTION_VIEW)
  *   show                print the screen again
+ *   start CLASS         start that activity of the app (a game's own activity, as its host does)
+ *   call CLASS.METHOD ARG...  call a public static method as a game calls the SDK (arguments are
+ *                       words, null for none; an interface argument prints each call it gets)
  * </pre>
- * Activities that the app starts are followed; the newest one is the screen. The device starts as
- * a fresh install: the first screen asks for consent to the privacy policies.
+ * Activities that the app starts are followed; the newest one is the screen. What the SDK sends
+ * to a Unity game (UnitySendMessage) is printed as it comes. The device starts as a fresh
+ * install: the first screen asks for consent to the privacy policies.
  */
 @RunWith(AppTestRunner.class)
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private int heard;
 
     @Test
     public void run() throws Exception {
         AppTestSupport.reset();
         AppTestSupport.setPrivacyAgreed(false);
+        startProviders();
         List<String> lines = new ArrayList<>();
         String script = System.getProperty("host.script");
         if (script != null && !script.isEmpty()) {
@@ -95,7 +117,11 @@ public class AppHost {
                 }
                 break;
             case "back":
-                current().onBackPressed();
+                if (dialog() != null) {
+                    dialog().onBackPressed();
+                } else {
+                    current().onBackPressed();
+                }
                 break;
             case "wait":
                 AppTestSupport.pass(Long.parseLong(words[1]));
@@ -106,11 +132,82 @@ public class AppHost {
             case "show":
                 print();
                 return;
+            case "start":
+                launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), words[1]));
+                break;
+            case "call":
+                call(line.substring(5).trim().split("\\s+"));
+                break;
             default:
                 System.out.println("  unknown action: " + words[0]);
                 return;
         }
         settle();
+    }
+
+    /** As Android does at a process start: the manifest's providers (the SDK's init among them), with the SDK's hosts on the stand-in. */
+    @SuppressWarnings("unchecked")
+    private static void startProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(info.name)).create(info);
+        }
+        String base = BackendServer.start().baseUrl();
+        HostConfig.setSdkHost(base);
+        HostConfig.setAnalyzeHost(base);
+        HostConfig.setCustomerHost(base);
+        AdMasterManager.setAdHost(base);
+    }
+
+    private void call(String[] words) throws Exception {
+        int dot = words[0].lastIndexOf('.');
+        Class<?> type = Class.forName(words[0].substring(0, dot));
+        for (Method method : type.getMethods()) {
+            Class<?>[] params = method.getParameterTypes();
+            if (Modifier.isStatic(method.getModifiers()) && method.getName().equals(words[0].substring(dot + 1))
+                    && params.length == words.length - 1) {
+                Object[] args = new Object[params.length];
+                for (int i = 0; i < params.length; i++) {
+                    args[i] = argument(params[i], words[i + 1]);
+                }
+                Object result = method.invoke(null, args);
+                System.out.println("  " + (method.getReturnType() == void.class ? "done" : "= " + result));
+                return;
+            }
+        }
+        System.out.println("  no such method: " + words[0] + " with " + (words.length - 1) + " arguments");
+    }
+
+    private Object argument(Class<?> type, String word) {
+        if (type.isInterface()) {
+            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode")
+                            ? System.identityHashCode(proxy) : type.getSimpleName();
+                }
+                System.out.println("  game hears: " + method.getName() + " " + (args == null ? "" : Arrays.toString(args)));
+                return null;
+            });
+        }
+        if ("null".equals(word)) {
+            return null;
+        }
+        if (type == int.class || type == Integer.class) {
+            return Integer.parseInt(word);
+        }
+        if (type == long.class || type == Long.class) {
+            return Long.parseLong(word);
+        }
+        if (type == float.class || type == Float.class) {
+            return Float.parseFloat(word);
+        }
+        if (type == boolean.class || type == Boolean.class) {
+            return Boolean.parseBoolean(word);
+        }
+        if (type == Context.class || type == Activity.class) {
+            return current();
+        }
+        return word;
     }
 
     /** Lets answers and posted work run, follows what the app started, and prints the screen. */
@@ -166,8 +263,14 @@ public class AppHost {
         return screens.peek().get();
     }
 
+    /** The dialog showing over the screen, if any: it takes the taps first. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     private View find(String key) {
-        View root = current().getWindow().getDecorView();
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : current().getWindow().getDecorView();
         int id = current().getResources().getIdentifier(key, "id", current().getPackageName());
         if (id != 0 && root.findViewById(id) != null) {
             return root.findViewById(id);
@@ -195,6 +298,10 @@ public class AppHost {
     }
 
     private void print() {
+        List<UnityPlayer.Message> messages = UnityPlayer.sentMessages();
+        for (; heard < messages.size(); heard++) {
+            System.out.println("  game hears: " + messages.get(heard));
+        }
         if (screens.isEmpty()) {
             System.out.println("== no screen");
             return;
@@ -203,6 +310,10 @@ public class AppHost {
         System.out.println("== " + activity.getClass().getName()
                 + (activity.getIntent().getData() == null ? "" : " " + activity.getIntent().getData()));
         printTree(activity.getWindow().getDecorView(), "  ");
+        if (dialog() != null) {
+            System.out.println("== dialog " + dialog().getClass().getName());
+            printTree(dialog().getWindow().getDecorView(), "  ");
+        }
     }
 
     private static void printTree(View view, String indent) {

@@ -20,16 +20,25 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class AppLifecycleTest {
 
-    @Test
-    public void copiedTextThatFindsNoGoodsOffersTheSearchDialog() throws Exception {
+    private static String dialogFor(String clipboard) throws Exception {
         AppTestSupport.reset();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("client://common_rn_page?componentName=OrderPage"));
         Robolectric.buildActivity(CommonRNActivity.class, link).setup();
         AppLifecycle module = RnTestSupport.module(new BaseReactPackage(), "AppLifeCycle");
 
-        module.onShowGuessGoodsDialog("no goods are called like this");
+        module.onShowGuessGoodsDialog(clipboard);
 
         AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("SearchSuggestDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
+        return ShadowDialog.getLatestDialog().getClass().getSimpleName();
+    }
+
+    @Test
+    public void copiedTextThatFindsNoGoodsOffersTheSearchDialog() throws Exception {
+        assertEquals("SearchSuggestDialog", dialogFor("老式搪瓷茶缸"));
+    }
+
+    @Test
+    public void copiedGoodsLinkShowsThatGoods() throws Exception {
+        assertEquals("MultiPlatformGoodsDialog", dialogFor("【无线蓝牙耳机】https://item.taobao.com/item.htm?id=600100 打开淘宝"));
     }
 }
