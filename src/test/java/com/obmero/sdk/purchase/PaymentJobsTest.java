@@ -152,8 +152,11 @@ public class PaymentJobsTest {
 
         String gems = paidOrder("gem_60");
         String vip = paidOrder("vip_month");
-        advance(20_000);
-        await(() -> !unconsumed.isEmpty() && !subscriptions.isEmpty());
+        // moves the clock on while waiting: a round may still be on its way when the orders are paid
+        await(() -> {
+            advance(1_000);
+            return !unconsumed.isEmpty() && !subscriptions.isEmpty();
+        });
         assertEquals(gems, unconsumed.get(0).getSdkOrderID());
         assertEquals(vip, subscriptions.get(0).getSdkOrderID());
     }

@@ -119,12 +119,10 @@ public class PaymentRulesTest {
 
         manager.consumePurchase(orderId);
         await(() -> "consumed".equals(order(orderId).get("state")));
-        advance(polling.pollIntervalMillis);
-        PayTestSupport.settle();
+        nextRound(polling);
         // Registering again clears what was seen: only unconsumed orders are reported again.
         manager.setUnconsumedItemUpdatedListener(null, heard::addAll);
-        advance(polling.pollIntervalMillis);
-        PayTestSupport.settle();
+        nextRound(polling);
 
         assertEquals(1, heard.size());
     }
@@ -132,21 +130,20 @@ public class PaymentRulesTest {
     @Test
     public void anOrderMarkedForConsumingIsNotReported() throws Exception {
         manager.SDKPaymentInit(activity);
-        PayTestSupport.settle();
+        PurchaseManager2 polling = PurchaseManager2.getInstance();
+        nextRound(polling);
         String orderId = paidOrder("gem_60");
         // what consumePurchase leaves while the server has not confirmed the consume
         PreferencesUtil.putString(activity, orderId, orderId);
         List<DomiSDKPurchasedItem> heard = new ArrayList<>();
         manager.setUnconsumedItemUpdatedListener(null, heard::addAll);
-        PurchaseManager2 polling = PurchaseManager2.getInstance();
-        advance(polling.pollIntervalMillis);
-        PayTestSupport.settle();
+        nextRound(polling);
         assertTrue(heard.isEmpty());
 
         PreferencesUtil.removeKey(activity, orderId);
         manager.setUnconsumedItemUpdatedListener(null, heard::addAll);
-        advance(polling.pollIntervalMillis);
-        await(() -> heard.size() == 1);
+        nextRound(polling);
+        assertEquals(1, heard.size());
     }
 
     @Test
@@ -154,14 +151,12 @@ public class PaymentRulesTest {
         manager.SDKPaymentInit(activity);
         manager.setUnconsumedItemUpdatedListener(null, items -> { });
         PurchaseManager2 polling = PurchaseManager2.getInstance();
-        advance(1_000);
-        await(() -> polling.pollIntervalMillis == 16_000);
-        advance(16_000);
-        await(() -> polling.pollIntervalMillis == 31_000);
+        nextRound(polling);
+        assertEquals(16_000, polling.pollIntervalMillis);
+        nextRound(polling);
+        assertEquals(31_000, polling.pollIntervalMillis);
         for (int round = 0; round < 12; round++) {
-            int before = polling.pollIntervalMillis;
-            advance(before);
-            await(() -> polling.pollIntervalMillis != before || before == 180_000);
+            nextRound(polling);
         }
         assertEquals(180_000, polling.pollIntervalMillis);
 
@@ -169,15 +164,22 @@ public class PaymentRulesTest {
         polling.restartPolling();
         assertEquals(1_000, polling.pollIntervalMillis);
         polling.enableFastPolling();
-        advance(0);
-        await(() -> polling.pollIntervalMillis == 3_000);
+        nextRound(polling);
+        assertEquals(3_000, polling.pollIntervalMillis);
         advance(60_000);
+        await(() -> polling.pollingHandler.hasMessages(0));
         assertFalse(polling.fastPolling);
 
         // Logged out at the server (5006): polling waits for the next login.
         Store.table("sessions").clear();
         advance(polling.pollIntervalMillis);
         await(() -> polling.waitingForLogin);
+    }
+
+    /** Runs the poll that falls due within the current interval and waits until its answers are handled. */
+    private static void nextRound(PurchaseManager2 polling) throws InterruptedException {
+        advance(polling.pollIntervalMillis);
+        await(() -> polling.pollingHandler.hasMessages(0));
     }
 
     private static Intent next() {
