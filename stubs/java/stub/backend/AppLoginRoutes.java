@@ -107,6 +107,9 @@ public final class AppLoginRoutes {
             index.put("uid", user.get("uid"));
         }
         takeProfile(user, info);
+        if (body.optJSONArray("install_attr") != null) {
+            user.put("installAttr", body.getJSONArray("install_attr").toString());
+        }
         user.put("sessionToken", sessionToken);
         user.put("loginToken", UUID.randomUUID().toString().replace("-", ""));
         return ok(userJson(user));

@@ -18,8 +18,7 @@ import java.util.Map;
  * Status code 0 is success.
  *
  * Tables: "sdk_games" (package name -> settings: region, open_params, login_configs, disabled), "sdk_devices"
- * (device id -> first_init, init_count), "apk_versions" (package name -> version_code,
- * update_info), "ab_configs" (cgi -> params, version, ttl), "ab_experiments" (name -> cgi,
+ * (device id -> first_init, init_count), the update of ServicesRoutes' "apk_releases", "ab_configs" (cgi -> params, version, ttl), "ab_experiments" (name -> cgi,
  * layer, roads [{road, params}], white_list [puid], white_road), "ab_requests" (puid ->
  * count), "attribution" (device id -> channel, first_active_time), "client_log" (id -> event).
  */
@@ -82,9 +81,9 @@ public final class SdkRoutes {
         seen.merge("init_count", 1, (a, b) -> (Integer) a + (Integer) b);
         data.put("new_device", newDevice);
 
-        Map<String, Object> latest = Store.table("apk_versions").get(packageName);
-        if (latest != null && versionCode(pkg.optString("package_version")) < ((Number) latest.get("version_code")).longValue()) {
-            data.put("update_info", new JSONObject(String.valueOf(latest.get("update_info"))));
+        JSONObject update = ServicesRoutes.updateInfo(packageName, versionCode(pkg.optString("package_version")), "http://" + request.header("Host"));
+        if (update != null) {
+            data.put("update_info", update);
         }
         return AccountRoutes.ok(data);
     }

@@ -23,6 +23,7 @@ import com.obmero.app.core.AdService;
 import com.obmero.app.core.ExtendActivityLifeCallback;
 import com.obmero.app.core.NetworkMonitor;
 import com.obmero.constants.DomiConstants;
+import com.solmedex.jodo.push.PushManager;
 
 import java.util.Stack;
 
@@ -75,6 +76,7 @@ public class BcBuyApplication extends Application implements ReactApplication {
         WebViewCacheCore.getInstance().init(this);
         StepCounter.getInstance().registerSensor(this);
         HeartbeatHandler.getInstance().start();
+        PushManager.INSTANCE.init(this);
     }
 
     public static Context getContext() {

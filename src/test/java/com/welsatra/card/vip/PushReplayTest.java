@@ -9,6 +9,8 @@ import android.net.Uri;
 import com.welsatra.card.vip.host.AppTestRunner;
 import com.welsatra.card.vip.host.AppTestSupport;
 import com.welsatra.card.vip.util.SpUtils;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6: a push (or link) URL saved while logged out is opened once by the main page. */
+/**
+ * A6: a tapped push notification opens its URL in the running app; a push (or link) URL saved
+ * while logged out is opened once by the main page.
+ */
 @RunWith(AppTestRunner.class)
 public class PushReplayTest {
 
@@ -34,5 +39,17 @@ public class PushReplayTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("client://vip_welcome?renew=1"), opened.getData());
         assertFalse(SpUtils.hasKey(RuntimeEnvironment.getApplication(), "pushUrl"));
+    }
+
+    @Test
+    public void aTappedNotificationOpensItsUrl() throws Exception {
+        MiPushMessage notification = new MiPushMessage();
+        notification.setTitle("VIP renewed");
+        notification.setContent("client://vip_welcome?renew=1");
+        RuntimeEnvironment.getApplication().sendBroadcast(PushMessageReceiver.deliveryIntent(
+                RuntimeEnvironment.getApplication(), PushMessageReceiver.KIND_CLICKED, notification));
+        Intent opened = AppTestSupport.awaitStarted();
+        assertEquals(Uri.parse("client://vip_welcome?renew=1"), opened.getData());
+        assertEquals(VipWelcomeActivity.class.getName(), opened.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
     }
 }

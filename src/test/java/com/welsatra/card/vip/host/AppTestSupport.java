@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -50,9 +51,14 @@ public final class AppTestSupport {
         SpUtils.setBoolean(RuntimeEnvironment.getApplication(), DomiConstants.PreferenceKeys.CAN_INIT_ALL_SDK, agreed);
     }
 
-    /** A user of the backend, logged in on the device as a stored login does. */
+    /** A user of the backend with a live SDK session, logged in on the device as a stored login does. */
     public static Map<String, Object> login(String name) {
         Map<String, Object> user = AppRoutes.createUser(name, name + "@example.com");
+        // the SDK session the login was made with, valid for the day
+        Map<String, Object> session = new ConcurrentHashMap<>();
+        session.put("account", String.valueOf(user.get("uid")));
+        session.put("expires", System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1));
+        Store.table("sessions").put((String) user.get("sessionToken"), session);
         Context context = RuntimeEnvironment.getApplication();
         SpUtils.setString(context, "token", (String) user.get("loginToken"));
         SpUtils.setString(context, "sessionToken", (String) user.get("sessionToken"));

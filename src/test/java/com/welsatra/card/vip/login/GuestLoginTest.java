@@ -1,7 +1,6 @@
 package com.welsatra.card.vip.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,8 +82,9 @@ public class GuestLoginTest {
         LoginFlows.type(verify, R.id.edit_enter_verify_code, LoginFlows.awaitCodeSentTo("taken@example.com"));
         LoginFlows.tap(verify, R.id.btn_change);
 
-        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign_in));
+        // the loading dialog shows first; the answer replaces it with the sign-in offer
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign_in) != null);
         assertEquals(AppLoginRoutes.GUEST_GROUP, guest.get("groupId"));
         assertEquals("", guest.get("email"));
     }

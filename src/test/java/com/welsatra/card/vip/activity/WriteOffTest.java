@@ -1,0 +1,45 @@
+package com.welsatra.card.vip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.welsatra.card.vip.R;
+import com.welsatra.card.vip.host.AppTestRunner;
+import com.welsatra.card.vip.host.AppTestSupport;
+import com.welsatra.card.vip.reactnative.RnTestSupport;
+import com.welsatra.card.vip.reactnative.base.ContextKeyManager;
+import com.welsatra.card.vip.reactnative.setting.ReactNaitveSettingActivity;
+import com.welsatra.card.vip.reactnative.setting.SettingLogicNativeManager;
+import com.welsatra.card.vip.reactnative.setting.SettingReactPackage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+/** A14: the settings page's account deletion opens the write-off page of the logged-in account. */
+@RunWith(AppTestRunner.class)
+public class WriteOffTest {
+
+    @Test
+    public void theSettingsOpenTheWriteOffPageOfTheAccount() throws Exception {
+        AppTestSupport.reset();
+        Map<String, Object> user = AppTestSupport.login("wes");
+        ReactNaitveSettingActivity settings = Robolectric.buildActivity(ReactNaitveSettingActivity.class).setup().get();
+        SettingLogicNativeManager module = RnTestSupport.module(new SettingReactPackage(), "SettingLogicNativeManager");
+
+        module.jumpToWriteOff(ContextKeyManager.getInstance().getKey(settings));
+        Intent opened = AppTestSupport.awaitStarted();
+        assertEquals(WriteOffActivity.class.getName(), opened.getComponent().getClassName());
+
+        WriteOffActivity page = Robolectric.buildActivity(WriteOffActivity.class, opened).setup().get();
+        assertEquals(page.getString(R.string.app_screens_write_off_account, String.valueOf(user.get("uid"))),
+                ((TextView) page.findViewById(R.id.tv_account)).getText().toString());
+        page.findViewById(R.id.tv_left).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
