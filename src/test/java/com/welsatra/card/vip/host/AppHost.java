@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.BackendServer;
 
@@ -57,8 +59,9 @@ import java.util.List;
  *   call CLASS.METHOD ARG...  call a public static method as a game calls the SDK (arguments are
  *                       words, null for none; an interface argument prints each call it gets)
  * </pre>
- * Activities that the app starts are followed; the newest one is the screen. What the SDK sends
- * to a Unity game (UnitySendMessage) is printed as it comes. The device starts as a fresh
+ * Activities that the app starts are followed in the order started (a singleTop one on top takes
+ * the new intent); the newest one is the screen. What the SDK sends to a Unity game
+ * (UnitySendMessage) is printed as it comes. The device starts as a fresh
  * install: the first screen asks for consent to the privacy policies.
  */
 @RunWith(AppTestRunner.class)
@@ -105,6 +108,10 @@ public class AppHost {
                 if (view == null) {
                     System.out.println("  no such view: " + line.substring(4).trim());
                 } else {
+                    // a touch goes to the clickable view under the finger: the view or its nearest clickable parent
+                    while (!view.isClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
                     view.performClick();
                 }
                 break;
@@ -218,10 +225,17 @@ public class AppHost {
     }
 
     private void follow() throws Exception {
+        Deque<Intent> started = new ArrayDeque<>();
         Intent next;
         while ((next = AppTestSupport.nextStarted()) != null) {
-            launch(next);
-            AppTestSupport.pass(500);
+            // Robolectric hands back the newest start first: each batch is followed in the order it was made
+            do {
+                started.push(next);
+            } while ((next = AppTestSupport.nextStarted()) != null);
+            while ((next = started.poll()) != null) {
+                launch(next);
+                AppTestSupport.pass(500);
+            }
         }
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
             screens.pop().pause().stop().destroy();
@@ -249,6 +263,16 @@ public class AppHost {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+            ActivityController<? extends Activity> top = screens.peek();
+            ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(new Intent().setClassName(RuntimeEnvironment.getApplication(), name), 0);
+            if (top != null && top.get().getClass() == type && !top.get().isFinishing() && declared != null
+                    && declared.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+                // singleTop: the top instance takes the intent; a recreate keeps the intent it set, as Android's relaunch does
+                top.newIntent(intent);
+                ReflectionHelpers.setField(top, "intent", top.get().getIntent());
+                return;
+            }
             if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
                 screens.peek().pause().stop();
             }
