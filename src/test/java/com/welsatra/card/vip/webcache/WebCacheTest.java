@@ -68,7 +68,8 @@ public class WebCacheTest {
         core.checked = false;
         deleteAll(new File(app.getFilesDir(), "webCache"));
         core.init(app);
-        AppTestSupport.await(core::isCacheReady);
+        // ready as soon as its zip and config are on disk; the download then reads the pages it holds
+        AppTestSupport.await(() -> core.isCacheReady() && core.getCachedUrls().size() >= WebRoutes.PAGES.length);
     }
 
     @After
