@@ -1,7 +1,10 @@
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONObject;
 
@@ -50,7 +53,14 @@ public class MiPushClient {
                     Logger.log("register failed", e);
                     result = new MiPushCommandMessage("register", 70000001L, null);
                 }
-                app.sendBroadcast(PushMessageReceiver.deliveryIntent(app, PushMessageReceiver.KIND_REGISTER, result));
+                // delivered on the main thread, as a broadcast from the push service arrives
+                final Intent delivery = PushMessageReceiver.deliveryIntent(app, PushMessageReceiver.KIND_REGISTER, result);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        app.sendBroadcast(delivery);
+                    }
+                });
             }
         }, "mipush-register").start();
     }
