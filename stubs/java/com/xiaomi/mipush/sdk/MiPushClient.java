@@ -1,10 +1,7 @@
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 
 import org.json.JSONObject;
 
@@ -53,14 +50,7 @@ public class MiPushClient {
                     Logger.log("register failed", e);
                     result = new MiPushCommandMessage("register", 70000001L, null);
                 }
-                // delivered on the main thread, as a broadcast from the push service arrives
-                final Intent delivery = PushMessageReceiver.deliveryIntent(app, PushMessageReceiver.KIND_REGISTER, result);
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        app.sendBroadcast(delivery);
-                    }
-                });
+                app.sendBroadcast(PushMessageReceiver.deliveryIntent(app, PushMessageReceiver.KIND_REGISTER, result));
             }
         }, "mipush-register").start();
     }
