@@ -17,9 +17,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.react.ReactRootView;
 import com.galvono.AdMasterManager;
 import com.obmero.sdk.net.HostConfig;
 import com.unity3d.player.UnityPlayer;
+import com.welsatra.card.vip.manager.AppLinkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,7 @@ import java.util.List;
  *   back                press back
  *   wait MILLIS         let that much app time pass
  *   open URI            open a link as the system would (ACTION_VIEW)
+ *   link URI            follow a link as the app's pages do (AppLinkManager: in-app routes too)
  *   show                print the screen again
  *   start CLASS         start that activity of the app (a game's own activity, as its host does)
  *   call CLASS.METHOD ARG...  call a public static method as a game calls the SDK (arguments are
@@ -136,6 +139,9 @@ public class AppHost {
             case "open":
                 start(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])));
                 return;
+            case "link":
+                System.out.println("  " + AppLinkManager.getInstance().jump(current(), Uri.parse(words[1])));
+                break;
             case "show":
                 print();
                 return;
@@ -237,8 +243,15 @@ public class AppHost {
                 AppTestSupport.pass(500);
             }
         }
-        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-            screens.pop().pause().stop().destroy();
+        // a finished screen leaves the stack wherever it stands (the splash under the main page too)
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            if (screens.size() > 1 && screen.get().isFinishing()) {
+                if (screen == screens.peek()) {
+                    screen.pause().stop();
+                }
+                screens.remove(screen);
+                screen.destroy();
+            }
         }
     }
 
@@ -332,7 +345,8 @@ public class AppHost {
         }
         Activity activity = current();
         System.out.println("== " + activity.getClass().getName()
-                + (activity.getIntent().getData() == null ? "" : " " + activity.getIntent().getData()));
+                + (activity.getIntent().getData() == null ? "" : " " + activity.getIntent().getData())
+                + (activity.isFinishing() ? " (closed: the app has no screen left)" : ""));
         printTree(activity.getWindow().getDecorView(), "  ");
         if (dialog() != null) {
             System.out.println("== dialog " + dialog().getClass().getName());
@@ -345,6 +359,9 @@ public class AppHost {
             return;
         }
         String id = idName(view);
+        if (view instanceof ReactRootView && ((ViewGroup) view).getChildCount() == 0) {
+            System.out.println(indent + "(a React Native view: its JavaScript draws it, and no JS engine runs here)");
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             CharSequence hint = ((TextView) view).getHint();

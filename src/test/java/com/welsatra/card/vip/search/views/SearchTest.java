@@ -15,6 +15,7 @@ import com.welsatra.card.vip.fragments.MultiPlaformSeachFragment;
 import com.welsatra.card.vip.host.AppTestRunner;
 import com.welsatra.card.vip.host.AppTestSupport;
 import com.welsatra.card.vip.search.repository.SearchHistoryStore;
+import com.facebook.react.ReactRootView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
@@ -59,6 +60,16 @@ public class SearchTest {
         assertEquals(2, history.getChildCount());
         assertEquals("零食", tagText(history, 0));
         assertEquals("耳机", tagText(history, 1));
+    }
+
+    @Test
+    public void aSearchOpensTheResultListForTheWord() throws Exception {
+        search.dataBind.topBar.tvTitle.setText("耳机");
+        search.dataBind.topBar.tvSearch.performClick();
+        AppTestSupport.pass(100);
+        SearchResultFragment result = (SearchResultFragment) search.getSupportFragmentManager().findFragmentById(R.id.result_container);
+        assertTrue(result.isVisible() && result.getView() instanceof ReactRootView);
+        assertEquals("耳机", result.getArguments().getString("keyword"));
     }
 
     @Test
