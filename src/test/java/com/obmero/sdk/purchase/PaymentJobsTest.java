@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.base.util.io.PreferencesUtil;
+import com.obmero.sdk.purchase.func.PurchaseManager2;
 import com.obmero.sdk.purchase.google.GooglePayActivity;
 
 import org.json.JSONObject;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +86,7 @@ public class PaymentJobsTest {
         DomiSDKPaymentManager manager = DomiSDKPaymentManager.getInstance();
         manager.SDKPaymentInit(activity);
         // init's own query fills the list that answers within 30 s
-        PayTestSupport.settle();
+        await(() -> ReflectionHelpers.<List<?>>getField(PurchaseManager2.getInstance(), "purchasedItems").size() == 2);
 
         PayTestSupport.Captured<List<DomiSDKPurchasedItem>> purchased = new PayTestSupport.Captured<>();
         manager.fetchAllPurchasedItems(null, purchased);
