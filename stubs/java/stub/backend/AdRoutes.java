@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -30,10 +31,20 @@ public final class AdRoutes {
     static final String BIDS = "ad_bids";
     static final String CREATIVES = "ad_creatives";
 
+    /** The 1x1 image of the seeded image interact. */
+    private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, 0, 0, 13, 'I', 'H', 'D', 'R',
+            0, 0, 0, 1, 0, 0, 0, 1, 8, 6, 0, 0, 0, 0x1f, 0x15, (byte) 0xc4, (byte) 0x89, 0, 0, 0, 13, 'I', 'D', 'A', 'T',
+            0x78, (byte) 0x9c, 0x63, 0x60, 0x60, 0x60, (byte) 0xf8, 0x0f, 0, 0x01, 0x04, 0x01, 0x00, 0x5f, (byte) 0xa4, (byte) 0xd2,
+            (byte) 0xa6, 0, 0, 0, 0, 'I', 'E', 'N', 'D', (byte) 0xae, 0x42, 0x60, (byte) 0x82};
+
+    /** Where the server answers: the seeded creatives' URLs start with it. */
+    private static String base;
+
     private AdRoutes() {
     }
 
     public static void register(BackendServer server) {
+        base = server.baseUrl();
         server.route("/v0.3/getAdModel", AdRoutes::adModel);
         server.route("/v0.4/getAdModel", AdRoutes::adModel);
         server.route("/v0.3/auction", AdRoutes::auction);
@@ -211,39 +222,88 @@ public final class AdRoutes {
         return BackendServer.Response.json(new JSONObject().put("isSuccess", success).put("msg", msg).toString());
     }
 
-    // ---- the app's own ad model (placeholder ids)
+    // ---- the app's own ad model (placeholder ids); the game runs under the app's cgi (sdkinfo's game_id)
 
+    /**
+     * The app's units on the MAX network (its sdk key in mediatedNetworks), bid for by MAX and ks,
+     * the interact units with their creatives, and the entries that show them: reward "revive"
+     * (the game) and "web" (the web pages), interstitial "level_end" and "InterstitialAdDialog",
+     * banner "bottom", native "home", interact "interact_ad", image interact "gift", video
+     * interact "default_videoInteract". An entry not listed has no ad.
+     */
     private static void seed() {
         try {
             putApp("cardvip", new JSONObject()
                     .put("ruleName", "cardvip-rule").put("adModelName", "cardvip-model")
                     .put("loadStrategy", new JSONObject().put("maxConcurrent", 5).put("waitingTime", 60000))
-                    .put("showStrategy", new JSONObject().put("interstitialCoolDown", 30).put("interstitialMaxDaily", 20)
+                    .put("showStrategy", new JSONObject().put("interstitialCoolDown", 0).put("interstitialMaxDaily", 20)
                             .put("pickStrategy", new JSONObject().put("name", "highestShow"))
-                            .put("smartAdsType", new JSONArray().put("reward").put("interstitial")))
+                            .put("smartAdsType", new JSONArray().put("reward").put("interstitial"))
+                            .put("interactLoadURL", base + "/creative/interact/loading.html"))
                     .put("adNetworkShowStrategy", new JSONObject().put("max", new JSONObject()
-                            .put("interstitialCoolDown", 30).put("interstitialMaxDaily", 20)
+                            .put("interstitialCoolDown", 0).put("interstitialMaxDaily", 20)
                             .put("rewardCoolDown", 0).put("rewardMaxDaily", 50)))
-                    .put("ingame", new JSONObject())
-                    .put("mediatedNetworks", new JSONObject()));
+                    .put("ingame", new JSONObject().put("reviveCost", "20").put("dailyBonus", "100"))
+                    .put("mediatedNetworks", new JSONObject().put("com.mopub.mobileads.MaxAdapterConfiguration",
+                            new JSONObject().put("sdk_key", "cardvip-max-sdk-key"))));
             String[][] units = {
-                    {"reward", "MaxRewardedVideoCustomEvent"},
-                    {"interstitial", "MaxInterstitialCustomEvent"},
-                    {"banner", "MaxBannerCustomEvent"},
-                    {"native", "MaxNativeCustomEvent"}};
+                    {"reward", "MaxRewardedVideoCustomEvent", "revive", "web"},
+                    {"interstitial", "MaxInterstitialCustomEvent", "level_end", "InterstitialAdDialog"},
+                    {"banner", "MaxBannerCustomEvent", "bottom"},
+                    {"native", "MaxNativeCustomEvent", "home"}};
             for (String[] unit : units) {
-                JSONObject placementData = new JSONObject()
-                        .put("x-custom-event-class-name", "com.mopub.mobileads." + unit[1])
-                        .put("x-custom-event-class-data", new JSONObject().put("placement_id", "demo-max-" + unit[0]).toString())
-                        .put("x-networktype", "max");
-                putUnit("cardvip", unit[0], "default_" + unit[0], new JSONObject()
+                String placementId = "cardvip_" + unit[0];
+                JSONObject max = placement("max", "com.mopub.mobileads." + unit[1], new JSONObject().put("placement_id", "demo-max-" + unit[0]), 1.0);
+                max.getJSONObject("placementData").put("x-width", 320).put("x-height", "banner".equals(unit[0]) ? 50 : 480);
+                putUnit("cardvip", unit[0], placementId, new JSONObject()
                         .put("adunitId", "cardvip-" + unit[0]).put("priority", 10).put("price", 1.0)
-                        .put("placements", new JSONArray().put(new JSONObject().put("network", "max")
-                                .put("placementData", placementData).put("price", 1.0))));
-                putEntry("cardvip", unit[0], "default_" + unit[0], "default_" + unit[0], false);
+                        .put("placements", new JSONArray().put(max)));
+                for (int i = 2; i < unit.length; i++) {
+                    putEntry("cardvip", unit[0], unit[i], placementId, false);
+                }
+            }
+            for (String adType : new String[]{"reward", "interstitial"}) {
+                putBiddings("cardvip", adType, "cardvip_" + adType, new JSONArray()
+                        .put(new JSONObject().put("network", "max").put("data", "{\"placement_id\":\"bid-max-" + adType + "\"}"))
+                        .put(new JSONObject().put("network", "ks").put("data", "{\"placement_id\":\"bid-ks-" + adType + "\"}")));
+            }
+            putBid("cardvip", "max", 2.0);
+            putBid("cardvip", "ks", 1.5);
+
+            putCreative("/creative/interact/loading.html", "text/html", page("<p>Loading</p>"));
+            putCreative("/creative/interact/page.html", "text/html",
+                    page("<p>Spin the wheel</p><button onclick=\"customer.onClose()\">Close</button>"));
+            putCreative("/creative/gift.png", "image/png", PNG);
+            putCreative("/creative/clip.mp4", "video/mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            String[][] interacts = {
+                    {"interact", "interact_ad"},
+                    {"imageInteract", "gift", "image_urls", "/creative/gift.png"},
+                    {"videoInteract", "default_videoInteract", "video_urls", "/creative/clip.mp4"}};
+            for (String[] interact : interacts) {
+                JSONObject classData = new JSONObject().put("placementid", interact[1])
+                        .put("url", base + "/creative/interact/page.html");
+                if (interact.length > 2) {
+                    classData.put(interact[2], new JSONArray().put(base + interact[3]));
+                }
+                JSONObject item = placement("interact", "com.quadator.interact.JDInteractWebView", classData, 1.0);
+                item.getJSONObject("placementData").put("x-width", 1).put("x-height", 1);
+                putUnit("cardvip", interact[0], interact[1], new JSONObject().put("adunitId", "cardvip-" + interact[0])
+                        .put("priority", 1).put("price", 1.0).put("placements", new JSONArray().put(item)));
+                putEntry("cardvip", interact[0], interact[1], interact[1], false);
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static JSONObject placement(String network, String className, JSONObject classData, double price) throws JSONException {
+        return new JSONObject().put("network", network).put("price", price).put("placementData", new JSONObject()
+                .put("x-custom-event-class-name", className)
+                .put("x-custom-event-class-data", classData.toString())
+                .put("x-networktype", network));
+    }
+
+    private static byte[] page(String body) {
+        return ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -37,6 +37,7 @@ public final class AppLoginRoutes {
         server.route("/bc/sale/bcss/v1/taobao/auth", r -> withUser(r, true, AppLoginRoutes::taobaoAuth));
         server.route("/bc/v1/User/bindingTaobao", r -> withUser(r, true, AppLoginRoutes::bindTaobao));
         server.route("/bc/v1/User/unbindTaobao", r -> withUser(r, true, AppLoginRoutes::unbindTaobao));
+        server.route("/bc/v1/user/writeOff", r -> withUser(r, true, AppLoginRoutes::writeOff));
         server.route("/stub/taobao/authorize", AppLoginRoutes::taobaoAuthorize);
     }
 
@@ -202,6 +203,15 @@ public final class AppLoginRoutes {
         }
         user.remove("tbNick");
         Store.table("taobao_binds").remove((String) tbUid);
+        return ok(null);
+    }
+
+    /** Deletes the user: its record, its game account's index and the account's SDK sessions. */
+    static BackendServer.Response writeOff(Map<String, Object> user, JSONObject body, BackendServer.Request request) throws Exception {
+        String account = String.valueOf(user.getOrDefault("account", user.get("uid")));
+        Store.table("app_users").remove(String.valueOf(user.get("uid")));
+        Store.table("app_user_of_account").remove(account);
+        Store.table("sessions").values().removeIf(session -> account.equals(String.valueOf(session.get("account"))));
         return ok(null);
     }
 

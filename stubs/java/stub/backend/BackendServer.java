@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -90,6 +91,21 @@ public final class BackendServer {
         }
     }
 
+    /** Each area's endpoints. */
+    private static final String[] AREAS = {
+            "stub.backend.AccountRoutes",
+            "stub.backend.ServicesRoutes",
+            "stub.backend.PaymentRoutes",
+            "stub.backend.SdkRoutes",
+            "stub.backend.AdRoutes",
+            "stub.backend.AppLoginRoutes",
+            "stub.backend.AppRoutes",
+            "stub.backend.RnRoutes",
+            "stub.backend.WebRoutes",
+            "stub.backend.GoodsRoutes",
+            "stub.backend.FragRoutes",
+    };
+
     private static BackendServer running;
 
     private final HttpServer server;
@@ -107,20 +123,7 @@ public final class BackendServer {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             BackendServer backend = new BackendServer(http);
-            // each area's endpoints
-            for (String routes : new String[]{
-                    "stub.backend.AccountRoutes",
-                    "stub.backend.ServicesRoutes",
-                    "stub.backend.PaymentRoutes",
-                    "stub.backend.SdkRoutes",
-                    "stub.backend.AdRoutes",
-                    "stub.backend.AppLoginRoutes",
-                    "stub.backend.AppRoutes",
-                    "stub.backend.RnRoutes",
-                    "stub.backend.WebRoutes",
-                    "stub.backend.GoodsRoutes",
-                    "stub.backend.FragRoutes",
-            }) {
+            for (String routes : AREAS) {
                 Class.forName(routes).getMethod("register", BackendServer.class).invoke(null, backend);
             }
             http.createContext("/", backend::dispatch);
@@ -134,6 +137,22 @@ public final class BackendServer {
             return backend;
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in did not start", e);
+        }
+    }
+
+    /** Empties the store and puts each area's seed data (its *Routes' seed(), where it has one) in place. */
+    public static void reset() {
+        Store.clear();
+        for (String routes : AREAS) {
+            try {
+                Method seed = Class.forName(routes).getDeclaredMethod("seed");
+                seed.setAccessible(true);
+                seed.invoke(null);
+            } catch (NoSuchMethodException e) {
+                // an area without seed data
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("seed of " + routes + " failed", e);
+            }
         }
     }
 

@@ -13,9 +13,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The SDK server's payment endpoints: the item catalog, orders created with the payment methods
- * offered for them, each method's payment parameters, receipts validated against the payments
- * this server issued (anything else is refused), consume, and the purchased and subscription
- * lists. Nothing is paid here: an order is paid only when a receipt for its payment is validated.
+ * offered for them, each method's payment parameters, receipts checked against the wallet's notice
+ * of payment, consume, and the purchased and subscription lists. Nothing is paid here: no wallet
+ * sends its notice (an order's state "paid", with its payment, receipt and dates) to this server,
+ * so it refuses every receipt that no notice set before.
  * Answers are {"status":{"code","message"},"data":...}; status code 0 is success.
  */
 public final class PaymentRoutes {
@@ -31,7 +32,6 @@ public final class PaymentRoutes {
 
     /** Type of a consumable item; any other type is a subscription. */
     static final String CONSUMABLE = "1";
-    static final long SUBSCRIPTION_PERIOD_MS = 30L * 24 * 3600 * 1000;
 
     private PaymentRoutes() {
     }
@@ -219,9 +219,9 @@ public final class PaymentRoutes {
     }
 
     /**
-     * A native channel's receipt: the payment must be one this server issued to the account, and
-     * the receipt must match what was issued for it (the WeChat prepay id, the vivo order number)
-     * or, for Alipay and OPPO, be a trade no other payment used.
+     * A native channel's receipt: the payment must be one this server issued to the account, the
+     * receipt must match what was issued for it (the WeChat prepay id, the vivo order number), and
+     * the wallet's notice must have paid the order by this payment and receipt.
      */
     static JSONObject validateReceipt(JSONObject body, Map<String, Object> account) throws Exception {
         Map<String, Object> payment = Store.table("pay_payments").get(body.optString("payment_id"));
@@ -251,10 +251,10 @@ public final class PaymentRoutes {
         if (("WECHAT_PAY".equals(method) || "VIVO_PAY".equals(method)) && !receipt.equals(issued)) {
             throw new Refusal(RECEIPT_REFUSED, "receipt does not match the payment");
         }
-        return pay(payment, method + ":" + receipt);
+        return paid(payment, method + ":" + receipt);
     }
 
-    /** A Google Play purchase: its developer payload names the payment, and its product the item. */
+    /** A Google Play purchase: its developer payload names the payment, its product the item, and Play's notice its token. */
     static JSONObject validateGoogle(JSONObject body, Map<String, Object> account) throws Exception {
         JSONObject purchase;
         try {
@@ -273,31 +273,14 @@ public final class PaymentRoutes {
                 || token.isEmpty() || body.optString("data_signature").isEmpty()) {
             throw new Refusal(RECEIPT_REFUSED, "purchase does not match the payment");
         }
-        JSONObject answer = pay(payment, "GOOGLE:" + token);
-        order.put("purchase_token", token);
-        return answer;
+        return paid(payment, "GOOGLE:" + token);
     }
 
-    /** Marks the payment's order paid by this receipt; the same receipt again is answered alike. */
-    static synchronized JSONObject pay(Map<String, Object> payment, String receipt) throws Exception {
-        Map<String, Object> used = Store.table("pay_receipts").get(receipt);
-        if (used != null && !payment.get("id").equals(used.get("payment"))) {
-            throw new Refusal(RECEIPT_REFUSED, "receipt already used");
-        }
+    /** The payment's order, when the wallet's notice paid it by this payment and receipt; else refused. */
+    static JSONObject paid(Map<String, Object> payment, String receipt) throws Exception {
         Map<String, Object> order = Store.table("pay_orders").get(payment.get("order"));
-        if (!"created".equals(order.get("state")) && !payment.get("id").equals(order.get("payment"))) {
-            throw new Refusal(ORDER_PAID, "order already paid");
-        }
-        if ("created".equals(order.get("state"))) {
-            long now = System.currentTimeMillis();
-            order.put("state", "paid");
-            order.put("payment", payment.get("id"));
-            order.put("purchase_date", now);
-            if (!CONSUMABLE.equals(order.get("type"))) {
-                order.put("valid_time", now);
-                order.put("invalid_time", now + SUBSCRIPTION_PERIOD_MS);
-            }
-            Store.table("pay_receipts").computeIfAbsent(receipt, k -> new ConcurrentHashMap<>()).put("payment", payment.get("id"));
+        if (!payment.get("id").equals(order.get("payment")) || !receipt.equals(order.get("receipt"))) {
+            throw new Refusal(RECEIPT_REFUSED, "no notice of payment for this receipt");
         }
         return new JSONObject().put("game_order_id", order.get("id"));
     }
@@ -341,7 +324,7 @@ public final class PaymentRoutes {
         String receipt = body.optString("receipt");
         for (Map<String, Object> order : Store.table("pay_orders").values()) {
             if (account.get("id").equals(order.get("account")) && !CONSUMABLE.equals(order.get("type"))
-                    && !receipt.isEmpty() && receipt.equals(order.get("purchase_token"))) {
+                    && !receipt.isEmpty() && ("GOOGLE:" + receipt).equals(order.get("receipt"))) {
                 return new JSONObject().put("subscription", subscription(order));
             }
         }

@@ -62,7 +62,7 @@ public final class SdkRoutes {
         if (deviceId == null || deviceId.isEmpty()) {
             deviceId = device == null ? "" : device.optString("android_id");
         }
-        Map<String, Object> game = game(packageName);
+        Map<String, Object> game = game(packageName, "http://" + request.header("Host"));
         if (Boolean.TRUE.equals(game.get("disabled"))) {
             return AccountRoutes.error(GAME_DISABLED, "the SDK is switched off for " + packageName);
         }
@@ -88,13 +88,18 @@ public final class SdkRoutes {
         return AccountRoutes.ok(data);
     }
 
-    /** A package's SDK settings; a package seen for the first time gets the default ones. */
-    static Map<String, Object> game(String packageName) {
+    /**
+     * A package's SDK settings; a package seen for the first time gets the default ones: the chat
+     * group, rating prompt and customer service on, the terms and privacy pages on this server.
+     */
+    static Map<String, Object> game(String packageName, String base) {
         return Store.table("sdk_games").computeIfAbsent(packageName, k -> {
             Map<String, Object> game = new java.util.concurrent.ConcurrentHashMap<>();
             game.put("login_configs", "[]");
-            game.put("open_params", "{\"social\":{\"addChatGroupUrl\":\"\"},"
-                    + "\"askRating\":{\"isEnableRating\":\"false\"},\"customer_system_enable\":false}");
+            game.put("open_params", "{\"social\":{\"addChatGroupUrl\":\"" + base + "/customer/group?game_id=" + packageName + "\"},"
+                    + "\"askRating\":{\"isEnableRating\":\"true\"},\"customer_system_enable\":true,"
+                    + "\"terms_service\":\"" + base + "/terms/service?game_id=" + packageName + "\","
+                    + "\"privacy_policy\":\"" + base + "/terms/privacy?game_id=" + packageName + "\"}");
             return game;
         });
     }

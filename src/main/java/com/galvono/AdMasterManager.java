@@ -1139,6 +1139,10 @@ public class AdMasterManager {
         adHost = host;
     }
 
+    public static void setBiddingHost(String host) {
+        biddingHost = host;
+    }
+
 
     private static void clearPlayedInteracts(String placementid) {
         saveToPreferences("JDAdMasterManager_playedInteracts_" + placementid, "");

@@ -48,8 +48,8 @@ public final class AdEngineTestSupport {
         ReflectionHelpers.setStaticField(m, "smartAdsTypes", new JSONArray());
         ReflectionHelpers.setStaticField(m, "initialized", false);
         ReflectionHelpers.setStaticField(m, "inGameParams", null);
-        ReflectionHelpers.setStaticField(m, "biddingHost", backend);
         AdMasterManager.setAdHost(backend);
+        AdMasterManager.setBiddingHost(backend);
         AdMasterManager.apiVersion = "v0.4";
         AdMasterManager.interstitialCoolDown = 0;
         AdMasterManager.interstitialShowTime = 0;

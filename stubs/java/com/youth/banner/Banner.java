@@ -101,13 +101,9 @@ public class Banner extends FrameLayout {
         }
     }
 
-    public void stopAutoPlay() {
-        mHandler.removeCallbacks(mTask);
-    }
-
     @Override
     protected void onDetachedFromWindow() {
-        stopAutoPlay();
+        mHandler.removeCallbacks(mTask);
         super.onDetachedFromWindow();
     }
 

@@ -76,10 +76,6 @@ public class MZBannerView<T> extends RelativeLayout {
         mHandler.removeCallbacks(mLoopRunnable);
     }
 
-    public ViewPager getViewPager() {
-        return mViewPager;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         pause();

@@ -1,7 +1,6 @@
 package com.quadator.nativeads;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class ImodNativeAdPositioning {
@@ -11,14 +10,6 @@ public class ImodNativeAdPositioning {
      */
     public static class ImodClientPositioning {
         private final List<Integer> fixedPositions = new ArrayList<>();
-
-        public ImodClientPositioning addFixedPosition(int position) {
-            if (!fixedPositions.contains(position)) {
-                fixedPositions.add(position);
-                Collections.sort(fixedPositions);
-            }
-            return this;
-        }
 
         List<Integer> getFixedPositions() {
             return fixedPositions;

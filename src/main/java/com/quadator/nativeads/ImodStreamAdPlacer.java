@@ -18,10 +18,6 @@ public class ImodStreamAdPlacer {
     private int availableAds;
     boolean needsPlacement;
 
-    public void setAdLoadedListener(ImodNativeAdLoadedListener listener) {
-        adLoadedListener = listener == null ? new NoopAdLoadedListener() : listener;
-    }
-
     void handlePositioningLoad(ImodNativeAdPositioning.ImodClientPositioning positioning) {
         positions.clear();
         positions.addAll(positioning.getFixedPositions());

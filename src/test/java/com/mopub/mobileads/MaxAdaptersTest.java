@@ -35,7 +35,7 @@ import stub.backend.AdRoutes;
 import stub.backend.BackendServer;
 import stub.backend.Store;
 
-/** D10: the AppLovin MAX adapters as the engine runs them: the SDK set up from the server's network config, and each format's failure reaching the game. */
+/** D10: the AppLovin MAX adapters as the engine runs them: the SDK set up from the server's network config fills a unit, and each format's failure reaches the game. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxAdaptersTest {
 
@@ -50,15 +50,17 @@ public class MaxAdaptersTest {
     }
 
     @Test
-    public void maxSdkFailsWithoutAKeyAndStartsWithTheKeyTheServerConfigures() throws Exception {
+    public void maxSdkFailsWithoutAKeyAndWithTheServersKeyFillsTheRewardedUnit() throws Exception {
         new MaxAdapterConfiguration().initializeNetwork(activity, new HashMap<>(), (adapter, code) -> events.add(adapter.getSimpleName() + " " + code.name()));
         assertEquals("MaxAdapterConfiguration ADAPTER_CONFIGURATION_ERROR", events.get(0));
 
         AdRoutes.putApp("game", app(5, "highestShow").put("mediatedNetworks", new JSONObject()
                 .put(MaxAdapterConfiguration.class.getName(), new JSONObject().put("sdk_key", "test-sdk-key"))));
-        AdRoutes.putUnit("game", "reward", "p1", unit("r1", 1, 1.0, placement("max", MaxRewardedVideoCustomEvent.class.getName(), new JSONObject())));
+        AdRoutes.putUnit("game", "reward", "p1", unit("r1", 1, 1.0, placement("max", MaxRewardedVideoCustomEvent.class.getName(),
+                new JSONObject().put("placement_id", "max-r1"))));
+        AdRoutes.putEntry("game", "reward", "level_end", "p1", false);
         Imod.getAbSettingFromServer("game", "puid", activity, null);
-        await(() -> MaxAdapterConfiguration.getSdk() != null);
+        await(() -> ImodRewardedVideos.hasRewardedVideo("level_end"));
         assertEquals("test-sdk-key", MaxAdapterConfiguration.getSdk().getSdkKey());
     }
 

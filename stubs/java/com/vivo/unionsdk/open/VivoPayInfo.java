@@ -12,32 +12,8 @@ public class VivoPayInfo {
     private String transNo;
     private String uid;
 
-    public String getProductName() {
-        return productName;
-    }
-
-    public String getProductDes() {
-        return productDes;
-    }
-
-    public String getProductPrice() {
-        return productPrice;
-    }
-
-    public String getVivoSignature() {
-        return vivoSignature;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
     public String getTransNo() {
         return transNo;
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     public static class Builder {

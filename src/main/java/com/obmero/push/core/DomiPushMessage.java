@@ -42,10 +42,6 @@ public class DomiPushMessage {
         this.payload = payload;
     }
 
-    public boolean isPassThrough() {
-        return passThrough;
-    }
-
     public void setPassThrough(boolean passThrough) {
         this.passThrough = passThrough;
     }

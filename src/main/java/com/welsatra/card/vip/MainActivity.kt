@@ -13,6 +13,7 @@ import com.welsatra.card.vip.config.AppConfig
 import com.welsatra.card.vip.coroutine.launchSafe
 import com.welsatra.card.vip.login.views.NewLoginActivity
 import com.welsatra.card.vip.manager.AppLinkManager
+import com.welsatra.card.vip.manager.DeveloperKit
 import com.welsatra.card.vip.manager.OnlineParamsManager
 import com.welsatra.card.vip.manager.UserManager
 import com.welsatra.card.vip.net.bean.AchievementInfoRespBean
@@ -24,6 +25,7 @@ import com.welsatra.card.vip.step.StepCounter
 import com.welsatra.card.vip.util.SpUtils
 import com.welsatra.card.vip.utils.KeyboardUtils
 import com.welsatra.card.vip.widget.view.IconView
+import com.galvono.AdMasterManager
 import com.obmero.DOMISDK
 import com.obmero.authcore.DomiSDKLoginManager
 import com.obmero.authcore.info.DomiSDKInitResult
@@ -381,13 +383,15 @@ class MainActivity : BaseActivity<MainPresenter>() {
         val isDebug = "onlineWithDis".contains("Test")
         DomiSDKCore.getInstance().setDebug(isDebug)
 
-        DOMISDK.setAdsHost(
+        DOMISDK.setAdsHost(DeveloperKit.getInstance().getString("HOST_ADS",
             if (isDebug) {
                 "https://ads-staging.example"
             } else {
                 "https://ads.example"
             }
-        )
+        ))
+        // 竞价服务器：默认为 setDebug 选定的
+        AdMasterManager.setBiddingHost(DeveloperKit.getInstance().getString("HOST_AUCTION", AdMasterManager.getBiddingHost()))
 
         val configuration = DomiSDKConfiguration("1.1.0")
         // verifySessionToken runs only after init succeeds. On failure nothing is verified and no

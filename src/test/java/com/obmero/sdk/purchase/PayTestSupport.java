@@ -139,13 +139,25 @@ public final class PayTestSupport {
                 .put("game_order_id", order);
     }
 
-    /** An order of the item, paid by a vivo receipt (as if the vivo wallet had paid); returns its id. */
+    /** An order of the item, paid by the vivo wallet; returns its id. */
     public static String paidOrder(String itemId) throws Exception {
         JSONObject payment = payment(itemId, "VIVO_PAY");
-        post("/v1/purchase/receipt/validate", new JSONObject()
-                .put("payment_id", payment.getString("payment_id"))
-                .put("order_number", payment.getJSONObject("params").getString("orderNumber")));
+        walletPaid(payment, "VIVO_PAY:" + payment.getJSONObject("params").getString("orderNumber"));
         return payment.getString("game_order_id");
+    }
+
+    /** The wallet's notice of payment, which no wallet sends here: the payment's order paid by the receipt. */
+    public static void walletPaid(JSONObject payment, String receipt) throws Exception {
+        Map<String, Object> order = order(payment.getString("game_order_id"));
+        long now = System.currentTimeMillis();
+        order.put("state", "paid");
+        order.put("payment", payment.getString("payment_id"));
+        order.put("receipt", receipt);
+        order.put("purchase_date", now);
+        if (!"1".equals(order.get("type"))) {
+            order.put("valid_time", now);
+            order.put("invalid_time", now + 30L * 24 * 3600 * 1000);
+        }
     }
 
     public static Map<String, Object> order(String orderId) {

@@ -137,7 +137,7 @@ public class PaymentListActivity extends ImmersiveActivity {
             TextView tvPrice = findViewById(R.id.tv_order_price);
             TextView tvDetails = findViewById(R.id.tv_order_details);
             // Each row gets a logo and text by type. Any type other than the WeChat and Alipay
-            // variants gets the Google Pay logo widened to 90dp, and no title is set here.
+            // variants gets the Google Pay logo widened to 90dp and its channel's title.
             for (DomiSDKPaymentMethods item : payInfo) {
                 View itemView = getLayoutInflater().inflate(R.layout.domi_payment_list_item, null, false);
 
@@ -171,6 +171,8 @@ public class PaymentListActivity extends ImmersiveActivity {
                     ivLogo.setLayoutParams(params);
                     ivLogo.setImageDrawable(ResourcesCompat
                             .getDrawable(getResources(), R.drawable.domi_google_pay_logo, null));
+                    tvTitle.setText(TextUtils.equals(item.getType(), "OPPO_PAY") ? R.string.domi_oppo_pay_title
+                            : TextUtils.equals(item.getType(), "VIVO_PAY") ? R.string.domi_vivo_pay_title : R.string.domi_google_pay_title);
                 }
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

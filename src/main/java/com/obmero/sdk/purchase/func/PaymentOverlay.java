@@ -150,7 +150,8 @@ public class PaymentOverlay {
 				ivLogo.setLayoutParams(params);
 				ivLogo.setImageDrawable(ResourcesCompat
 						.getDrawable(context.getResources(), R.drawable.domi_google_pay_logo, null));
-
+				tvTitle.setText(TextUtils.equals(item.getType(), "OPPO_PAY") ? R.string.domi_oppo_pay_title
+						: TextUtils.equals(item.getType(), "VIVO_PAY") ? R.string.domi_vivo_pay_title : R.string.domi_google_pay_title);
 			}
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,

@@ -11,6 +11,7 @@ import com.welsatra.card.vip.config.AppConfig
 import com.welsatra.card.vip.coroutine.launchSafe
 import com.welsatra.card.vip.login.views.NewLoginActivity
 import com.welsatra.card.vip.manager.AppLinkManager
+import com.welsatra.card.vip.manager.AttributionManager
 import com.welsatra.card.vip.manager.UserManager
 import com.welsatra.card.vip.net.ApiClient
 import com.welsatra.card.vip.util.SpUtils
@@ -35,6 +36,7 @@ class AnxinGatewayActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_anxin_gateway)
+        AttributionManager.getInstance().saveDeepLinkAttr(intent.dataString)
         findViewById<View>(R.id.btn_retry).setOnClickListener { autoLogin() }
         val user = UserManager.getInstance()
         if (!StringUtils2.isEmpty(user.token) && !StringUtils2.isEmpty(user.sessionToken)) {

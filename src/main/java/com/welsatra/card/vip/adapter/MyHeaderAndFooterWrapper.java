@@ -18,7 +18,6 @@ import com.zhy.adapter.recyclerview.utils.WrapperUtils;
 public class MyHeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
-    private static final int BASE_ITEM_TYPE_FOOTER = 200000;
 
     final SparseArrayCompat<View> mHeaderViews = new SparseArrayCompat<>();
     final SparseArrayCompat<View> mFootViews = new SparseArrayCompat<>();
@@ -35,10 +34,6 @@ public class MyHeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.
 
     public void addHeaderView(View view) {
         mHeaderViews.put(mHeaderViews.size() + BASE_ITEM_TYPE_HEADER, view);
-    }
-
-    public void addFootView(View view) {
-        mFootViews.put(mFootViews.size() + BASE_ITEM_TYPE_FOOTER, view);
     }
 
     /** The first header view, or null without headers. */

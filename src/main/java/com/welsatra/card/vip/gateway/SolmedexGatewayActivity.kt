@@ -13,6 +13,7 @@ import com.welsatra.card.vip.coroutine.launchSafe
 import com.welsatra.card.vip.config.AppConfig
 import com.welsatra.card.vip.login.views.NewLoginActivity
 import com.welsatra.card.vip.manager.AppLinkManager
+import com.welsatra.card.vip.manager.AttributionManager
 import com.welsatra.card.vip.manager.UserManager
 import com.welsatra.card.vip.net.ApiClient
 import com.welsatra.card.vip.api.service.UserApi
@@ -201,6 +202,7 @@ class SolmedexGatewayActivity : AppCompatActivity() {
         window.statusBarColor = Color.WHITE
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_solmedex_gateway)
+        AttributionManager.getInstance().saveDeepLinkAttr(intent.dataString)
         if (!StringUtils2.isEmpty(UserManager.getInstance().getToken()) &&
                 !StringUtils2.isEmpty(UserManager.getInstance().getSessionToken())) {
             //自动登录

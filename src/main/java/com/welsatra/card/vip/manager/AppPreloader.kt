@@ -1,6 +1,5 @@
 package com.welsatra.card.vip.manager
 
-import com.welsatra.card.vip.coroutine.awaitUserInfo
 import com.ralradex.base.common.runtime.LogUtils
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -8,8 +7,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
 /**
- * Loads what the first screens read while the start screen still shows: the ad priority and, for
- * a logged-in user, the user info. Failures are logged; the screens load again on their own.
+ * Loads what the first screens read while the start screen still shows: the ad priority. The user
+ * info is left to MainActivity, whose auto-login tells a stored login by its absence. Failures are
+ * logged; the screens load again on their own.
  */
 object AppPreloader {
 
@@ -24,9 +24,6 @@ object AppPreloader {
         preloading = GlobalScope.async(Dispatchers.Main) {
             try {
                 AdPriorityManager.instance.getAdPriority()
-                if (UserManager.getInstance().token.isNotEmpty()) {
-                    UserManager.getInstance().awaitUserInfo()
-                }
             } catch (e: Exception) {
                 LogUtils.w("AppPreloader", "preload failed: " + e.message)
             }

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.base.util.LogUtil;
 import com.base.util.io.PreferencesUtil;
@@ -82,6 +83,11 @@ public class PaymentRulesTest {
         ViewGroup rows = chooser.findViewById(com.obmero.sdk.R.id.item_container);
         assertEquals(7, rows.getChildCount());
         assertEquals("WECHAT_PAY", chooser.selectedMethod.getType());
+        // the rows with the placeholder logo name their channel
+        for (int i = 3; i < 6; i++) {
+            assertEquals(new String[]{"Google Play", "OPPO支付", "vivo支付"}[i - 3],
+                    ((TextView) rows.getChildAt(i).findViewById(com.obmero.sdk.R.id.tv_title)).getText().toString());
+        }
         chooser.findViewById(com.obmero.sdk.R.id.btn_pay_back).performClick();
 
         assertEquals(10069, result.failure.getClientCode());

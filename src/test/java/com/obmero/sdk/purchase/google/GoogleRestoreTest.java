@@ -1,13 +1,13 @@
 package com.obmero.sdk.purchase.google;
 
 import static com.obmero.sdk.purchase.PayTestSupport.await;
-import static com.obmero.sdk.purchase.PayTestSupport.order;
 import static com.obmero.sdk.purchase.PayTestSupport.payment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
 import com.android.billingclient.api.Purchase;
+import com.base.util.LogUtil;
 import com.obmero.core.info.DomiSDKError;
 import com.obmero.sdk.purchase.PayTestSupport;
 
@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * Restoring subscriptions once Play has answered which ones the user owns (the test answers for
  * the Play Store, which this machine lacks): each is validated at the SDK server, which accepts
- * only the purchases of payments it issued.
+ * only the purchases Play's notice paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleRestoreTest {
@@ -42,7 +43,7 @@ public class GoogleRestoreTest {
         PayTestSupport.login();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         JSONObject issued = payment("vip_month", "GOOGLE_PLAY_STORE");
-        JSONObject other = payment("vip_month", "GOOGLE_PLAY_STORE");
+        PayTestSupport.walletPaid(issued, "GOOGLE:tok-1");
         List<String> heard = new ArrayList<>();
         GooglePayChannel channel = new GooglePayChannel(() -> heard.add("ready"), new GooglePayModule.PayCallback() {
             @Override
@@ -59,13 +60,17 @@ public class GoogleRestoreTest {
 
         List<Purchase> subscriptions = new ArrayList<>();
         subscriptions.add(owned("vip_month", issued.getJSONObject("params").getString("developer_payload"), "tok-1"));
-        subscriptions.add(owned("vip_month", "P-not-issued", "tok-2"));
+        subscriptions.add(owned("vip_month", issued.getJSONObject("params").getString("developer_payload"), "tok-2"));
         channel.purchasesQueryListener.onPurchasesQueried(new BillResult(0, "OK"), new ArrayList<>(), subscriptions);
 
         assertEquals(List.of("ready", "restored"), heard);
-        String paid = issued.getString("game_order_id");
-        await(() -> "paid".equals(order(paid).get("state")));
+        // only tok-2, which Play's notice did not pay, is refused
+        await(() -> refusals() > 0);
         PayTestSupport.settle();
-        assertEquals("created", order(other.getString("game_order_id")).get("state"));
+        assertEquals(1, refusals());
+    }
+
+    private static long refusals() {
+        return ShadowLog.getLogsForTag(LogUtil.TAG).stream().filter(log -> log.msg.contains("domainCode=1021")).count();
     }
 }

@@ -6,25 +6,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.welsatra.card.vip.R;
 import com.welsatra.card.vip.host.AppTestRunner;
 import com.welsatra.card.vip.host.AppTestSupport;
+import com.welsatra.card.vip.manager.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.Map;
 
 import stub.backend.GoodsRoutes;
 
-/** A15: the update APK is downloaded by UpdateService, checked and handed to the installer. */
+/** A15: a newer version is prompted; its APK is downloaded by UpdateService, checked and handed to the installer. */
 @RunWith(AppTestRunner.class)
 public class UpdateTest {
 
@@ -67,6 +71,16 @@ public class UpdateTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, UpdateService.class), service.onBind(bind));
         UpdateService.DownloadRequest.withUrl(url).setMd5(md5).start(app, listener);
+    }
+
+    @Test
+    public void aNewerVersionOfTheBackendIsPrompted() throws Exception {
+        GoodsRoutes.publishVersion(99, "9.9", false);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.loadUpdateInfo(page, false, null);
+        AppTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(page.getString(R.string.str_packagemanager_get_new_version),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welsatra.card.vip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.welsatra.card.vip.R;
 import com.welsatra.card.vip.host.AppTestRunner;
 import com.welsatra.card.vip.host.AppTestSupport;
+import com.welsatra.card.vip.login.views.NewLoginActivity;
 import com.welsatra.card.vip.reactnative.RnTestSupport;
 import com.welsatra.card.vip.reactnative.base.ContextKeyManager;
 import com.welsatra.card.vip.reactnative.setting.ReactNaitveSettingActivity;
@@ -21,12 +23,14 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-/** A14: the settings page's account deletion opens the write-off page of the logged-in account. */
+import stub.backend.Store;
+
+/** A14: the settings page's account deletion deletes the logged-in account and logs out to the login page. */
 @RunWith(AppTestRunner.class)
 public class WriteOffTest {
 
     @Test
-    public void theSettingsOpenTheWriteOffPageOfTheAccount() throws Exception {
+    public void theSettingsDeleteTheAccountAndLogOut() throws Exception {
         AppTestSupport.reset();
         Map<String, Object> user = AppTestSupport.login("wes");
         ReactNaitveSettingActivity settings = Robolectric.buildActivity(ReactNaitveSettingActivity.class).setup().get();
@@ -39,7 +43,10 @@ public class WriteOffTest {
         WriteOffActivity page = Robolectric.buildActivity(WriteOffActivity.class, opened).setup().get();
         assertEquals(page.getString(R.string.app_screens_write_off_account, String.valueOf(user.get("uid"))),
                 ((TextView) page.findViewById(R.id.tv_account)).getText().toString());
-        page.findViewById(R.id.tv_left).performClick();
+        page.findViewById(R.id.btn_write_off).performClick();
+        assertEquals(NewLoginActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
         assertTrue(page.isFinishing());
+        assertNull(Store.table("app_users").get(String.valueOf(user.get("uid"))));
+        assertNull(Store.table("sessions").get((String) user.get("sessionToken")));
     }
 }

@@ -11,11 +11,14 @@ import com.welsatra.card.vip.login.views.NewLoginActivity;
 import com.welsatra.card.vip.manager.UserManager;
 import com.welsatra.card.vip.util.SpUtils;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /** A5: an external link reaches its in-app target through the gateway, after login if needed. */
 @RunWith(AppTestRunner.class)
@@ -36,6 +39,16 @@ public class AppLinkTest {
         assertEquals(Uri.parse("client://vip_welcome?renew=1"), target.getData());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), target.getPackage());
         assertEquals(true, UserManager.getInstance().hasLoadedUser());
+    }
+
+    @Test
+    public void theLinksChannelIsSentWithTheRefreshedLogin() throws Exception {
+        Map<String, Object> user = AppTestSupport.login("dora");
+        Robolectric.buildActivity(GatewayActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "&app_ch=summer"))).setup();
+        AppTestSupport.awaitStarted();
+        JSONArray attrs = new JSONArray((String) user.get("installAttr"));
+        assertEquals("summer", attrs.getJSONObject(attrs.length() - 1).getString("app_ch"));
+        assertEquals("scheme", attrs.getJSONObject(attrs.length() - 1).getString("app_from"));
     }
 
     @Test

@@ -11,21 +11,25 @@ import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Method;
 
 import stub.backend.BackendServer;
+import stub.push.PushServerClient;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: the server starts before the app
- * does, the developer kit's host settings point every app host at it, and the sandbox shares the
+ * does, the developer kit's host settings and the push server's property point every app host at
+ * it, each test's app starts on a store with every area's seed data, and the sandbox shares the
  * server's classes (stub.backend) so that tests see the same store. The application is
  * BcBuyApplication (robolectric.properties of the app package).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
     private static final String[] HOST_KEYS = {
-            "HOST_DEFUALT_API", "HOST_CLIENT_API", "HOST_WEB_API", "HOST_WEB_RES_PRIVILEGE", "HOST_WEB_RES_EXCITATION"};
+            "HOST_DEFUALT_API", "HOST_CLIENT_API", "HOST_WEB_API", "HOST_WEB_RES_PRIVILEGE", "HOST_WEB_RES_EXCITATION", "HOST_ADS",
+            "HOST_AUCTION"};
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -33,6 +37,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         for (String key : HOST_KEYS) {
             System.setProperty("developer.kit." + key, base);
         }
+        System.setProperty(PushServerClient.SERVER_PROPERTY, base);
+    }
+
+    /** Each test's app starts on a store holding every area's seed data, as a new process meets the backend. */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        BackendServer.reset();
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override

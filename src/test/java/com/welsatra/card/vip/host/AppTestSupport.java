@@ -31,12 +31,13 @@ public final class AppTestSupport {
     }
 
     /**
-     * An empty store with its seed data, and the app's process-wide state back to a fresh start
-     * (the singletons outlive one test's application), with the privacy policies agreed to.
+     * The app's process-wide state back to a fresh start (the singletons outlive one test's
+     * application), with the privacy policies agreed to. The store, with every area's seed data, was
+     * set before the application started (AppTestRunner) and keeps what its start-up requests made.
      */
     public static void reset() throws Exception {
-        Store.clear();
-        AppRoutes.seed();
+        // what the last test's app left under way (answers posted to the main looper) lands before it is undone
+        shadowOf(Looper.getMainLooper()).idle();
         SpUtils.prefs = null;
         UserManager.getInstance().logout(true);
         Field init = OnlineParamsManager.class.getDeclaredField("isInit");

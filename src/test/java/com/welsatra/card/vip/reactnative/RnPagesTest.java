@@ -19,9 +19,10 @@ import com.welsatra.card.vip.MainActivity;
 import com.welsatra.card.vip.R;
 import com.welsatra.card.vip.manager.AppLinkManager;
 import com.welsatra.card.vip.reactnative.base.ActiveNameRegistry;
-import com.welsatra.card.vip.reactnative.base.RNBaseManager;
+import com.welsatra.card.vip.reactnative.base.ContextKeyManager;
 import com.welsatra.card.vip.reactnative.base.RnBaseFragment;
 import com.welsatra.card.vip.reactnative.common.CommonRNActivity;
+import com.facebook.react.ReactRootView;
 import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView;
 
 import org.junit.Before;
@@ -33,8 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The React Native pages open their native containers: a root view for the component, with no JS
- * engine started since there is no bundle for it to run.
+ * The React Native pages open their native containers: a root view started with the component
+ * and its launch properties (the instance itself does not start: no JS engine runs here).
  */
 @RunWith(AppTestRunner.class)
 public class RnPagesTest {
@@ -61,9 +62,8 @@ public class RnPagesTest {
             }
             assertTrue(components[i], shown instanceof RnBaseFragment);
             assertEquals(components[i], shown.getArguments().getString("arg_component_name"));
-            assertTrue(shown.getView() instanceof RNGestureHandlerEnabledRootView);
+            assertEquals(components[i], ((ReactRootView) shown.getView()).getJSModuleName());
         }
-        assertFalse(RNBaseManager.getInstance().getReactNativeHost().hasInstance());
     }
 
     @Test
@@ -77,6 +77,9 @@ public class RnPagesTest {
         ActivityController<CommonRNActivity> page = Robolectric.buildActivity(CommonRNActivity.class, next).setup();
         View content = ((ViewGroup) page.get().findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(content instanceof RNGestureHandlerEnabledRootView);
+        assertEquals("OrderPage", ((ReactRootView) content).getJSModuleName());
+        assertEquals(ContextKeyManager.getInstance().getKey(page.get()),
+                ((ReactRootView) content).getAppProperties().getString("appContextToken"));
         assertTrue(ActiveNameRegistry.getInstance().isRegistered("OrderPage"));
 
         page.pause().stop().destroy();

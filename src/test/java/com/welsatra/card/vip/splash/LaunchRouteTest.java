@@ -11,7 +11,9 @@ import com.welsatra.card.vip.R;
 import com.welsatra.card.vip.host.AppTestRunner;
 import com.welsatra.card.vip.host.AppTestSupport;
 import com.welsatra.card.vip.login.views.NewLoginActivity;
+import com.welsatra.card.vip.manager.AppPreloader;
 import com.welsatra.card.vip.manager.OnlineParamsManager;
+import com.welsatra.card.vip.manager.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -39,11 +42,17 @@ public class LaunchRouteTest {
     }
 
     @Test
-    public void aStoredLoginGoesToTheMainPage() throws Exception {
-        AppTestSupport.login("alice");
+    public void aStoredLoginGoesToTheMainPageWhichRefreshesItsToken() throws Exception {
+        // a new process has not preloaded yet
+        Field preloading = AppPreloader.class.getDeclaredField("preloading");
+        preloading.setAccessible(true);
+        preloading.set(null, null);
+        Map<String, Object> user = AppTestSupport.login("alice");
         Intent next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(OnlineParamsManager.getInstance().isInit());
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        AppTestSupport.await(() -> user.get("loginToken").equals(UserManager.getInstance().getToken()));
     }
 
     @Test

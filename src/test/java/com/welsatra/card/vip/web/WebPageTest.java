@@ -101,7 +101,8 @@ public class WebPageTest {
         Map<String, Object> user = AppTestSupport.login("kai");
         HostConfig.setCustomerHost(base);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("client://customer_service?customInfo="
-                + Uri.encode("{\"orderId\":\"A42\"}"))).setClass(app, CustomerServiceActivity.class);
+                + Uri.encode("{\"orderId\":\"A42\"}")));
+        assertEquals(CustomerServiceActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         CustomerServiceActivity screen = Robolectric.buildActivity(CustomerServiceActivity.class, link).setup().get();
         assertTrue(screen.isFinishing());
 

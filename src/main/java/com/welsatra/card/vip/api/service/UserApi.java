@@ -87,6 +87,9 @@ public interface UserApi {
     @POST("bc/v1/user/wx/unbind")
     ApiFactory<Object, RespBean<WeChatBindingResp>> unbindWeChat();
 
+    @POST("bc/v1/user/writeOff")
+    ApiFactory<Object, RespBean> writeOff();
+
     @POST("bc/v1/user/wx/bind")
     ApiFactory<WeChatBindingParams, RespBean<WeChatBindingResp>> bindWeChat(@Body WeChatBindingParams body);
 

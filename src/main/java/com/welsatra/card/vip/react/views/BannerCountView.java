@@ -3,7 +3,6 @@ package com.welsatra.card.vip.react.views;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.welsatra.card.vip.reactnative.base.update.BundleUpdateManager;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
@@ -34,21 +33,18 @@ public class BannerCountView {
         String module_name = "BannerCountView";
         try {
             rootView = new ReactRootView(activity);//activity属于Native端
+            // The application context must implement ReactApplication. Otherwise the cast fails
+            // and the catch below only logs it.
+            ReactNativeHost holder = ((ReactApplication)
+                    activity.getApplicationContext()).getReactNativeHost();
+            reactInstanceManager = holder.getReactInstanceManager();
             //创建RN所需参数Bundle
             props = new Bundle();
             props.putString("pageId", pageId);
             // Extras are added after pageId, so a pageId key in extras overrides it.
             props.putAll(extras);
-            // With no bundle to run, the view stays an empty root view and starts no React instance.
-            if (BundleUpdateManager.getInstance().hasBundle(activity)) {
-                // The application context must implement ReactApplication. Otherwise the cast fails
-                // and the catch below only logs it.
-                ReactNativeHost holder = ((ReactApplication)
-                        activity.getApplicationContext()).getReactNativeHost();
-                reactInstanceManager = holder.getReactInstanceManager();
-                rootView.startReactApplication(reactInstanceManager, module_name,
-                        props);
-            }
+            rootView.startReactApplication(reactInstanceManager, module_name,
+                    props);
         } catch (Exception e) {
             // On failure, rootView is either null or a view with no app started.
             LogUtils.error("RNBannerCountView err", e.toString());

@@ -3,7 +3,6 @@ package com.welsatra.card.vip.react.views;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.welsatra.card.vip.reactnative.base.update.BundleUpdateManager;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
@@ -38,6 +37,9 @@ public class CoinCountView {
         String module_name = "CommonFloatCountView";
         try {
             rootView = new ReactRootView(activity);//activity属于Native端
+            ReactNativeHost holder = ((ReactApplication)
+                    activity.getApplicationContext()).getReactNativeHost();
+            reactInstanceManager = holder.getReactInstanceManager();
             //创建RN所需参数Bundle
             props = new Bundle();
             props.putString("pageId", pageId);
@@ -48,14 +50,8 @@ public class CoinCountView {
             // Defaults go in before extras, so the caller's extras can override pageId, type,
             // start or openTimeout.
             props.putAll(extras);
-            // With no bundle to run, the view stays an empty root view and starts no React instance.
-            if (BundleUpdateManager.getInstance().hasBundle(activity)) {
-                ReactNativeHost holder = ((ReactApplication)
-                        activity.getApplicationContext()).getReactNativeHost();
-                reactInstanceManager = holder.getReactInstanceManager();
-                rootView.startReactApplication(reactInstanceManager, module_name,
-                        props);
-            }
+            rootView.startReactApplication(reactInstanceManager, module_name,
+                    props);
         } catch (Exception e) {
             LogUtils.error("RNCountView err", e.toString());
         }

@@ -3,7 +3,6 @@ package com.welsatra.card.vip.react.views;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.welsatra.card.vip.reactnative.base.update.BundleUpdateManager;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
@@ -33,19 +32,16 @@ public class SearchGoodListView {
         String moduleName = "NativeSearchCommonGoodList";
         try {
             rootView = new ReactRootView(activity);//activity属于Native端
+            ReactNativeHost holder = ((ReactApplication)
+                    activity.getApplicationContext()).getReactNativeHost();
+            reactInstanceManager = holder.getReactInstanceManager();
             //创建RN所需参数Bundle
             Bundle props = new Bundle();
             props.putString("pageId", pageId);
             // Extras are added after pageId, so a pageId key in extras wins.
             props.putAll(extras);
-            // With no bundle to run, the view stays an empty root view and starts no React instance.
-            if (BundleUpdateManager.getInstance().hasBundle(activity)) {
-                ReactNativeHost holder = ((ReactApplication)
-                        activity.getApplicationContext()).getReactNativeHost();
-                reactInstanceManager = holder.getReactInstanceManager();
-                rootView.startReactApplication(reactInstanceManager, moduleName,
-                        props);
-            }
+            rootView.startReactApplication(reactInstanceManager, moduleName,
+                    props);
         } catch (Exception e) {
             // The error is only logged. rootView stays null if creating it failed, so callers must
             // null-check getRootView.

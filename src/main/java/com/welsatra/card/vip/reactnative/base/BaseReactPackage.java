@@ -7,6 +7,7 @@ import com.welsatra.card.vip.reactnative.dev.RNDevModule;
 import com.welsatra.card.vip.reactnative.module.AppLifecycle;
 import com.welsatra.card.vip.reactnative.module.RNStorageManagerModule;
 import com.obmero.ad.view.InteractImageViewManager;
+import com.obmero.ad.view.NativeAdViewManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -32,6 +33,7 @@ public class BaseReactPackage implements ReactPackage {
         modules.add(new RNSmoothBottomFooterManager());
         modules.add(new RNMultiRefreshListViewManager());
         modules.add(new InteractImageViewManager());
+        modules.add(new NativeAdViewManager());
         return modules;
     }
 

@@ -3,7 +3,6 @@ package com.welsatra.card.vip.reactnative.base
 import android.app.Activity
 import android.os.Bundle
 import androidx.core.view.ViewCompat
-import com.welsatra.card.vip.reactnative.base.update.BundleUpdateManager
 import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactRootView
@@ -102,17 +101,6 @@ class PageReactDelegate : ReactActivityDelegate {
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-    }
-
-    /**
-     * With no bundle to run, the page shows its root view and starts no React instance.
-     */
-    override fun loadApp(appKey: String?) {
-        if (BundleUpdateManager.getInstance().hasBundle(activity)) {
-            super.loadApp(appKey)
-        } else {
-            activity.setContentView(createRootView())
-        }
     }
 
     fun loadLaunchOptions(activity: Activity) {

@@ -53,10 +53,9 @@ public class RNBaseManager {
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        // The host is created once and reused on later calls. Its React instance is started only
-        // when there is a bundle for it to run.
+        // The host is created once and reused on later calls.
         ReactNativeHost host = createReactNativeHost(application);
-        if (host != null && BundleUpdateManager.getInstance().hasBundle(application)) {
+        if (host != null) {
             ReactInstanceManager manager = host.getReactInstanceManager();
             if (manager != null) {
                 manager.createReactContextInBackground();

@@ -8,14 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.welsatra.card.vip.base.IFragment
-import com.welsatra.card.vip.reactnative.base.update.BundleUpdateManager
 import com.obmero.app.base.GestureReactDelegate
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactDelegate
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.modules.core.PermissionAwareActivity
 import com.facebook.react.modules.core.PermissionListener
-import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView
 
 /**
  * Implements PermissionAwareActivity so React modules can request permissions through this
@@ -117,10 +115,6 @@ class RnBaseFragment : IFragment(), PermissionAwareActivity {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // With no bundle to run, the page shows an empty root view and starts no React instance.
-        if (!BundleUpdateManager.getInstance().hasBundle(inflater.context)) {
-            return RNGestureHandlerEnabledRootView(inflater.context)
-        }
         reactDelegate?.loadApp()
         return reactDelegate?.reactRootView
     }

@@ -33,6 +33,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -337,7 +338,8 @@ class RNDialogReactModule extends ReactContextBaseJavaModule {
             final String appContextToken = map.getString("appContextToken");
             final String dialogToken = map.getString("dialogToken");
             String dialogType = map.getString("dialogType");
-            ReadableMap params = map.hasKey("params") ? map.getMap("params") : null;
+            // GuessGoodsDialog sends its params as a string, the other dialogs as a map.
+            ReadableMap params = map.hasKey("params") && map.getType("params") == ReadableType.Map ? map.getMap("params") : null;
             // String.matches must match the whole string, so this catches any type that starts
             // with "Native_". A Native_ type not listed below is ignored and sends no dismiss or
             // finish event.
@@ -381,8 +383,8 @@ class RNDialogReactModule extends ReactContextBaseJavaModule {
                 // right away or from the dialog's close callback, so JS gets both events in that
                 // order.
                 if (i == 0) {
-                    // Here "params" is read as a string, unlike the map read above. The clipboard
-                    // search runs only for a FragmentActivity on the first login today.
+                    // The clipboard search runs only for a FragmentActivity on the first login
+                    // today.
                     String tkl = map.getString("params");
                     if (tkl == null || isInstallAttr(tkl)) {
                         onDialogDismiss(map);

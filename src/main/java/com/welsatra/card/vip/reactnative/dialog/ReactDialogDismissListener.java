@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.welsatra.card.vip.BcBuyApplication;
 import com.welsatra.card.vip.reactnative.base.RNBaseManager;
-import com.welsatra.card.vip.reactnative.base.update.BundleUpdateManager;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 
@@ -39,12 +38,9 @@ class ReactDialogDismissListener implements DialogInterface.OnDismissListener {
         // this block.
         if (this.dialog.rootView != null) {
             this.dialog.rootView.unmountReactApplication();
-            // Without a bundle the root view was never attached to a React instance.
-            if (BundleUpdateManager.getInstance().hasBundle(this.dialog.getContext())) {
-                try {
-                    RNBaseManager.getInstance().createReactNativeHost(BcBuyApplication.getInstanceOfApp()).getReactInstanceManager().detachRootView(this.dialog.rootView);
-                } catch (Exception e) {
-                }
+            try {
+                RNBaseManager.getInstance().createReactNativeHost(BcBuyApplication.getInstanceOfApp()).getReactInstanceManager().detachRootView(this.dialog.rootView);
+            } catch (Exception e) {
             }
             this.dialog.rootView = null;
         }

@@ -15,7 +15,6 @@ import androidx.core.view.ViewCompat;
 
 import com.welsatra.card.vip.R;
 import com.welsatra.card.vip.reactnative.base.RNBaseManager;
-import com.welsatra.card.vip.reactnative.base.update.BundleUpdateManager;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
@@ -87,6 +86,8 @@ public class ReactNativeDialog extends Dialog {
         }
         rootView = new ReactRootView(context);
         rootView.setId(ViewCompat.generateViewId());
+        // The application context must implement ReactApplication, or this cast throws.
+        ReactInstanceManager manager = ((ReactApplication) context.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
         Bundle bundle = RNBaseManager.getInstance().buildLaunchArgs(context);
         bundle.putString("dialogToken", dialogToken);
         bundle.putString("componentName", componentName);
@@ -105,12 +106,7 @@ public class ReactNativeDialog extends Dialog {
 
         LogUtils.log("=======NativeDialog result ", bundle.toString());
 
-        // With no bundle to run, the dialog shows its root view and starts no React instance.
-        if (BundleUpdateManager.getInstance().hasBundle(context)) {
-            // The application context must implement ReactApplication, or this cast throws.
-            ReactInstanceManager manager = ((ReactApplication) context.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
-            rootView.startReactApplication(manager, componentName, bundle);
-        }
+        rootView.startReactApplication(manager, componentName, bundle);
         setContentView(rootView);
         applyFullScreenWindow(context);
         setCanceledOnTouchOutside(false);

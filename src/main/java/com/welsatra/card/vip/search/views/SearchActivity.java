@@ -138,6 +138,10 @@ public class SearchActivity extends BaseActivity {
     protected void initData() {
         onInitFragment();
         showSoftInput();
+        String content = getIntent().getStringExtra("content");
+        if (!StringUtils2.isEmpty(content)) {
+            changePageToResult(content, false, false);
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")

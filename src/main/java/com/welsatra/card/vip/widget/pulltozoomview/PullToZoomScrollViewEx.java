@@ -24,7 +24,6 @@ public class PullToZoomScrollViewEx extends LinearLayout implements PullToZoomBa
     private final LinearLayout rootContainer;
     private View headerView;
     private View zoomView;
-    private View contentView;
     int headerHeight;
     private boolean zooming;
     private boolean zoomEnabled = true;
@@ -45,43 +44,6 @@ public class PullToZoomScrollViewEx extends LinearLayout implements PullToZoomBa
         rootContainer.addView(headerContainer);
         pullRootView.addView(rootContainer);
         addView(pullRootView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    public void setZoomView(View zoomView) {
-        this.zoomView = zoomView;
-        rebuildHeader();
-    }
-
-    public void setHeaderView(View headerView) {
-        this.headerView = headerView;
-        rebuildHeader();
-    }
-
-    public void setScrollContentView(View contentView) {
-        if (this.contentView != null) {
-            rootContainer.removeView(this.contentView);
-        }
-        this.contentView = contentView;
-        rootContainer.addView(contentView);
-    }
-
-    public void setHeaderLayoutParams(LinearLayout.LayoutParams params) {
-        headerContainer.setLayoutParams(params);
-        headerHeight = params.height;
-    }
-
-    public void setZoomEnabled(boolean zoomEnabled) {
-        this.zoomEnabled = zoomEnabled;
-    }
-
-    private void rebuildHeader() {
-        headerContainer.removeAllViews();
-        if (zoomView != null) {
-            headerContainer.addView(zoomView);
-        }
-        if (headerView != null) {
-            headerContainer.addView(headerView);
-        }
     }
 
     @Override

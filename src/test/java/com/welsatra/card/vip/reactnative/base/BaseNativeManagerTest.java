@@ -23,6 +23,9 @@ import com.welsatra.card.vip.reactnative.RnTestSupport.JsPromise;
 import com.welsatra.card.vip.reactnative.common.CommonRNActivity;
 import com.welsatra.card.vip.reactnative.module.RNStorageManagerModule;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.obmero.ad.view.NativeAdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +123,13 @@ public class BaseNativeManagerTest {
         assertEquals("Double 11", calendar.events.get(0).getAsString("title"));
         assertEquals(1700000000000L, (long) calendar.events.get(0).getAsLong("dtstart"));
         assertEquals(10L, (long) calendar.reminders.get(0).getAsLong("minutes"));
+    }
+
+    @Test
+    public void jsFindsTheNativeAdViewInThePackage() {
+        ViewManager manager = new BaseReactPackage().createViewManagers(RnTestSupport.reactContext()).stream()
+                .filter(m -> m.getName().equals("NativeAdView")).findFirst().get();
+        assertTrue(manager.createView(1, new ThemedReactContext(RnTestSupport.reactContext(), page), null, null, null) instanceof NativeAdView);
     }
 
     @Test

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.welsatra.card.vip.host.AppTestRunner;
+import com.welsatra.card.vip.host.AppTestSupport;
 import com.welsatra.card.vip.reactnative.RnTestSupport;
 import com.welsatra.card.vip.reactnative.RnTestSupport.JsCallback;
 import com.welsatra.card.vip.reactnative.base.ContextKeyManager;
 import com.welsatra.card.vip.reactnative.common.CommonRNActivity;
+import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableMap;
 
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** RN dialogs that JS opens over a page, by the dialog manager module. */
@@ -48,8 +51,10 @@ public class RnDialogTest {
         String dialogToken = ((ReadableMap) shown.args[1]).getString("DialogToken");
         Dialog dialog = DialogTokenManager.getInstance().getDialogByToken(dialogToken);
         assertTrue(dialog.isShowing());
-        ReactNativeDialog rnDialog = (ReactNativeDialog) dialog;
-        assertSame(rnDialog.rootView, dialog.findViewById(rnDialog.rootView.getId()));
+        ReactRootView root = ((ReactNativeDialog) dialog).rootView;
+        assertSame(dialog.getWindow().getDecorView(), root.getRootView());
+        assertEquals("RewardRulesDialog", root.getJSModuleName());
+        assertEquals(dialogToken, root.getAppProperties().getString("dialogToken"));
 
         JsCallback closed = new JsCallback();
         module.dismissNativeDialog(pageToken, dialogToken, closed);
@@ -57,6 +62,16 @@ public class RnDialogTest {
         assertEquals("{\"status\":\"succeed\"}", closed.args[1]);
         assertFalse(dialog.isShowing());
         assertNull(DialogTokenManager.getInstance().getDialogByToken(dialogToken));
+    }
+
+    @Test
+    public void theGuessGoodsDialogOfJsSearchesItsText() throws Exception {
+        module.dialogShow(JavaOnlyMap.of("appContextToken", pageToken, "dialogToken", "guess", "dialogType", "GuessGoodsDialog",
+                "params", "老式搪瓷茶缸"));
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("SearchSuggestDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
+        // its close reports to JS in RN's native maps, whose library can't load here
+        ShadowDialog.getLatestDialog().setDismissMessage(null);
     }
 
     @Test

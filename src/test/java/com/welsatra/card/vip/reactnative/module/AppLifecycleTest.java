@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.welsatra.card.vip.R;
 import com.welsatra.card.vip.host.AppTestRunner;
 import com.welsatra.card.vip.host.AppTestSupport;
 import com.welsatra.card.vip.reactnative.RnTestSupport;
 import com.welsatra.card.vip.reactnative.base.BaseReactPackage;
 import com.welsatra.card.vip.reactnative.common.CommonRNActivity;
+import com.welsatra.card.vip.search.views.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,19 @@ public class AppLifecycleTest {
     @Test
     public void copiedTextThatFindsNoGoodsOffersTheSearchDialog() throws Exception {
         assertEquals("SearchSuggestDialog", dialogFor("老式搪瓷茶缸"));
+    }
+
+    @Test
+    public void theSearchDialogSearchesTheCopiedText() throws Exception {
+        dialogFor("老式搪瓷茶缸");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_taobao).performClick();
+        Intent open;
+        do {
+            open = AppTestSupport.awaitStarted();
+        } while (!SearchActivity.class.getName().equals(open.getComponent().getClassName()));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        AppTestSupport.pass(100);
+        assertEquals("老式搪瓷茶缸", search.getSupportFragmentManager().findFragmentById(R.id.result_container).getArguments().getString("keyword"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galvono.AdMasterManager;
 import com.welsatra.card.vip.R;
 import com.welsatra.card.vip.host.AppTestRunner;
 import com.welsatra.card.vip.host.AppTestSupport;
@@ -50,6 +51,8 @@ public class WidgetDialogsTest {
 
     @Test
     public void theInterstitialDialogEndsWhenNoAdCanBeShown() throws Exception {
+        // the ad config that an earlier app of this process loaded forbids the dialog's entrance
+        AdMasterManager.forbiddenEntries.add(InterstitialAdDialog.ENTRANCE);
         boolean[] ended = new boolean[1];
         InterstitialAdDialog dialog = new InterstitialAdDialog(page);
         dialog.setOnDismissListener(d -> ended[0] = true);
@@ -57,6 +60,7 @@ public class WidgetDialogsTest {
         AppTestSupport.pass(100);
         assertTrue(ended[0]);
         assertFalse(dialog.isShowing());
+        AdMasterManager.forbiddenEntries.remove(InterstitialAdDialog.ENTRANCE);
     }
 
     @Test

@@ -2,20 +2,10 @@ package com.welsatra.card.vip.reactnative.base.update;
 
 import android.content.Context;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * RN bundle 热更新入口：启动时检查更新，并告诉 RN 宿主加载哪一个 bundle。
  */
 public class BundleUpdateManager {
-
-    /**
-     * The bundle packed in the assets; RNReactNativeHost falls back to it when getBundlePath is
-     * null.
-     */
-    private static final String ASSET_BUNDLE = "rnbundle/main.jsbundle";
 
     private static class SingletonHolder {
         static BundleUpdateManager instance = new BundleUpdateManager();
@@ -41,21 +31,5 @@ public class BundleUpdateManager {
      */
     public String getBundlePath(Context context) {
         return ReactNativeUpdateHelper.getInstance().getBundlePath(context);
-    }
-
-    /**
-     * Whether there is a bundle for React Native to run: the downloaded one, or else the packed
-     * one.
-     */
-    public boolean hasBundle(Context context) {
-        String path = getBundlePath(context);
-        if (path != null) {
-            return new File(path).isFile();
-        }
-        try (InputStream in = context.getAssets().open(ASSET_BUNDLE)) {
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
     }
 }

@@ -79,7 +79,6 @@ public class BundleUpdateTest {
 
         restart();
         assertEquals(bundle.getAbsolutePath(), BundleUpdateManager.getInstance().getBundlePath(app));
-        assertTrue(BundleUpdateManager.getInstance().hasBundle(app));
     }
 
     @Test

@@ -76,14 +76,6 @@ public class CommonNavigator extends FrameLayout {
         notifyDataSetChanged();
     }
 
-    public LinearLayout getTitleContainer() {
-        return titleContainer;
-    }
-
-    public int getCurrentIndex() {
-        return currentIndex;
-    }
-
     /**
      * Rebuilds the titles and the indicator from the adapter.
      */

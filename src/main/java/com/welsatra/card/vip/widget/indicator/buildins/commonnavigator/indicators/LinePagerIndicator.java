@@ -61,10 +61,6 @@ public class LinePagerIndicator extends View implements IndicatorProvider {
         invalidate();
     }
 
-    public RectF getLineRect() {
-        return lineRect;
-    }
-
     @Override
     public void onPositionDataProvide(List<Rect> titleBounds) {
         this.titleBounds = titleBounds;
