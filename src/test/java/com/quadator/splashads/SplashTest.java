@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.view.View;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-
 import com.galvono.AdEngineTestSupport;
-import com.galvono.JDThirdPartyAdInfo;
 import com.obmero.DOMISplashAdListener;
 
 import org.json.JSONObject;
@@ -28,29 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-/** D6: the splash network named by the app's splash config is initialised, its splash loads, shows, is clicked and dismissed. */
+/** D6: the splash network named by the manifest's splash config is initialised, its splash loads, shows, is clicked and dismissed. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-
-    public static class TestSplash extends CustomEventSplash {
-        static CustomEventSplashListener listener;
-
-        @Override
-        protected void loadSplash(@NonNull Context context, @NonNull Map<String, String> localExtras, @NonNull CustomEventSplashListener listener) {
-            TestSplash.listener = listener;
-            if ("true".equals(localExtras.get("fill"))) {
-                listener.onSplashLoaded(new View(context), new JDThirdPartyAdInfo("ks", localExtras.get("codeid"), "splash-unit"));
-            } else {
-                listener.onSplashFailed(40004, "no fill");
-            }
-        }
-
-        @Override
-        protected void show(@NonNull FrameLayout container) {
-        }
-    }
 
     private final List<String> events = new ArrayList<>();
     private Activity activity;
@@ -87,36 +67,37 @@ public class SplashTest {
         };
     }
 
-    private void configure(boolean fill) throws Exception {
+    /** A splash config of the manifest's network without a code id. */
+    private void configureWithoutCodeId() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String config = new JSONObject().put("network", "ks").put("appid", "app-1").put("codeid", "code-9")
-                .put("fill", String.valueOf(fill)).put("custom-event-class-name", TestSplash.class.getName()).toString();
+        String config = new JSONObject().put("network", "gdt").put("appid", "app-1")
+                .put("custom-event-class-name", "com.mopub.splashads.GDTSplash").toString();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("splash_class_data", config);
     }
 
     @Test
-    public void configuredSplashLoadsShowsIsClickedAndDismissed() throws Exception {
-        configure(true);
+    public void configuredSplashLoadsShowsIsClickedAndDismissed() {
         FrameLayout container = new FrameLayout(activity);
         JDSplashManager.init(activity, container);
         assertTrue(JDSplashManager.hasSplash());
 
         JDSplashManager.showSplash(activity, container);
-        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        JDThirdPartyAdInfo info = new JDThirdPartyAdInfo("ks", "code-9", "splash-unit");
-        TestSplash.listener.onSplashShow(info);
-        TestSplash.listener.onSplashClicked(info);
-        TestSplash.listener.onSplashDismissed(info);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, started).setup().get();
+        ViewGroup frame = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        frame.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("loaded", "show", "clicked", "dismissed"), events);
         assertFalse(JDSplashManager.hasSplash());
     }
 
     @Test
     public void splashWithoutFillReportsTheFailure() throws Exception {
-        configure(false);
+        configureWithoutCodeId();
         JDSplashManager.init(activity, new FrameLayout(activity));
-        assertEquals(Arrays.asList("failed 40004"), events);
+        assertEquals(Arrays.asList("failed -1"), events);
         assertFalse(JDSplashManager.hasSplash());
     }
 }
