@@ -228,14 +228,15 @@ public final class AdRoutes {
      * The app's units on the MAX network (its sdk key in mediatedNetworks), bid for by MAX and ks,
      * the interact units with their creatives, and the entries that show them: reward "revive"
      * (the game) and "web" (the web pages), interstitial "level_end" and "InterstitialAdDialog",
-     * banner "bottom", native "home", interact "interact_ad", image interact "gift", video
-     * interact "default_videoInteract". An entry not listed has no ad.
+     * banner "bottom", native "home" and, by style (Wide_Picture, Square_Picture), "test", interact
+     * "interact_ad", image interact "gift", video interact "default_videoInteract". An entry not
+     * listed has no ad. The load window (maxConcurrent) holds every unit, so all load at once.
      */
     private static void seed() {
         try {
             putApp("cardvip", new JSONObject()
                     .put("ruleName", "cardvip-rule").put("adModelName", "cardvip-model")
-                    .put("loadStrategy", new JSONObject().put("maxConcurrent", 5).put("waitingTime", 60000))
+                    .put("loadStrategy", new JSONObject().put("maxConcurrent", 10).put("waitingTime", 60000))
                     .put("showStrategy", new JSONObject().put("interstitialCoolDown", 0).put("interstitialMaxDaily", 20)
                             .put("pickStrategy", new JSONObject().put("name", "highestShow"))
                             .put("smartAdsType", new JSONArray().put("reward").put("interstitial"))
@@ -262,6 +263,13 @@ public final class AdRoutes {
                     putEntry("cardvip", unit[0], unit[i], placementId, false);
                 }
             }
+            for (String style : new String[]{"Wide_Picture", "Square_Picture"}) {
+                JSONObject max = placement("max", "com.mopub.mobileads.MaxNativeCustomEvent", new JSONObject().put("placement_id", "demo-max-" + style), 1.0);
+                max.getJSONObject("placementData").put("x-width", 320).put("x-height", 480);
+                putUnit("cardvip", "native", "cardvip_native_styled", new JSONObject().put("adunitId", "cardvip-native-" + style)
+                        .put("priority", 10).put("price", 1.0).put("style", style).put("placements", new JSONArray().put(max)));
+            }
+            putEntry("cardvip", "native", "test", "cardvip_native_styled", false);
             for (String adType : new String[]{"reward", "interstitial"}) {
                 putBiddings("cardvip", adType, "cardvip_" + adType, new JSONArray()
                         .put(new JSONObject().put("network", "max").put("data", "{\"placement_id\":\"bid-max-" + adType + "\"}"))

@@ -1,5 +1,6 @@
 package stub.backend;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -283,6 +284,9 @@ public final class AppLoginRoutes {
                 json.put(key, user.get(key));
             }
         }
+        // the push alias and tags follow the user's id and group
+        json.put("jpushAlias", "uid_" + user.get("uid"));
+        json.put("jpushTag", new JSONArray().put("group_" + user.get("groupId")));
         return json;
     }
 }

@@ -104,6 +104,7 @@ public final class BackendServer {
             "stub.backend.WebRoutes",
             "stub.backend.GoodsRoutes",
             "stub.backend.FragRoutes",
+            "stub.backend.SensorsRoutes",
     };
 
     private static BackendServer running;

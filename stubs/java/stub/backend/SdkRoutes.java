@@ -90,13 +90,15 @@ public final class SdkRoutes {
 
     /**
      * A package's SDK settings; a package seen for the first time gets the default ones: the chat
-     * group, rating prompt and customer service on, the terms and privacy pages on this server.
+     * group, the WhatsApp chat, rating prompt and customer service on, the terms and privacy pages
+     * on this server.
      */
     static Map<String, Object> game(String packageName, String base) {
         return Store.table("sdk_games").computeIfAbsent(packageName, k -> {
             Map<String, Object> game = new java.util.concurrent.ConcurrentHashMap<>();
             game.put("login_configs", "[]");
-            game.put("open_params", "{\"social\":{\"addChatGroupUrl\":\"" + base + "/customer/group?game_id=" + packageName + "\"},"
+            game.put("open_params", "{\"social\":{\"addChatGroupUrl\":\"" + base + "/customer/group?game_id=" + packageName + "\","
+                    + "\"whatsapp\":{\"contact_person\":\"15550100\",\"pre_fill_info\":\"" + packageName + "\"}},"
                     + "\"askRating\":{\"isEnableRating\":\"true\"},\"customer_system_enable\":true,"
                     + "\"terms_service\":\"" + base + "/terms/service?game_id=" + packageName + "\","
                     + "\"privacy_policy\":\"" + base + "/terms/privacy?game_id=" + packageName + "\"}");
@@ -146,6 +148,14 @@ public final class SdkRoutes {
     }
 
     // ---- AB test
+
+    /** The online params of the game's cgi (sdkinfo's game_id). */
+    private static void seed() {
+        Map<String, Object> config = new java.util.concurrent.ConcurrentHashMap<>();
+        config.put("params", "{\"adType_homepage\":2,\"reviveCost\":20}");
+        config.put("version", 1);
+        Store.table("ab_configs").put("cardvip", config);
+    }
 
     static BackendServer.Response abError(int code, String message) throws JSONException {
         return BackendServer.Response.json(new JSONObject()

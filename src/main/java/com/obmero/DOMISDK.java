@@ -19,6 +19,7 @@ import com.base.util.ThreadUtil;
 import com.obmero.interact.DOMIImageInteractAdListener;
 import com.obmero.interact.DOMIInteractAdListener;
 import com.obmero.interact.DOMIVideoInteractListener;
+import com.obmero.sdk.net.HostConfig;
 import com.quadator.common.Imod;
 import com.quadator.common.util.ReflectionTarget;
 import com.quadator.interact.JDInteractManager;
@@ -348,19 +349,28 @@ public class DOMISDK implements IPublic {
         FingerInfo.getFinger(pContext).complete(pContext, new IdfaHeaderListener());
 
 
-        JMData.init(pContext,
-                JMConfiguration.init(cpId, gameName)
-                        .setPostUrl("https://client-log.example/clientlog/light_client_log")
-                        .setTimeUrl("https://client-log.example/time")
-                        .setPostMaskKey("YOUR_POST_MASK_KEY")
-                        .setPUID(uid)
-        );
+        initLog(pContext, cpId, gameName, uid);
 
 
         Log.i("LManager", "JinitAdsLog--cpid:" + cpId + "---gameid:" + gameName);
         // This already requests AB settings once for "cpId_gameName" with uid as the puid.
         initAds(pContext, cpId + "_" + gameName, uid, null);
         Log.i("LManager", "JMData init success");
+    }
+
+
+    /**
+     * 初始化日志库：上报和对时接口在统计域名上（sdkinfo.res 的 analyze_host 或 HostConfig.setAnalyzeHost，没有时用 SDK 域名）
+     */
+    public static void initLog(final Context pContext, String cpId, String gameName, String uid) {
+        String host = HostConfig.getStatsApi().baseUrl().toString();
+        JMData.init(pContext,
+                JMConfiguration.init(cpId, gameName)
+                        .setPostUrl(host + "clientlog/light_client_log")
+                        .setTimeUrl(host + "time")
+                        .setPostMaskKey("YOUR_POST_MASK_KEY")
+                        .setPUID(uid)
+        );
     }
 
 

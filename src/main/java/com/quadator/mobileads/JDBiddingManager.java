@@ -144,6 +144,10 @@ public class JDBiddingManager {
             data.put("x-custom-event-class-name", DefaultAdapterClasses.getClassNameByNetwork(network, adType));
             data.put("x-custom-event-class-data", winner.optString("data"));
             data.put("x-networktype", network);
+            // 尺寸沿用该广告单元自己的配置
+            JSONObject own = setting.getItems().isEmpty() ? new JSONObject() : setting.getItems().get(0).getData();
+            data.put("x-width", own.opt("x-width"));
+            data.put("x-height", own.opt("x-height"));
             JSONObject placement = new JSONObject();
             placement.put("network", network);
             placement.put("placementData", data);

@@ -25,10 +25,12 @@ public class Analytics {
 
 
     public static void onPause() {
+        JMData.onPause();
     }
 
 
     public static void onResume() {
+        JMData.onResume();
     }
 
 

@@ -7,84 +7,69 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.base.log.JMData;
-import com.base.log.config.JMConfiguration;
+import com.obmero.core.DomiSDKCore;
+import com.obmero.core.info.DomiSDKConfiguration;
+import com.obmero.sdk.base.SDKInitProvider;
+import com.obmero.sdk.net.HostConfig;
 import com.ralradex.analytics.events.CommonEvents;
 import com.ralradex.analytics.events.PageEvents;
-import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.TreeMap;
 
-/** The facade's events, as the event log posts them to its collector. */
+import stub.backend.BackendServer;
+import stub.backend.Store;
+
+/** The facade's events, as the event log that the SDK's init starts posts them to the stand-in's client log. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
-    private HttpServer collector;
-    private final BlockingQueue<JSONArray> batches = new LinkedBlockingQueue<>();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        collector = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        collector.createContext("/clientlog", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                in.transferTo(body);
-            }
-            try {
-                batches.add(new JSONObject(body.toString("UTF-8")).getJSONArray("events"));
-            } catch (Exception e) {
-                batches.add(new JSONArray());
-            }
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        collector.start();
         context = RuntimeEnvironment.getApplication();
-        JMData.init(context, JMConfiguration.init("cp", "game")
-                .setPostUrl("http://127.0.0.1:" + collector.getAddress().getPort() + "/clientlog"));
+        // the SDK's start, as the app makes it, with its hosts on the stand-in
+        String backend = BackendServer.start().baseUrl();
+        Robolectric.setupContentProvider(SDKInitProvider.class);
+        HostConfig.setSdkHost(backend);
+        HostConfig.setAnalyzeHost(backend);
+        DomiSDKCore.getInstance().SDKInit(context, new DomiSDKConfiguration("1.1.0"), null);
+        ShadowLooper.idleMainLooper();
+        Store.clear();
     }
 
-    @After
-    public void tearDown() {
-        collector.stop(0);
-    }
-
-    /** Flushes the log until an event of each id has been posted; returns those events' params. */
+    /** Flushes the log until an event of each id has reached the stand-in; returns those events, in the order sent. */
     private Map<String, List<JSONObject>> posted(String... eventIds) throws Exception {
         Map<String, List<JSONObject>> found = new HashMap<>();
-        List<JSONArray> seen = new ArrayList<>();
         for (int round = 0; round < 20 && found.size() < eventIds.length; round++) {
             JMData.onPause();
-            JSONArray batch = batches.poll(500, TimeUnit.MILLISECONDS);
-            for (int i = 0; batch != null && i < batch.length(); i++) {
-                JSONObject event = batch.getJSONObject(i);
-                if (Arrays.asList(eventIds).contains(event.getString("event_id"))) {
-                    found.computeIfAbsent(event.getString("event_id"), k -> new ArrayList<>()).add(event);
+            Thread.sleep(250);
+            found.clear();
+            TreeMap<Long, Map<String, Object>> log = new TreeMap<>();
+            Store.table("client_log").forEach((id, event) -> log.put(Long.parseLong(id), event));
+            for (Map<String, Object> event : log.values()) {
+                if (Arrays.asList(eventIds).contains(event.get("event_id"))) {
+                    found.computeIfAbsent((String) event.get("event_id"), k -> new ArrayList<>()).add(new JSONObject()
+                            .put("params", new JSONObject((String) event.get("params")))
+                            .put("global", new JSONObject((String) event.get("global"))));
                 }
             }
-            if (batch != null) seen.add(batch);
         }
-        assertEquals(seen.toString(), eventIds.length, found.size());
+        assertEquals(Store.table("client_log").toString(), eventIds.length, found.size());
         return found;
     }
 

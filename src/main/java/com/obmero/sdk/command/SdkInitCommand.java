@@ -76,6 +76,8 @@ public class SdkInitCommand extends BaseCommand<SdkInitRequest, SdkInitResult> {
         }
 
         assert gameId != null;
+        // the event log, as DOMISDK.initSDK(context, gameId, packageName) starts it
+        DOMISDK.initLog(context, gameId, context.getPackageName(), Puid.getPuid(context));
         //Initialize mopub
         DOMISDK.initAds(context, gameId, Puid.getPuid(context),GameConfig.getInstance().getCustomParams());
 

@@ -11,6 +11,7 @@ import com.welsatra.card.vip.reactnative.base.RNBaseManager
 import com.welsatra.card.vip.reactnative.base.ActivityStateModule
 import com.welsatra.card.vip.splash.SplashActivity
 import com.welsatra.card.vip.util.CommonUtils
+import com.ralradex.analytics.Analytics
 import com.ralradex.analytics.events.CommonEvents
 import com.ralradex.analytics.events.PageEvents
 import com.ralradex.base.common.runtime.LogUtils
@@ -97,6 +98,7 @@ class ActivityLifecycleTracker internal constructor(private val application: BcB
                 AttributionManager.getInstance().pkgAttr.value, application
                     .isResumeFromBackground
             )
+            Analytics.onResume()
         }
     }
 
@@ -114,11 +116,12 @@ class ActivityLifecycleTracker internal constructor(private val application: BcB
         LogUtils.logWithTag("BcBuyApplication", "count " + BcBuyApplication.loginTimes)
         // Set on every counted stop, so a later trackAppStart reports a return from background.
         application.isResumeFromBackground = true
-        // No started activity remains: the timer stops and RN is sent true, the opposite of the
-        // false sent on resume.
+        // No started activity remains: the timer stops, RN is sent true, the opposite of the
+        // false sent on resume, and the event log posts what it holds.
         if (BcBuyApplication.loginTimes <= 0) {
             OnlineTimer.getInstance().stop()
             RNBaseManager.getInstance().onAppLifeState(true)
+            Analytics.onPause()
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.welsatra.card.vip.config.AppConfig;
 import com.welsatra.card.vip.heartbeat.HeartbeatHandler;
 import com.welsatra.card.vip.manager.AttributionManager;
 import com.welsatra.card.vip.manager.DeveloperKit;
@@ -17,12 +18,15 @@ import com.welsatra.card.vip.reactnative.base.RNBaseManager;
 import com.welsatra.card.vip.step.StepCounter;
 import com.welsatra.card.vip.util.SpUtils;
 import com.welsatra.card.vip.webcache.WebViewCacheCore;
+import com.base.id.Puid;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.obmero.app.core.AdService;
 import com.obmero.app.core.ExtendActivityLifeCallback;
 import com.obmero.app.core.NetworkMonitor;
 import com.obmero.constants.DomiConstants;
+import com.ralradex.sensors.ABTestManager;
+import com.ralradex.sensors.SensorDataManager;
 import com.solmedex.jodo.push.PushManager;
 
 import java.util.Stack;
@@ -67,6 +71,9 @@ public class BcBuyApplication extends Application implements ReactApplication {
             HeaderInfo.getInstance().initNoPrivacy(this);
         }
         DeveloperKit.getInstance().init(this);
+        SensorDataManager.INSTANCE.init(this, AppConfig.sensorsServerUrl, Puid.getPuid(this), false);
+        ABTestManager.INSTANCE.init(this, AppConfig.sensorsABTestUrl);
+        ABTestManager.INSTANCE.fetchAdType();
         AttributionManager.Companion.getInstance().init(this);
         OceanEngineManager.getInstance().init(this);
         OnlineTimeTracker.getInstance().init(this);

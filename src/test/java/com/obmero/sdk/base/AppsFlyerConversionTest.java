@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
-import com.base.log.JMData;
-import com.base.log.config.JMConfiguration;
 import com.base.util.io.PreferencesUtil;
 import com.obmero.core.DomiSDKCore;
 import com.obmero.core.DomiSDKEvents;
+import com.obmero.core.info.DomiSDKConfiguration;
+import com.obmero.sdk.net.HostConfig;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -38,9 +38,11 @@ public class AppsFlyerConversionTest {
         ShadowLooper.idleMainLooper();
         String backend = BackendServer.start().baseUrl();
         Store.clear();
-        JMData.init(RuntimeEnvironment.getApplication(), JMConfiguration.init("cp", "cardvip")
-                .setPostUrl(backend + "/clientlog/light_client_log"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the game's SDK init starts the event log on the analytics host
+        HostConfig.setSdkHost(backend);
+        HostConfig.setAnalyzeHost(backend);
+        DomiSDKCore.getInstance().SDKInit(activity, new DomiSDKConfiguration("1.1.0"), null);
 
         DomiSDKEvents.logStartLevel("level-3");
         DomiSDKEvents.logSkinUsed("red-cape");

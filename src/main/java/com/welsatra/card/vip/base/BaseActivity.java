@@ -270,7 +270,7 @@ public abstract class BaseActivity<P extends BasePresenter<? extends BaseActivit
 
     @Override
     public void invokeDefaultOnBackPressed() {
-        this.onBackPressed();
+        super.onBackPressed();
     }
 
     public boolean isActive() {

@@ -51,6 +51,9 @@ public class AppConfig {
     public static final String privilegeResHost = DeveloperKit.getInstance().getString("HOST_WEB_RES_PRIVILEGE", "https://rights.example");
     //客户端API-网关接口
     public static final String clientApiHost = DeveloperKit.getInstance().getString("HOST_CLIENT_API", "https://app-resource.example");
+    //神策数据接收地址、神策A/B测试地址
+    public static final String sensorsServerUrl = DeveloperKit.getInstance().getString("HOST_SENSORS", "https://sensors.example") + "/sa?project=default";
+    public static final String sensorsABTestUrl = DeveloperKit.getInstance().getString("HOST_SENSORS_ABTEST", "https://abtest.example") + "/api/v2/abtest/online/results?project-key=YOUR_SENSORS_PROJECT_KEY";
 
     public static class PlatformTabs {
         public static final String taobaoTab = "tb";

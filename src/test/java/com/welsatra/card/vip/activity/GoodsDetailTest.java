@@ -73,6 +73,13 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void backClosesTheDetailPage() {
+        com.obmero.eccapp.activity.MultiPlatformGoodsDetailActivity page = open("1001");
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void anOffSaleItemShowsTheInvalidDialogWhichClosesThePage() throws Exception {
         com.obmero.eccapp.activity.MultiPlatformGoodsDetailActivity page = open("9001");
         page.findViewById(R.id.btn_retry).performClick();

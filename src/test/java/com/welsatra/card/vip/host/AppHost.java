@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.PendingIntent;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -17,18 +20,44 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
+import com.facebook.react.TurboReactPackage;
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactBridge;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.ReactStylesDiffMap;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
 import com.galvono.AdMasterManager;
+import com.google.gson.Gson;
 import com.obmero.abtest.config.ApiEnvironment;
 import com.obmero.sdk.net.HostConfig;
 import com.unity3d.player.UnityPlayer;
 import com.welsatra.card.vip.manager.AppLinkManager;
+import com.welsatra.card.vip.reactnative.base.BaseNativeManagerTest;
+import com.welsatra.card.vip.reactnative.base.ContextKeyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,22 +68,36 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.BackendServer;
 import stub.backend.Store;
 
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -62,6 +105,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The start: runs the app from its launcher under Robolectric, with the backend stand-in, and
@@ -70,27 +116,41 @@ import java.util.TreeMap;
  * <pre>
  *   login NAME          start logged in as a new backend user (before the first screen only)
  *   tap ID|TEXT         click the view with that id name, or the one showing that text
+ *   tap TEXT N          click the N-th view showing that text
  *   type ID TEXT        type into a field ({code} types the newest code the stand-in mailed)
  *   back                press back
  *   wait MILLIS         let that much app time pass
  *   open URI            open a link as the system would (ACTION_VIEW)
  *   link URI            follow a link as the app's pages do (AppLinkManager: in-app routes too)
  *   show                print the screen again
+ *   submit NAME=VALUE...  send the web page's form as a browser does (a GET of its URL with the fields)
+ *   allow | deny        answer the system's permission request (or its settings page for installing unknown apps)
+ *   steps N             the step counter reads N
  *   start CLASS         start that activity of the app (a game's own activity, as its host does)
  *   call CLASS.METHOD ARG...  call a public static method as a game calls the SDK, or an instance
  *                       method on the class's getInstance() (arguments are words, null for none,
  *                       comma-separated for a String[]; an interface argument prints each call it
- *                       gets; a View argument is the screen's content view)
+ *                       gets; a View argument is the screen's content view; JSON for an object, a
+ *                       Map or a Bundle of strings; {code} the newest mailed code)
+ *   js METHOD ARG...    call the web page's JavaScript interface as its script does ({NAME}: that
+ *                       field of the newest answer that the page heard)
+ *   rn MODULE.METHOD ARG...  call a native module of the app's React packages as a page's JS does
+ *                       (JSON for a ReadableMap or ReadableArray; {token} the page's appContextToken)
  * </pre>
  * Activities that the app starts are followed in the order started (a singleTop one on top takes
  * the new intent); the newest one is the screen. A finished screen hands its result to the screen
- * that started it for one, and the screen it uncovers restarts and resumes. A service that the app
- * binds is created and connected. What the SDK sends to a Unity game (UnitySendMessage) and each
- * mail that the stand-in sends are printed as they come. The device starts as a fresh
- * install: the first screen asks for consent to the privacy policies.
+ * that started it for one, and the screen it uncovers restarts and resumes; the last one, finished,
+ * pauses and stops. A service that the app
+ * binds is created and connected. A screen started for a result knows its caller. Views added
+ * through WindowManager show over the screen, a widget
+ * that the app pins is added to the home screen, the device has a step counter and a calendar, and a
+ * media source plays ten seconds. What the SDK sends to a Unity game (UnitySendMessage), what the app sends to a
+ * web page's script and each mail that the stand-in sends are printed as they come. The device starts as a fresh install: the first screen
+ * asks for consent to the privacy policies.
  */
 @RunWith(AppTestRunner.class)
-@Config(shadows = AppHost.BoundServices.class)
+@Config(shadows = {AppHost.BoundServices.class, AppHost.Launcher.class, AppHost.StepSensor.class, AppHost.PageScripts.class,
+        AppHost.BridgeLibrary.class})
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -101,11 +161,23 @@ public class AppHost {
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
     private int heard;
     private long mailed = -1;
+    private int widgetsShown;
+    /** The id of the next download request that the system's download service takes. */
+    private long downloaded;
+    /** The app's React context, and the native modules of its packages by the names JS uses. */
+    private ReactApplicationContext react;
+    private final Map<String, NativeModule> modules = new HashMap<>();
+    /** The system's permission request waiting for allow or deny, and the screen that made it. */
+    private Intent asked;
+    private Activity asker;
 
     @Test
     public void run() throws Exception {
         AppTestSupport.reset();
         AppTestSupport.setPrivacyAgreed(false);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        // no SIM card on this machine (Robolectric's telephony reports one ready)
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         startProviders();
         List<String> lines = new ArrayList<>();
         String script = System.getProperty("host.script");
@@ -136,7 +208,12 @@ public class AppHost {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap":
-                View view = find(line.substring(4).trim());
+                String key = line.substring(4).trim();
+                View view = find(key, 1);
+                if (view == null && key.matches(".+\\s\\d+")) {
+                    // tap TEXT N: the N-th view showing that text
+                    view = find(key.replaceAll("\\s+\\d+$", ""), Integer.parseInt(key.replaceAll(".*\\s", "")));
+                }
                 if (view == null) {
                     System.out.println("  no such view: " + line.substring(4).trim());
                 } else {
@@ -148,7 +225,7 @@ public class AppHost {
                 }
                 break;
             case "type":
-                View field = find(words[1]);
+                View field = find(words[1], 1);
                 if (field instanceof EditText) {
                     ((EditText) field).setText(words.length > 2 ? words[2].replace("{code}", String.valueOf(newestCode())) : "");
                 } else {
@@ -174,11 +251,50 @@ public class AppHost {
             case "show":
                 print();
                 return;
+            case "submit":
+                submit(line.split("\\s+"));
+                break;
+            case "allow":
+            case "deny":
+                if (asked == null) {
+                    System.out.println("  nothing asks for a permission");
+                    return;
+                }
+                if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(asked.getAction())) {
+                    // the settings page's switch, then back to the app: the screen under the page stops, restarts and resumes
+                    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(words[0].equals("allow"));
+                    asked = null;
+                    screens.peek().pause().stop().restart().resume();
+                    break;
+                }
+                // as the system's dialog answers: each permission granted (0) or denied
+                String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                int[] results = new int[names.length];
+                if (words[0].equals("allow")) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                } else {
+                    Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                }
+                shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+                asked = null;
+                break;
+            case "steps":
+                SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
+                        new float[]{Float.parseFloat(words[1])}).build());
+                break;
             case "start":
                 launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), words[1]), null);
                 break;
             case "call":
-                call(line.substring(5).trim().split("\\s+"));
+                call(words(line.substring(5)));
+                break;
+            case "js":
+                js(words(line.substring(3)));
+                break;
+            case "rn":
+                rn(words(line.substring(3)));
                 break;
             default:
                 System.out.println("  unknown action: " + words[0]);
@@ -191,9 +307,15 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private static void startProviders() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // the manifest's install-time permissions, which Android grants at install
+        shadowOf((Application) app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
+        // one shared storage, as on a device: its public folders (Download, ...) sit in it
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(info.name)).create(info);
         }
+        // the device's calendar, which keeps the reminders that the app adds
+        Robolectric.setupContentProvider(BaseNativeManagerTest.Calendar.class, "com.android.calendar");
         String base = BackendServer.start().baseUrl();
         ApiEnvironment.setBaseUrl(base);
         HostConfig.setSdkHost(base);
@@ -202,9 +324,9 @@ public class AppHost {
         AdMasterManager.setAdHost(base);
     }
 
-    private void call(String[] words) throws Exception {
-        int dot = words[0].lastIndexOf('.');
-        Class<?> type = Class.forName(words[0].substring(0, dot));
+    private void call(List<String> words) throws Exception {
+        int dot = words.get(0).lastIndexOf('.');
+        Class<?> type = Class.forName(words.get(0).substring(0, dot));
         Method singleton = null;
         try {
             singleton = type.getMethod("getInstance");
@@ -212,25 +334,56 @@ public class AppHost {
             // static methods only
         }
         for (Method method : type.getMethods()) {
-            Class<?>[] params = method.getParameterTypes();
             boolean isStatic = Modifier.isStatic(method.getModifiers());
-            if ((isStatic || singleton != null) && method.getName().equals(words[0].substring(dot + 1))
-                    && params.length == words.length - 1) {
-                Object[] args = new Object[params.length];
-                for (int i = 0; i < params.length; i++) {
-                    args[i] = argument(params[i], words[i + 1]);
-                }
-                Object result = method.invoke(isStatic ? null : singleton.invoke(null), args);
-                System.out.println("  " + (method.getReturnType() == void.class ? "done" : "= " + result));
+            if ((isStatic || singleton != null) && method.getName().equals(words.get(0).substring(dot + 1))
+                    && method.getParameterCount() == words.size() - 1) {
+                invoke(isStatic ? null : singleton.invoke(null), method, words);
                 return;
             }
         }
-        System.out.println("  no such method: " + words[0] + " with " + (words.length - 1) + " arguments");
+        System.out.println("  no such method: " + words.get(0) + " with " + (words.size() - 1) + " arguments");
     }
 
-    private Object argument(Class<?> type, String word) {
+    /** Calls the target's public method of that name that takes the words after the first; false if it has none. */
+    private boolean invoke(Object target, String name, List<String> words) throws Exception {
+        for (Method method : target.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == words.size() - 1) {
+                invoke(target, method, words);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Calls the method with the words after the first as its arguments, and prints what it returns. */
+    private void invoke(Object target, Method method, List<String> words) throws Exception {
+        Object[] args = new Object[method.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = argument(method.getParameterTypes()[i], method.getGenericParameterTypes()[i], words.get(i + 1));
+        }
+        method.setAccessible(true);
+        Object result = method.invoke(target, args);
+        System.out.println("  " + (method.getReturnType() == void.class ? "done" : "= " + result));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object argument(Class<?> type, Type generic, String word) {
+        word = word.replace("{code}", String.valueOf(newestCode()));
+        // {NAME}: that field of the newest answer that the page heard, as its script reads it
+        word = Pattern.compile("\\{(\\w+)}").matcher(word).replaceAll(name -> Matcher.quoteReplacement(
+                Pattern.compile("\"" + name.group(1) + "\":\"?([^\",}]*)").matcher(PageScripts.heard).results().findFirst()
+                        .map(found -> found.group(1)).orElse(name.group())));
         if ("null".equals(word)) {
             return null;
+        }
+        if (type != String.class && (word.startsWith("{") || word.startsWith("["))) {
+            // JSON: React Native's map or array, a Bundle of strings, or the object that Gson makes
+            if (type == Bundle.class) {
+                Bundle bundle = new Bundle();
+                ((Map<String, Object>) new Gson().fromJson(word, Map.class)).forEach((key, value) -> bundle.putString(key, String.valueOf(value)));
+                return bundle;
+            }
+            return type == ReadableMap.class || type == ReadableArray.class ? readable(new Gson().fromJson(word, Object.class)) : new Gson().fromJson(word, generic);
         }
         if (type.isInterface()) {
             return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
@@ -238,7 +391,7 @@ public class AppHost {
                     return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode")
                             ? System.identityHashCode(proxy) : type.getSimpleName();
                 }
-                System.out.println("  game hears: " + method.getName() + " " + (args == null ? "" : Arrays.toString(args)));
+                System.out.println("  " + type.getSimpleName() + " gets: " + method.getName() + " " + (args == null ? "" : Arrays.deepToString(args)));
                 return null;
             });
         }
@@ -266,11 +419,133 @@ public class AppHost {
         return word;
     }
 
-    /** Lets answers and posted work run, follows what the app started, and prints the screen. */
+    /** A JSON value as React Native hands it to a native module: objects and arrays as its maps and arrays. */
+    @SuppressWarnings("unchecked")
+    private static Object readable(Object json) {
+        List<Object> items = new ArrayList<>();
+        if (json instanceof Map) {
+            ((Map<String, Object>) json).forEach((key, value) -> Collections.addAll(items, key, readable(value)));
+            return JavaOnlyMap.of(items.toArray());
+        }
+        if (json instanceof List) {
+            ((List<Object>) json).forEach(value -> items.add(readable(value)));
+            return JavaOnlyArray.from(items);
+        }
+        return json;
+    }
+
+    /** A word, or a JSON object or array with its spaces up to the brace or bracket that ends a word. */
+    private static final Pattern WORD = Pattern.compile("[{\\[].*?[}\\]](?=\\s|$)|\\S+");
+
+    private static List<String> words(String line) {
+        List<String> words = new ArrayList<>();
+        for (Matcher matcher = WORD.matcher(line.trim()); matcher.find(); ) {
+            words.add(matcher.group());
+        }
+        return words;
+    }
+
+    /** As the web page's script calls the app: a method of a JavaScript interface that the page's web view got. */
+    @SuppressWarnings("unchecked")
+    private void js(List<String> words) throws Exception {
+        WebView web = webView();
+        for (Object bridge : web == null ? Collections.emptyList()
+                : ((Map<String, Object>) ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces")).values()) {
+            if (invoke(bridge, words.get(0), words)) {
+                return;
+            }
+        }
+        System.out.println("  no web page with " + words.get(0) + " for " + (words.size() - 1) + " arguments");
+    }
+
+    /**
+     * The screen's web view. A React Native WebPage's is made as its JavaScript makes it: by the view
+     * manager named WebView in the app's packages, with the page's url.
+     */
+    private WebView webView() {
+        View root = current().getWindow().getDecorView();
+        WebView web = (WebView) find(root, view -> view instanceof WebView, new int[]{1});
+        ReactRootView page = (ReactRootView) find(root, view -> view instanceof ReactRootView
+                && "WebPage".equals(((ReactRootView) view).getJSModuleName()), new int[]{1});
+        for (ReactPackage reactPackage : web == null && page != null ? packages() : Collections.<ReactPackage>emptyList()) {
+            for (ViewManager<?, ?> manager : reactPackage.createViewManagers(react())) {
+                if (manager.getName().equals("WebView")) {
+                    // the view's context holds a React context of its own: the app's has no message queues here
+                    web = (WebView) manager.createView(View.NO_ID, new ThemedReactContext(new ReactApplicationContext(current()), current()),
+                            new ReactStylesDiffMap(JavaOnlyMap.of("url", page.getAppProperties().getString("url"))), null, null);
+                    page.addView(web);
+                }
+            }
+        }
+        return web;
+    }
+
+    /** As a React Native page's JavaScript calls a native module of the app's packages, each made once and initialized. */
+    private void rn(List<String> words) throws Exception {
+        react();
+        for (ReactPackage reactPackage : modules.isEmpty() ? packages() : Collections.<ReactPackage>emptyList()) {
+            for (NativeModule module : reactPackage.createNativeModules(react)) {
+                module.initialize();
+                modules.put(module.getName(), module);
+            }
+        }
+        words.replaceAll(word -> word.replace("{token}", String.valueOf(ContextKeyManager.getInstance().getKey(current()))));
+        String[] name = words.get(0).split("\\.", 2);
+        NativeModule module = modules.get(name[0]);
+        if (module == null || name.length < 2 || !invoke(module, name[1], words)) {
+            System.out.println("  no such method: " + words.get(0) + " with " + (words.size() - 1) + " arguments");
+        }
+    }
+
+    /** The app's React context, made once, with the screen as its current activity. */
+    private ReactApplicationContext react() {
+        if (react == null) {
+            react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+            // the JavaScript side of the bridge, which no engine runs here: it takes the events that the app sends it
+            ReflectionHelpers.setField(react, "mCatalystInstance", Proxy.newProxyInstance(CatalystInstance.class.getClassLoader(),
+                    new Class<?>[]{CatalystInstance.class}, (instance, method, args) -> method.getName().equals("getJSModule")
+                            ? Proxy.newProxyInstance(CatalystInstance.class.getClassLoader(), new Class<?>[]{(Class<?>) args[0]}, (module, call, values) -> null)
+                            : method.getReturnType() == boolean.class ? false : null));
+        }
+        react.onHostResume(current());
+        return react;
+    }
+
+    /** The app's React packages; the core ones make their modules and views on demand, and none of those is called here. */
+    private static List<ReactPackage> packages() {
+        List<ReactPackage> packages = new ArrayList<>(((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
+                .getReactInstanceManager().getPackages());
+        packages.removeIf(reactPackage -> reactPackage instanceof TurboReactPackage);
+        return packages;
+    }
+
+    /** Lets answers and posted work run, does the downloads the app queued, follows what the app started, and prints the screen. */
     private void settle() throws Exception {
         AppTestSupport.pass(500);
+        download();
         follow();
         print();
+    }
+
+    /** As the system's download service does: each request the app queued is fetched from its url into its destination and reported complete. */
+    private void download() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        for (long last = ReflectionHelpers.getStaticField(ShadowDownloadManager.class, "queueCounter"); downloaded <= last; downloaded++) {
+            // a request that the app removed is gone
+            ShadowDownloadManager.ShadowRequest request = manager.getRequest(downloaded) == null ? null : shadowOf(manager.getRequest(downloaded));
+            if (request != null) {
+                try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                    Files.createDirectories(Paths.get(request.getDestination().getPath()).getParent());
+                    request.setTotalSize(Files.write(Paths.get(request.getDestination().getPath()), in.readAllBytes()).toFile().length());
+                }
+                request.setBytesSoFar(request.getTotalSize());
+                request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                System.out.println("  the system downloaded " + request.getUri() + " (" + request.getTotalSize() + " bytes)");
+                app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloaded));
+                AppTestSupport.pass(500);
+            }
+        }
     }
 
     private void follow() throws Exception {
@@ -315,6 +590,10 @@ public class AppHost {
             }
             finished.destroy();
         }
+        // the last screen finished: it pauses and stops as on Android, and the app leaves the foreground
+        if (screens.size() == 1 && current().isFinishing() && stopped.add(screens.peek())) {
+            screens.peek().pause().stop();
+        }
     }
 
     /** The newest finished screen, unless it is the last one. */
@@ -348,12 +627,18 @@ public class AppHost {
     private void launch(Intent intent, Activity caller) {
         ComponentName component = intent.getComponent();
         String name;
-        if (component != null) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) || Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
+            // the system's permission dialog, or its settings page for installing unknown apps: allow or deny answers it
+            asked = intent;
+            asker = caller;
+            return;
+        } else if (component != null) {
             name = component.getClassName();
         } else {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
-                System.out.println("  nothing opens " + intent);
+                System.out.println("  " + ("application/vnd.android.package-archive".equals(intent.getType())
+                        ? "the package installer gets " + intent.getData() : "nothing opens " + intent));
                 return;
             }
             name = info.activityInfo.name;
@@ -374,7 +659,13 @@ public class AppHost {
                 screens.peek().pause().stop();
                 stopped.add(screens.peek());
             }
-            ActivityController controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController controller = Robolectric.buildActivity(type, intent);
+            if (caller != null && requestCode(intent) >= 0) {
+                // started for a result: it knows its caller, as Android tells it
+                shadowOf((Activity) controller.get()).setCallingActivity(caller.getComponentName());
+                shadowOf((Activity) controller.get()).setCallingPackage(caller.getPackageName());
+            }
+            controller.setup();
             screens.push(controller);
             intents.put(controller, intent);
             callers.put(controller, caller);
@@ -390,29 +681,43 @@ public class AppHost {
     /** The dialog showing over the screen, if any: it takes the taps first. */
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private View find(String key) {
-        View root = dialog() != null ? dialog().getWindow().getDecorView() : current().getWindow().getDecorView();
-        int id = current().getResources().getIdentifier(key, "id", current().getPackageName());
-        if (id != 0 && root.findViewById(id) != null) {
-            return root.findViewById(id);
+        // a finished screen's windows go with it
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
         }
-        return findText(root, key);
+        return dialog != null && dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isFinishing()) ? dialog : null;
     }
 
-    private static View findText(View view, String text) {
+    /** The view with that id name, or the n-th showing that text: in the added windows, topmost first, then the dialog or the screen. */
+    private View find(String key, int n) {
+        List<View> roots = windows();
+        Collections.reverse(roots);
+        roots.add(dialog() != null ? dialog().getWindow().getDecorView() : current().getWindow().getDecorView());
+        int id = current().getResources().getIdentifier(key, "id", current().getPackageName());
+        int[] left = {n};
+        for (View root : roots) {
+            View found = id != 0 && root.findViewById(id) != null ? root.findViewById(id)
+                    : find(root, view -> view instanceof TextView && key.contentEquals(((TextView) view).getText()), left);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The left[0]-th visible view that passes the test, counting down left[0]. */
+    private static View find(View view, Predicate<View> test, int[] left) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (test.test(view) && --left[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), test, left);
                 if (found != null) {
                     return found;
                 }
@@ -430,6 +735,10 @@ public class AppHost {
             System.out.println("  mail to " + mail.getValue().get("to") + ": code " + mail.getValue().get("code"));
             mailed = mail.getKey();
         }
+        for (; widgetsShown < Launcher.widgets.size(); widgetsShown++) {
+            System.out.println("  widget added to the home screen:");
+            printTree(shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(Launcher.widgets.get(widgetsShown)), "    ");
+        }
         if (screens.isEmpty()) {
             System.out.println("== no screen");
             return;
@@ -442,6 +751,44 @@ public class AppHost {
         if (dialog() != null) {
             System.out.println("== dialog " + dialog().getClass().getName());
             printTree(dialog().getWindow().getDecorView(), "  ");
+        }
+        for (View window : windows()) {
+            System.out.println("== window " + window.getClass().getName());
+            printTree(window, "  ");
+        }
+        if (asked != null) {
+            System.out.println("== the system asks to allow " + (asked.hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)
+                    ? String.join(", ", asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                    : "installing unknown apps (its settings page, " + asked.getData() + ")") + ": allow or deny");
+        }
+    }
+
+    /** The views added through WindowManager besides the screens' and dialogs' windows, oldest first. */
+    private static List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WindowManager.class))).getViews()) {
+            if (!view.getClass().getName().equals("com.android.internal.policy.DecorView")) {
+                windows.add(view);
+            }
+        }
+        return windows;
+    }
+
+    /** Sends the web page's form as a browser does: a GET of the page's URL with the fields (the words after the action); prints the answer's text. */
+    private void submit(String[] fields) throws Exception {
+        WebView page = webView();
+        if (page == null) {
+            System.out.println("  no web page");
+            return;
+        }
+        StringBuilder url = new StringBuilder(page.getUrl());
+        for (int i = 1; i < fields.length; i++) {
+            String[] pair = fields[i].split("=", 2);
+            url.append(url.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(pair[0], "UTF-8")).append('=')
+                    .append(URLEncoder.encode(pair.length > 1 ? pair[1] : "", "UTF-8"));
+        }
+        try (InputStream in = new URL(url.toString()).openStream()) {
+            System.out.println("  " + new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s)<(script|style)\\b.*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
         }
     }
 
@@ -504,6 +851,82 @@ public class AppHost {
                 }
             }
             return super.bindService(intent, connection, flags);
+        }
+    }
+
+    /** A web page's side of its web view: what the app sends to the page's script is printed. */
+    @Implements(WebView.class)
+    public static class PageScripts extends ShadowWebView {
+        static String heard = "";
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            System.out.println("  page hears: " + script);
+            heard = script;
+            super.evaluateJavascript(script, callback);
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (url.startsWith("javascript:")) {
+                System.out.println("  page hears: " + url);
+                heard = url;
+            }
+            super.loadUrl(url);
+        }
+    }
+
+    /** React Native's bridge library, which can't load here: its native maps are made without it, empty (their native methods do nothing here). */
+    @Implements(ReactBridge.class)
+    public static class BridgeLibrary {
+        @Implementation
+        protected static void staticInit() {
+        }
+    }
+
+    /** As a launcher takes a widget pin request: it binds a widget, the provider updates it, and the app gets the success callback. */
+    @Implements(AppWidgetManager.class)
+    public static class Launcher extends ShadowAppWidgetManager {
+        static final List<Integer> widgets = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected boolean isRequestPinAppWidgetSupported() {
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected boolean requestPinAppWidget(ComponentName provider, Bundle extras, PendingIntent callback) {
+            Application app = RuntimeEnvironment.getApplication();
+            int id = widgets.size() + 1;
+            shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, provider);
+            widgets.add(id);
+            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+            try {
+                if (callback != null) {
+                    callback.send(app, 0, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+                }
+            } catch (PendingIntent.CanceledException e) {
+                System.out.println("  the pin callback was cancelled");
+            }
+            return true;
+        }
+    }
+
+    /** The device's step counter, there from the app's start. */
+    @Implements(SensorManager.class)
+    public static class StepSensor extends ShadowSensorManager {
+        @Implementation
+        @Override
+        protected Sensor getDefaultSensor(int type) {
+            if (type == Sensor.TYPE_STEP_COUNTER && getSensorList(type).isEmpty()) {
+                addSensor(ShadowSensor.newInstance(type));
+            }
+            return super.getDefaultSensor(type);
         }
     }
 

@@ -29,7 +29,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     private static final String[] HOST_KEYS = {
             "HOST_DEFUALT_API", "HOST_CLIENT_API", "HOST_WEB_API", "HOST_WEB_RES_PRIVILEGE", "HOST_WEB_RES_EXCITATION", "HOST_ADS",
-            "HOST_AUCTION"};
+            "HOST_AUCTION", "HOST_SENSORS", "HOST_SENSORS_ABTEST"};
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
