@@ -7,9 +7,11 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.Instrumentation;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -25,13 +27,17 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.IBinder;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,6 +80,7 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -84,11 +91,15 @@ import org.robolectric.util.ReflectionHelpers;
 import stub.backend.BackendServer;
 import stub.backend.Store;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -150,7 +161,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(AppTestRunner.class)
 @Config(shadows = {AppHost.BoundServices.class, AppHost.Launcher.class, AppHost.StepSensor.class, AppHost.PageScripts.class,
-        AppHost.BridgeLibrary.class})
+        AppHost.BridgeLibrary.class, AppHost.Installed.class})
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -162,6 +173,7 @@ public class AppHost {
     private int heard;
     private long mailed = -1;
     private int widgetsShown;
+    private int toasts;
     /** The id of the next download request that the system's download service takes. */
     private long downloaded;
     /** The app's React context, and the native modules of its packages by the names JS uses. */
@@ -322,6 +334,7 @@ public class AppHost {
         HostConfig.setAnalyzeHost(base);
         HostConfig.setCustomerHost(base);
         AdMasterManager.setAdHost(base);
+        AdMasterManager.setBiddingHost(base);
     }
 
     private void call(List<String> words) throws Exception {
@@ -735,6 +748,10 @@ public class AppHost {
             System.out.println("  mail to " + mail.getValue().get("to") + ": code " + mail.getValue().get("code"));
             mailed = mail.getKey();
         }
+        if (toasts < org.robolectric.shadows.ShadowToast.shownToastCount()) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         for (; widgetsShown < Launcher.widgets.size(); widgetsShown++) {
             System.out.println("  widget added to the home screen:");
             printTree(shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(Launcher.widgets.get(widgetsShown)), "    ");
@@ -854,7 +871,29 @@ public class AppHost {
         }
     }
 
-    /** A web page's side of its web view: what the app sends to the page's script is printed. */
+    /** As Android starts an activity: an explicit one that is not on this device (its app not installed) throws to the caller. */
+    @Implements(Instrumentation.class)
+    public static class Installed extends ShadowInstrumentation {
+        @Implementation
+        @Override
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target,
+                Intent intent, int requestCode, Bundle options) {
+            if (intent.getComponent() != null) {
+                try {
+                    Class.forName(intent.getComponent().getClassName());
+                } catch (ClassNotFoundException e) {
+                    System.out.println("  no app has " + intent.getComponent().flattenToShortString());
+                    throw new ActivityNotFoundException("Unable to find explicit activity class " + intent.getComponent().toShortString());
+                }
+            }
+            return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+        }
+    }
+
+    /**
+     * A web page's side of its web view: what the app sends to the page's script is printed, and a page whose host this
+     * machine can't reach (no such name, or no connection) is reported to the web view's client, as a device's web view does.
+     */
     @Implements(WebView.class)
     public static class PageScripts extends ShadowWebView {
         static String heard = "";
@@ -875,6 +914,42 @@ public class AppHost {
                 heard = url;
             }
             super.loadUrl(url);
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            Uri page = Uri.parse(url);
+            if (!url.startsWith("http") || page.getHost() == null) {
+                return;
+            }
+            int error = WebViewClient.ERROR_HOST_LOOKUP;
+            try (Socket socket = new Socket()) {
+                InetAddress address = InetAddress.getByName(page.getHost());
+                error = WebViewClient.ERROR_CONNECT;
+                socket.connect(new InetSocketAddress(address, page.getPort() > 0 ? page.getPort() : url.startsWith("https") ? 443 : 80), 2000);
+            } catch (IOException e) {
+                int code = error;
+                System.out.println("  the web view can't reach " + url);
+                WebView view = ReflectionHelpers.getField(this, "realWebView");
+                WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                        new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? page
+                                : method.getName().equals("getMethod") ? "GET"
+                                : method.getReturnType() == boolean.class ? (Object) method.getName().equals("isForMainFrame") : null);
+                WebViewClient client = getWebViewClient() == null ? new WebViewClient() : getWebViewClient();
+                RuntimeEnvironment.getApplication().getMainExecutor().execute(() -> client.onReceivedError(view, request, new WebResourceError() {
+                    @Override
+                    public int getErrorCode() {
+                        return code;
+                    }
+
+                    @Override
+                    public CharSequence getDescription() {
+                        return code == WebViewClient.ERROR_HOST_LOOKUP ? "net::ERR_NAME_NOT_RESOLVED" : "net::ERR_CONNECTION_REFUSED";
+                    }
+                }));
+            }
         }
     }
 
