@@ -15,6 +15,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
@@ -84,6 +85,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
@@ -695,9 +697,9 @@ public class AppHost {
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // a finished screen's windows go with it
-        android.content.Context owner = dialog == null ? null : dialog.getContext();
-        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
         }
         return dialog != null && dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isFinishing()) ? dialog : null;
     }
@@ -748,9 +750,9 @@ public class AppHost {
             System.out.println("  mail to " + mail.getValue().get("to") + ": code " + mail.getValue().get("code"));
             mailed = mail.getKey();
         }
-        if (toasts < org.robolectric.shadows.ShadowToast.shownToastCount()) {
-            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-            System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        if (toasts < ShadowToast.shownToastCount()) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
         for (; widgetsShown < Launcher.widgets.size(); widgetsShown++) {
             System.out.println("  widget added to the home screen:");
