@@ -284,6 +284,10 @@ public final class AppLoginRoutes {
                 json.put(key, user.get(key));
             }
         }
+        // an SDK session that the SDK's server has ended is not handed out again
+        if (!Store.table("sessions").containsKey(String.valueOf(user.get("sessionToken")))) {
+            json.remove("sessionToken");
+        }
         // the push alias and tags follow the user's id and group
         json.put("jpushAlias", "uid_" + user.get("uid"));
         json.put("jpushTag", new JSONArray().put("group_" + user.get("groupId")));

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the project's backends (the app's API, the SDK's API, the ad server): an HTTP
@@ -108,6 +109,8 @@ public final class BackendServer {
     };
 
     private static BackendServer running;
+    private static final AtomicInteger inProgress = new AtomicInteger();
+    private static volatile long lastAnswered;
 
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
@@ -184,7 +187,29 @@ public final class BackendServer {
         return best;
     }
 
+    /**
+     * Waits, at most maxMillis, until no request has been in progress for quietMillis: what a test
+     * asked for has been answered before the next test starts.
+     */
+    public static void awaitQuiet(long quietMillis, long maxMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (System.currentTimeMillis() < end
+                && (inProgress.get() > 0 || System.currentTimeMillis() - lastAnswered < quietMillis)) {
+            Thread.sleep(10);
+        }
+    }
+
     private void dispatch(HttpExchange exchange) throws IOException {
+        inProgress.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            inProgress.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Response response;
         try {
             String path = exchange.getRequestURI().getPath();

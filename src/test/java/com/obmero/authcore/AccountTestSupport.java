@@ -14,9 +14,11 @@ import com.obmero.core.DomiSDKCore;
 import com.obmero.core.info.DomiSDKConfiguration;
 import com.obmero.core.info.DomiSDKError;
 import com.obmero.sdk.base.SDKInitProvider;
+import com.obmero.sdk.config.SdkInfo;
 import com.obmero.sdk.login.LoginManager;
 import com.obmero.sdk.login.token.AccessTokenStore;
 import com.obmero.sdk.net.HostConfig;
+import com.obmero.sdk.purchase.func.PurchaseManager2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,9 +58,18 @@ public final class AccountTestSupport {
         return activity;
     }
 
-    /** What a new process starts from: no token in memory, no session headers, no running tasks. */
+    /**
+     * What a new process starts from: an SDK not yet initialised, with the shipped sdkinfo.res and
+     * no payment manager, no token in memory, no session headers, no running tasks.
+     */
     public static void resetProcessState() throws Exception {
         ApplicationContextHolder.set(RuntimeEnvironment.getApplication());
+        setStatic(Class.forName("com.obmero.sdk.command.SdkInitCommand"), "initialized", false);
+        Field hasInit = DomiSDKCore.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.setBoolean(DomiSDKCore.getInstance(), false);
+        setStatic(SdkInfo.class, "cachedInfo", null);
+        setStatic(PurchaseManager2.class, "instance", null);
         setStatic(AccessTokenStore.class, "instance", null);
         LoginManager.getInstance().setCurrentAccount(null);
         HeaderManager.getInstance().removeHeader("session-token");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.obmero.authcore.AccountTestSupport;
 import com.obmero.authcore.info.DomiSDKInitResult;
 import com.obmero.core.info.DomiSDKConfiguration;
 import com.obmero.core.info.DomiSDKError;
@@ -54,13 +55,10 @@ public class DomiSDKCoreInitTest {
     public void setUp() throws Exception {
         backend = BackendServer.start().baseUrl();
         Store.clear();
+        // each test starts from an SDK that has not been initialised, as a new process does
+        AccountTestSupport.resetProcessState();
         Robolectric.setupContentProvider(SDKInitProvider.class);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // each test starts from an SDK that has not been initialised
-        java.lang.reflect.Field initialized = Class.forName("com.obmero.sdk.command.SdkInitCommand").getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.setBoolean(null, false);
-        DomiSDKCore.getInstance().hasInit = false;
         DomiSDKCore.getInstance().setDebug(false);
     }
 

@@ -3,10 +3,12 @@ package com.ralradex.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
 import com.base.log.JMData;
+import com.obmero.authcore.AccountTestSupport;
 import com.obmero.core.DomiSDKCore;
 import com.obmero.core.info.DomiSDKConfiguration;
 import com.obmero.sdk.base.SDKInitProvider;
@@ -44,10 +46,12 @@ public class AnalyticsTest {
         context = RuntimeEnvironment.getApplication();
         // the SDK's start, as the app makes it, with its hosts on the stand-in
         String backend = BackendServer.start().baseUrl();
+        AccountTestSupport.resetProcessState();
         Robolectric.setupContentProvider(SDKInitProvider.class);
         HostConfig.setSdkHost(backend);
         HostConfig.setAnalyzeHost(backend);
-        DomiSDKCore.getInstance().SDKInit(context, new DomiSDKConfiguration("1.1.0"), null);
+        DomiSDKCore.getInstance().SDKInit(Robolectric.buildActivity(Activity.class).setup().get(),
+                new DomiSDKConfiguration("1.1.0"), null);
         ShadowLooper.idleMainLooper();
         Store.clear();
     }

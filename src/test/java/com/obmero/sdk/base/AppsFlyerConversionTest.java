@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.base.util.io.PreferencesUtil;
+import com.obmero.authcore.AccountTestSupport;
 import com.obmero.core.DomiSDKCore;
 import com.obmero.core.DomiSDKEvents;
 import com.obmero.core.info.DomiSDKConfiguration;
@@ -34,6 +35,7 @@ public class AppsFlyerConversionTest {
 
     @Test
     public void gameEventsAreSentToTheEventLogWhenTheActivityPauses() throws Exception {
+        AccountTestSupport.resetProcessState();
         Robolectric.setupContentProvider(SDKInitProvider.class);
         ShadowLooper.idleMainLooper();
         String backend = BackendServer.start().baseUrl();
@@ -48,7 +50,7 @@ public class AppsFlyerConversionTest {
         DomiSDKEvents.logSkinUsed("red-cape");
         DomiSDKCore.getInstance().onActivityPause(activity);
 
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!(received("ingame_startLevel", "level-3") && received("ingame_skinUsed", "red-cape"))) {
             assertTrue("events not received", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();

@@ -70,6 +70,7 @@ public class PushManagerTest {
     @Test
     public void receivedMessagesOpenTheirUrl() throws Exception {
         PushManager.INSTANCE.init(app);
+        await(() -> !PushHelper.getRegistrationId(app).isEmpty());
         String passThrough = "cardvip://goods/detail?id=42";
         String clicked = "cardvip://orders";
         String fcm = "cardvip://rewards";

@@ -72,8 +72,8 @@ public class TaobaoBindTest {
 
     @Test
     public void unbindingRemovesTheTaobaoAccount() throws Exception {
-        bindAs("tina_tb");
-        AppTestSupport.await(() -> user.get("tbUid") != null);
+        ActivityController<BindTbDialogActivity> dialog = bindAs("tina_tb");
+        AppTestSupport.await(() -> dialog.get().isFinishing());
         Intent intent = new Intent().putExtra("nick", "tina_tb");
         UnbindActivity unbind = Robolectric.buildActivity(UnbindActivity.class, intent).setup().get();
         assertTrue(unbind.tvTbNumber.getText().toString().contains("tina_tb"));

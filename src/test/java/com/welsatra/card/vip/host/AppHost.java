@@ -50,7 +50,6 @@ import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactBridge;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
@@ -163,7 +162,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(AppTestRunner.class)
 @Config(shadows = {AppHost.BoundServices.class, AppHost.Launcher.class, AppHost.StepSensor.class, AppHost.PageScripts.class,
-        AppHost.BridgeLibrary.class, AppHost.Installed.class})
+        AppHost.Installed.class})
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -952,14 +951,6 @@ public class AppHost {
                     }
                 }));
             }
-        }
-    }
-
-    /** React Native's bridge library, which can't load here: its native maps are made without it, empty (their native methods do nothing here). */
-    @Implements(ReactBridge.class)
-    public static class BridgeLibrary {
-        @Implementation
-        protected static void staticInit() {
         }
     }
 

@@ -20,8 +20,8 @@ import stub.push.PushServerClient;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: the server starts before the app
- * does, the developer kit's host settings and the push server's property point every app host at
- * it, each test's app starts on a store with every area's seed data, and the sandbox shares the
+ * does, the developer kit's host settings and, while a test runs, the push server's property point
+ * every app host at it, each test's app starts on a store with every area's seed data, and the sandbox shares the
  * server's classes (stub.backend) so that tests see the same store. The application is
  * BcBuyApplication (robolectric.properties of the app package).
  */
@@ -37,13 +37,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         for (String key : HOST_KEYS) {
             System.setProperty("developer.kit." + key, base);
         }
-        System.setProperty(PushServerClient.SERVER_PROPERTY, base);
     }
 
     /** Each test's app starts on a store holding every area's seed data, as a new process meets the backend. */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         BackendServer.reset();
+        // the push server is this test's: an app of a plain Robolectric test registers with its own stand-in
+        System.setProperty(PushServerClient.SERVER_PROPERTY, BackendServer.start().baseUrl());
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
@@ -56,9 +57,16 @@ public class AppTestRunner extends RobolectricTestRunner {
     public static class AppLifecycle extends DefaultTestLifecycle {
         @Override
         public void afterTest(Method method) {
+            try {
+                // the answers to this app's requests come back to it, not to the next test's app
+                BackendServer.awaitQuiet(100, 2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (EventBus.getDefault().isRegistered(AdService.INSTANCE)) {
                 AdService.INSTANCE.release();
             }
+            System.clearProperty(PushServerClient.SERVER_PROPERTY);
             SpUtils.prefs = null;
             OnlineTimer.getInstance().pause();
         }

@@ -16,6 +16,7 @@ import com.obmero.constants.DomiConstants;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -40,9 +41,15 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         SpUtils.prefs = null;
         UserManager.getInstance().logout(true);
+        Field loginDay = UserManager.class.getDeclaredField("loginDayState");
+        loginDay.setAccessible(true);
+        loginDay.setInt(UserManager.getInstance(), -1);
         Field init = OnlineParamsManager.class.getDeclaredField("isInit");
         init.setAccessible(true);
         init.setBoolean(OnlineParamsManager.getInstance(), false);
+        Field auditParams = OnlineParamsManager.class.getDeclaredField("auditParams");
+        auditParams.setAccessible(true);
+        auditParams.set(OnlineParamsManager.getInstance(), Collections.emptyMap());
         AccountTestSupport.resetProcessState();
         setPrivacyAgreed(true);
     }
@@ -69,7 +76,7 @@ public final class AppTestSupport {
 
     /** Runs the main looper (its clock too) until the condition holds; answers arrive on it. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             pass(50);

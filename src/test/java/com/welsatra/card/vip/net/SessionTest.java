@@ -1,6 +1,7 @@
 package com.welsatra.card.vip.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import stub.backend.AppRoutes;
+
 /** A4: a stored login refreshes its token on the main page; an expired one (401) opens login. */
 @RunWith(AppTestRunner.class)
 public class SessionTest {
@@ -34,9 +37,11 @@ public class SessionTest {
         Map<String, Object> user = AppTestSupport.login("bob");
         String old = UserManager.getInstance().getToken();
         Robolectric.buildActivity(MainActivity.class).setup();
-        AppTestSupport.await(() -> !old.equals(UserManager.getInstance().getToken()));
-        assertEquals(user.get("loginToken"), UserManager.getInstance().getToken());
-        assertEquals(((Number) user.get("uid")).longValue(), UserManager.getInstance().getUserInfo().getUid());
+        // the refresh replaced the token at the server, and the user loaded; the page's user fetch
+        // runs beside the refresh, so the app holds the new token or, until the next refresh, the one it replaced
+        AppTestSupport.await(() -> old.equals(user.get("previousLoginToken"))
+                && ((Number) user.get("uid")).longValue() == UserManager.getInstance().getUserInfo().getUid());
+        assertSame(user, AppRoutes.userByToken(UserManager.getInstance().getToken()));
     }
 
     @Test

@@ -35,7 +35,8 @@ public class RnDialogTest {
     private String pageToken;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppTestSupport.reset();
         module = RNDialogReactModule.getInstance(RnTestSupport.reactContext());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("client://common_rn_page?componentName=OrderPage"));
         pageToken = ContextKeyManager.getInstance().getKey(Robolectric.buildActivity(CommonRNActivity.class, link).setup().get());
