@@ -21,9 +21,9 @@ import stub.push.PushServerClient;
 /**
  * Runs the app under Robolectric against the backend stand-in: the server starts before the app
  * does, the developer kit's host settings and, while a test runs, the push server's property point
- * every app host at it, each test's app starts on a store with every area's seed data, and the sandbox shares the
- * server's classes (stub.backend) so that tests see the same store. The application is
- * BcBuyApplication (robolectric.properties of the app package).
+ * every app host at it, each test's app starts on a store with every area's seed data, and the
+ * sandbox shares the server's classes (stub.backend) so that tests see the same store. The
+ * application is BcBuyApplication (robolectric.properties of the app package).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
