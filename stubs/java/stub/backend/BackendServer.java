@@ -76,6 +76,7 @@ public final class BackendServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -227,6 +228,7 @@ public final class BackendServer {
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.getResponseHeaders().set("x-server-time", String.valueOf(System.currentTimeMillis()));
+        response.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);

@@ -331,7 +331,7 @@ public final class PaymentRoutes {
         throw new Refusal(ORDER_UNKNOWN, "no subscription for this receipt");
     }
 
-    /** The H5 cashier: a page that hands the payment to the wallet app by its URL scheme. */
+    /** The H5 cashier: a page that hands the payment on to the wallet app by its URL scheme (a redirect to it). */
     static BackendServer.Response cashier(BackendServer.Request request) {
         Map<String, Object> payment = Store.table("pay_payments").get(request.query.get("payment_id"));
         if (payment == null || !String.valueOf(payment.get("method")).startsWith("WEB_")) {
@@ -346,9 +346,10 @@ public final class PaymentRoutes {
         String html = "<html><head><meta charset=\"utf-8\"><title>Cashier</title></head><body>"
                 + "<p>" + item.get("display_name") + " " + item.get("formatted_price") + "</p>"
                 + "<a id=\"pay\" href=\"" + link + "\">Pay</a>"
-                + "<script>location.href=document.getElementById('pay').href;</script>"
                 + "</body></html>";
-        return new BackendServer.Response(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        BackendServer.Response page = new BackendServer.Response(302, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        page.headers.put("Location", link);
+        return page;
     }
 
     // ---- helpers

@@ -73,12 +73,13 @@ class MainActivity : BaseActivity<MainPresenter>() {
      * 根据是否从登录页进入，启动对应的登录流程
      */
     private fun checkAutoLogin() {
-        // Fresh from the login page only the union login and achievements load; a stored login first
-        // refreshes its token, then checks the SDK session.
+        // Both branches init the SDK or verify its session, refresh the union login and load the
+        // achievements; a stored login first refreshes its token.
         val hasToken = UserManager.getInstance().ensureUserInfo()
         if (hasToken) {
             LogUtils.d("MainActivity", "从登录页进来=============")
             mainScope.launchSafe {
+                initSdkOrVerifySessionToken()
                 AutoLoginLaunchCoroutine(this@MainActivity).run(this)
             }
         } else {

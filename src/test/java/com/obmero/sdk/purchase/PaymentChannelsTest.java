@@ -23,14 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stub.backend.Store;
 
@@ -134,17 +131,15 @@ public class PaymentChannelsTest {
         String url = shadowOf(page[0]).getLastLoadedUrl();
         assertTrue(url.contains("/v1/purchase/cashier?payment_id=" + issuedPayment().get("id")));
 
-        // The cashier page sends the browser on to WeChat: the SDK opens the wallet app.
-        String html;
-        try (InputStream in = new URL(url).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher link = Pattern.compile("href=\"(weixin://[^\"]+)\"").matcher(html);
-        assertTrue(link.find());
-        assertTrue(shadowOf(page[0]).getWebViewClient().shouldOverrideUrlLoading(page[0], link.group(1)));
+        // The cashier page sends the browser on to WeChat (a redirect): the SDK opens the wallet app.
+        HttpURLConnection cashier = (HttpURLConnection) new URL(url).openConnection();
+        cashier.setInstanceFollowRedirects(false);
+        String link = cashier.getHeaderField("Location");
+        assertTrue(link.startsWith("weixin://"));
+        assertTrue(shadowOf(page[0]).getWebViewClient().shouldOverrideUrlLoading(page[0], link));
         await(result::done);
         assertNotNull(result.processing);
-        assertEquals(link.group(1), next().getData().toString());
+        assertEquals(link, next().getData().toString());
     }
 
     private static WebView findWebView(View view) {

@@ -98,9 +98,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -872,7 +871,10 @@ public class AppHost {
         }
     }
 
-    /** As Android starts an activity: an explicit one that is not on this device (its app not installed) throws to the caller. */
+    /**
+     * As Android starts an activity: an explicit one that is not on this device (its app not installed) throws to the caller,
+     * and so does an app's link that no app here opens (a wallet's weixin://; the device's browser takes http and https).
+     */
     @Implements(Instrumentation.class)
     public static class Installed extends ShadowInstrumentation {
         @Implementation
@@ -886,14 +888,19 @@ public class AppHost {
                     System.out.println("  no app has " + intent.getComponent().flattenToShortString());
                     throw new ActivityNotFoundException("Unable to find explicit activity class " + intent.getComponent().toShortString());
                 }
+            } else if (intent.getData() != null && intent.getType() == null && !Arrays.asList("http", "https", "package").contains(intent.getScheme())
+                    && who.getPackageManager().resolveActivity(intent, 0) == null) {
+                System.out.println("  no app opens " + intent.getData());
+                throw new ActivityNotFoundException("No Activity found to handle " + intent);
             }
             return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
         }
     }
 
     /**
-     * A web page's side of its web view: what the app sends to the page's script is printed, and a page whose host this
-     * machine can't reach (no such name, or no connection) is reported to the web view's client, as a device's web view does.
+     * A web page's side of its web view: what the app sends to the page's script is printed, a page whose host this
+     * machine can't reach (no such name, or no connection) is reported to the web view's client, and a page that moves on
+     * by itself (a redirect) goes first to the client's shouldOverrideUrlLoading, as a device's web view does.
      */
     @Implements(WebView.class)
     public static class PageScripts extends ShadowWebView {
@@ -926,18 +933,30 @@ public class AppHost {
                 return;
             }
             int error = WebViewClient.ERROR_HOST_LOOKUP;
-            try (Socket socket = new Socket()) {
-                InetAddress address = InetAddress.getByName(page.getHost());
+            WebView view = ReflectionHelpers.getField(this, "realWebView");
+            try {
+                InetAddress.getByName(page.getHost());
                 error = WebViewClient.ERROR_CONNECT;
-                socket.connect(new InetSocketAddress(address, page.getPort() > 0 ? page.getPort() : url.startsWith("https") ? 443 : 80), 2000);
+                HttpURLConnection browser = (HttpURLConnection) new URL(url).openConnection();
+                browser.setConnectTimeout(2000);
+                browser.setInstanceFollowRedirects(false);
+                if (headers != null) {
+                    headers.forEach(browser::setRequestProperty);
+                }
+                String next = browser.getResponseCode() / 100 == 3 ? browser.getHeaderField("Location") : null;
+                if (next != null) {
+                    // the client is asked once the app has set it up; a page it does not take loads as before
+                    RuntimeEnvironment.getApplication().getMainExecutor().execute(() -> {
+                        WebViewClient client = getWebViewClient() == null ? new WebViewClient() : getWebViewClient();
+                        if (!client.shouldOverrideUrlLoading(view, request(Uri.parse(next), true))) {
+                            view.loadUrl(next);
+                        }
+                    });
+                }
             } catch (IOException e) {
                 int code = error;
                 System.out.println("  the web view can't reach " + url);
-                WebView view = ReflectionHelpers.getField(this, "realWebView");
-                WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
-                        new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? page
-                                : method.getName().equals("getMethod") ? "GET"
-                                : method.getReturnType() == boolean.class ? (Object) method.getName().equals("isForMainFrame") : null);
+                WebResourceRequest request = request(page, false);
                 WebViewClient client = getWebViewClient() == null ? new WebViewClient() : getWebViewClient();
                 RuntimeEnvironment.getApplication().getMainExecutor().execute(() -> client.onReceivedError(view, request, new WebResourceError() {
                     @Override
@@ -951,6 +970,15 @@ public class AppHost {
                     }
                 }));
             }
+        }
+
+        /** The main frame's GET of that page, as the web view hands it to its client. */
+        private static WebResourceRequest request(Uri page, boolean redirect) {
+            return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                    new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? page
+                            : method.getName().equals("getMethod") ? "GET"
+                            : method.getReturnType() == boolean.class ? (Object) (method.getName().equals("isForMainFrame")
+                            || redirect && method.getName().equals("isRedirect")) : null);
         }
     }
 

@@ -13,6 +13,7 @@ import com.welsatra.card.vip.host.AppTestSupport;
 import com.welsatra.card.vip.login.views.NewLoginActivity;
 import com.welsatra.card.vip.login.views.VerifyEmailActivity;
 import com.welsatra.card.vip.manager.UserManager;
+import com.obmero.core.DomiSDKCore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.util.Map;
 import stub.backend.AppLoginRoutes;
 import stub.backend.Store;
 
-/** A3: "Not now" signs in as a guest; a guest becomes a member with a mailed code, once an email is free. */
+/** A3: "Not now" signs in as a guest, whose start inits the SDK; a guest becomes a member with a mailed code, once an email is free. */
 @RunWith(AppTestRunner.class)
 public class GuestLoginTest {
 
@@ -58,6 +59,13 @@ public class GuestLoginTest {
     public void notNowSignsInAsAGuest() throws Exception {
         Map<String, Object> guest = loginAsGuest();
         assertEquals(AppLoginRoutes.GUEST_GROUP, guest.get("groupId"));
+    }
+
+    @Test
+    public void aGuestsStartInitsTheSdk() throws Exception {
+        loginAsGuest();
+        LoginFlows.open(MainActivity.class, new Intent());
+        AppTestSupport.await(DomiSDKCore.getInstance()::isHasInit);
     }
 
     @Test
