@@ -948,7 +948,7 @@ public class AppHost {
                     // the client is asked once the app has set it up; a page it does not take loads as before
                     RuntimeEnvironment.getApplication().getMainExecutor().execute(() -> {
                         WebViewClient client = getWebViewClient() == null ? new WebViewClient() : getWebViewClient();
-                        if (!client.shouldOverrideUrlLoading(view, request(Uri.parse(next), true))) {
+                        if (!client.shouldOverrideUrlLoading(view, request(Uri.parse(next)))) {
                             view.loadUrl(next);
                         }
                     });
@@ -956,7 +956,7 @@ public class AppHost {
             } catch (IOException e) {
                 int code = error;
                 System.out.println("  the web view can't reach " + url);
-                WebResourceRequest request = request(page, false);
+                WebResourceRequest request = request(page);
                 WebViewClient client = getWebViewClient() == null ? new WebViewClient() : getWebViewClient();
                 RuntimeEnvironment.getApplication().getMainExecutor().execute(() -> client.onReceivedError(view, request, new WebResourceError() {
                     @Override
@@ -973,12 +973,11 @@ public class AppHost {
         }
 
         /** The main frame's GET of that page, as the web view hands it to its client. */
-        private static WebResourceRequest request(Uri page, boolean redirect) {
+        private static WebResourceRequest request(Uri page) {
             return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
                     new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? page
                             : method.getName().equals("getMethod") ? "GET"
-                            : method.getReturnType() == boolean.class ? (Object) (method.getName().equals("isForMainFrame")
-                            || redirect && method.getName().equals("isRedirect")) : null);
+                            : method.getReturnType() == boolean.class ? (Object) method.getName().equals("isForMainFrame") : null);
         }
     }
 
