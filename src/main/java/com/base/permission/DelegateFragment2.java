@@ -75,6 +75,9 @@ public class DelegateFragment2 extends Fragment {
 
             // The key comes from the array passed to the most recent askPermissions call, the same
             // key PermissionRequestTask stored.
+            if (callbacks == null) {
+                return;
+            }
             PermissionCallback callback = callbacks.get(PermissionUtil.joinPermissions(this.permissions));
             if (denied.size() > 0) {
                 // A single refusal marks the user as having refused, and only the denied names are
