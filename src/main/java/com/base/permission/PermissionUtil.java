@@ -99,7 +99,12 @@ public class PermissionUtil {
         } else {
             Activity activity = (Activity) context;
             LogUtil.d("isUiCanShow111");
-            return activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            for (String permission : permissions) {
+                if (activity.shouldShowRequestPermissionRationale(permission)) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
