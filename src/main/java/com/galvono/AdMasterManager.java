@@ -1265,12 +1265,12 @@ public class AdMasterManager {
                     if (showStrategy.has("interstitialCoolDown")) {
                         long cool_t = showStrategy.getInt("interstitialCoolDown");
                         interstitialCoolDown = cool_t;
-                        interstitialCoolDown = interstitialCoolDown + cool_t * 1000;
+                        interstitialCoolDown = cool_t * 1000;
                     }
                     if (showStrategy.has("interstitialStartupCoolDown")) {
                         long cool_st = showStrategy.getInt("interstitialStartupCoolDown");
                         interstitialStartupCoolDown = cool_st;
-                        interstitialStartupCoolDown = interstitialStartupCoolDown + cool_st * 1000;
+                        interstitialStartupCoolDown = cool_st * 1000;
                     }
                     if (showStrategy.has("interstitialMaxDaily"))
                         interstitialMaxDaily = showStrategy.getInt("interstitialMaxDaily");
@@ -1886,7 +1886,7 @@ public class AdMasterManager {
             while (adunitIterator.hasNext()) {
                 String adunit_id = (String) adunitIterator.next();
                 AdUnitSetting m = adunitMap.get(adunit_id);
-                MopubAdTracker.logInfo("JDAdMasterManager---getSuitableToReturn--adunit style:" + m.getStyle());
+                MopubAdTracker.logInfo("JDAdMasterManager---getSuitableToReturn--adunit style:" + (m != null ? m.getStyle() : null));
                 MopubAdTracker.logInfo("JDAdMasterManager---getSuitableToReturn-- style:" + adStyle);
                 if (m != null) {
                     // Style must match exactly; units of another style are skipped and cannot be
