@@ -1787,7 +1787,7 @@ public class MopubAdTracker {
      */
     private static void putExtraServerParams(AdResponse adResponse,Map<String,Object> params){
         String adsource = getAdNetworkName(adResponse);
-        if (adsource.equals("jmopub")){
+        if ("jmopub".equals(adsource)){
             try
             {
                 MopubAdTracker.putIfNotEmpty("encardId",(String) adResponse.getServerExtras().get("encardId"),params);
