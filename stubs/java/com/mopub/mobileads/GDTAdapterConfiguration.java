@@ -46,6 +46,6 @@ public class GDTAdapterConfiguration extends BaseAdapterConfiguration {
                                   @NonNull OnNetworkInitializationFinishedListener listener) {
         boolean started = configuration != null && !TextUtils.isEmpty(configuration.get("appid"));
         listener.onNetworkInitializationFinished(GDTAdapterConfiguration.class,
-                started ? ImodErrorCode.UNSPECIFIED : ImodErrorCode.ADAPTER_CONFIGURATION_ERROR);
+                started ? ImodErrorCode.ADAPTER_INITIALIZATION_SUCCESS : ImodErrorCode.ADAPTER_CONFIGURATION_ERROR);
     }
 }

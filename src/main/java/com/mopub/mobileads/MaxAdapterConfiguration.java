@@ -111,7 +111,10 @@ public class MaxAdapterConfiguration
                 ApplicationInfo ai = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle bundle = ai.metaData;
-                bundle.putString(metaDataKey, sdkKey);
+                if (bundle != null)
+                {
+                    bundle.putString(metaDataKey, sdkKey);
+                }
             } catch (final PackageManager.NameNotFoundException e)
             {
                 e.printStackTrace();
@@ -162,9 +165,9 @@ public class MaxAdapterConfiguration
         @Override
         public void onSdkInitialized(final AppLovinSdkConfiguration config)
         {
-            // Completion is always reported as UNSPECIFIED. The AppLovin configuration passed in
-            // is not inspected.
-            listener.onNetworkInitializationFinished(owner.getClass(), ImodErrorCode.UNSPECIFIED);
+            // Completion is always reported as ADAPTER_INITIALIZATION_SUCCESS. The AppLovin
+            // configuration passed in is not inspected.
+            listener.onNetworkInitializationFinished(owner.getClass(), ImodErrorCode.ADAPTER_INITIALIZATION_SUCCESS);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.quadator.mobileads;
 
 public enum ImodErrorCode implements ImodError {
+    ADAPTER_INITIALIZATION_SUCCESS(0, "Adapter initialization succeeded."),
     NO_FILL(1, "No ads found."),
     NETWORK_NO_FILL(2, "Third-party network failed to provide an ad."),
     NETWORK_TIMEOUT(3, "Third-party network failed to respond in a timely manner."),
