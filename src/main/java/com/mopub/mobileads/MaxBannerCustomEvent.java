@@ -75,11 +75,15 @@ public class MaxBannerCustomEvent
                               @NonNull final Map<String, Object> localExtras,
                               @NonNull final Map<String, String> serverExtras)
     {
-        // Needs an Activity context and a listener. If either check fails, the method returns
-        // without telling the listener.
+        // Needs an Activity context and a listener. If the context check fails, a present listener
+        // is told of the failure.
         if (customEventBannerListener == null || !(context instanceof Activity))
         {
             Log.e(TAG, CLASSNAME + "Unable to request Max banner. Invalid context provided");
+            if (customEventBannerListener != null)
+            {
+                customEventBannerListener.onBannerFailed(ImodErrorCode.ADAPTER_CONFIGURATION_ERROR);
+            }
             return;
         }
         
