@@ -108,6 +108,7 @@ public class MaxNativeCustomEvent
                 {
                     Log.e(TAG, CLASSNAME + "createNativeAd isTemplate onNativeAdLoadFailed errorCode:" + error
                             .getCode() + " errorMsg:" + error.getMessage());
+                    adLoader.destroy();
                     if (listener != null)
                     {
                         // Every load failure becomes EMPTY_AD_RESPONSE. The MAX error code only
@@ -146,11 +147,12 @@ public class MaxNativeCustomEvent
         public void destroy()
         {
             // Only a successfully loaded ad is released. Before onNativeAdLoaded runs, nativeAd is
-            // null and nothing is destroyed.
+            // null and only the loader is destroyed.
             if (nativeAd != null)
             {
                 adLoader.destroy(nativeAd);
             }
+            adLoader.destroy();
         }
     }
     
@@ -256,6 +258,7 @@ public class MaxNativeCustomEvent
                 {
                     Log.e(TAG, CLASSNAME + "onNativeAdLoadFailed errorCode:" + error
                             .getCode() + " errorMsg:" + error.getMessage());
+                    adLoader.destroy();
                     if (listener != null)
                     {
                         listener.onNativeAdFailed(NativeErrorCode.EMPTY_AD_RESPONSE);
@@ -319,11 +322,13 @@ public class MaxNativeCustomEvent
         @Override
         public void destroy()
         {
-            // Only a successfully loaded ad is released; before that, nativeAd is null.
+            // The ad is released only once loaded; before that, nativeAd is null. The loader is
+            // always released.
             if (nativeAd != null)
             {
                 adLoader.destroy(nativeAd);
             }
+            adLoader.destroy();
         }
     }
 }

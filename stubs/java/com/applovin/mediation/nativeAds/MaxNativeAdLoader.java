@@ -78,4 +78,8 @@ public class MaxNativeAdLoader {
     /** The stand-in's ads hold nothing to release. */
     public void destroy(MaxAd ad) {
     }
+
+    /** Nor does the stand-in's loader, beyond its listeners, which go with it. */
+    public void destroy() {
+    }
 }
