@@ -41,7 +41,7 @@ public class MaxRewardedVideoCustomEvent extends CustomEventRewardedVideo {
 
     @Override
     protected boolean hasVideoAvailable() {
-        return rewardedAd.isReady();
+        return rewardedAd != null && rewardedAd.isReady();
     }
 
     @Override
