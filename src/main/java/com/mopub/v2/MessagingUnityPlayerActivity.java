@@ -36,9 +36,9 @@ public class MessagingUnityPlayerActivity extends UnityPlayerActivity {
                 messageId = extras.getString(MESSAGE_ID_KEY);
             }
 
-            // Only intents carrying both ids are forwarded, as a messaging RECEIVE action with the
+            // Only intents carrying a message id are forwarded, as a messaging RECEIVE action with the
             // original extras and data.
-            if (googleMessageId != null && messageId != null) {
+            if (messageId != null) {
                 Intent launchIntent = new Intent(this, MessageForwardingService.class);
                 launchIntent.setAction("com.google.android.c2dm.intent.RECEIVE");
                 launchIntent.putExtras(intent);
