@@ -114,6 +114,7 @@ public class OnlineParamsFetcher {
     public DomiABTestResult fetchSync(final Context context, final String cgi, final String puid, final String version,
                                       final String uid, final String appRegTime, final int timeout) {
         // The timeout is given in seconds, so 5 becomes a 5000 ms delay.
+        fromCache = false;
         handler.postDelayed(timeoutRunnable, timeout * 1000);
         Response2<ParamsResponse> response;
         String json;
@@ -129,6 +130,7 @@ public class OnlineParamsFetcher {
         response = RetryExecutor
                 .getInstance()
                 .execute(ApiEnvironment.createService().create(LegacyOnlineParamsService.class).fetchOnlineParams(CommonHeaders.getInstance().getHeaders(), json), Integer.MAX_VALUE, 3000);
+        handler.removeCallbacks(timeoutRunnable);
         String dataStr;
         try {
             // A null response is reported as the 1001 timeout error.
@@ -177,6 +179,7 @@ public class OnlineParamsFetcher {
     public void fetchAsync(final Context context, final String cgi, final String puid, final String version,
                            final String uid, final String appRegTime, final int timeout, final ResultListener respond) {
         // Seconds to milliseconds; the timeout may end retries before any response arrives.
+        fromCache = false;
         handler.postDelayed(timeoutRunnable, timeout * 1000);
         Call2<ParamsResponse> call2;
         String json;
@@ -188,10 +191,27 @@ public class OnlineParamsFetcher {
             json = buildRequestJson(context, cgi, puid, version, uid, appRegTime);
         }
         call2 = ApiEnvironment.createService().create(LegacyOnlineParamsService.class).fetchOnlineParams(CommonHeaders.getInstance().getHeaders(), json);
+        final ResultListener listener = new ResultListener() {
+            @Override
+            public void onSuccess(OnlineParamsData data) {
+                handler.removeCallbacks(timeoutRunnable);
+                if (respond != null) {
+                    respond.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFail(DomiABTestError error) {
+                handler.removeCallbacks(timeoutRunnable);
+                if (respond != null) {
+                    respond.onFail(error);
+                }
+            }
+        };
         // Retries up to Integer.MAX_VALUE times, so in practice it stops only on a response, a
         // failure callback or the timeout.
         RetryExecutor
                 .getInstance()
-                .executeAsync(call2, new AsyncFetchCallback(this, respond, context), Integer.MAX_VALUE);
+                .executeAsync(call2, new AsyncFetchCallback(this, listener, context), Integer.MAX_VALUE);
     }
 }
