@@ -5,16 +5,18 @@ import com.obmero.ad.callback.NativeAdCallback
 
 class AdContainerListener internal constructor(private val manager: NativeAdViewManager) : NativeAdCallback {
 
+    private val view = manager.mAdContainerView
+
     override fun onLoaded() {
 
     }
 
     override fun onShown() {
-        manager.updateNativeAdState("loading")
+        manager.updateNativeAdState("showing", view)
     }
 
     override fun onClose() {
-        manager.updateNativeAdState("closed")
+        manager.updateNativeAdState("closed", view)
     }
 
     /**
@@ -22,8 +24,8 @@ class AdContainerListener internal constructor(private val manager: NativeAdView
      * the container.
      */
     override fun onAdViewAdded(adView: View) {
-        manager.mAdContainerView.addView(adView)
-        manager.updateNativeAdState("showing")
+        view.addView(adView)
+        manager.updateNativeAdState("showing", view)
     }
 
     override fun onFailed(error: String?) {

@@ -15,16 +15,17 @@ class NativeAdViewManager : ViewGroupManager<NativeAdView>() {
     private var adStyle = ""
 
     /**
-     * Holds only the most recently created view; state and size events target this view's id.
+     * Holds only the most recently created view; each view's listeners keep their own view, and
+     * state and size events target that view's id.
      */
     internal lateinit var mAdContainerView: NativeAdView
 
-    internal fun updateNativeAdState(adState: String) {
+    internal fun updateNativeAdState(adState: String, view: NativeAdView = mAdContainerView) {
         val event = Arguments.createMap()
         event.putString("state", adState)
         // Before any createViewInstance, mContext is null and the whole chain is skipped, so the
         // uninitialized mAdContainerView is never read.
-        mContext?.getJSModule(RCTEventEmitter::class.java)?.receiveEvent(mAdContainerView.id, "onNativeAdStateChange", event)
+        mContext?.getJSModule(RCTEventEmitter::class.java)?.receiveEvent(view.id, "onNativeAdStateChange", event)
     }
 
     /**
