@@ -10,6 +10,8 @@ class NativeAdSizeListener(
     private val manager: NativeAdViewManager
 ) : ProgressListener {
 
+    private val adContainerView = manager.mAdContainerView
+
     /**
      * Sends {layout: {width, height}} in pixels from onSizeChanged; e.g. 300x250 gives
      * layout.width 300.
@@ -20,8 +22,8 @@ class NativeAdSizeListener(
         map.putInt("height", newHeight)
         val event = Arguments.createMap()
         event.putMap("layout", map)
-        // Targets the manager's latest view id, which may differ from the view that resized.
-        reactContext.getJSModule(RCTEventEmitter::class.java).receiveEvent(manager.mAdContainerView.id, "onNativeAdSizeChange", event)
+        // Targets the view that was current when this listener was created.
+        reactContext.getJSModule(RCTEventEmitter::class.java).receiveEvent(adContainerView.id, "onNativeAdSizeChange", event)
     }
 
 }
