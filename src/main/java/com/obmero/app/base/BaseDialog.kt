@@ -61,7 +61,7 @@ abstract class BaseDialog(context: Context) : AppCompatDialog(context), View.OnC
      * 点击事件处理
      * @param id 被点击控件的id
      */
-    fun onViewClick(id: Int) {}
+    open fun onViewClick(id: Int) {}
 
     override fun onClick(v: View) {
         onViewClick(v.id)
