@@ -275,7 +275,7 @@ public class DomiSDKLoginManager implements IPublic {
     public void resetPasswordWithMobile(Context context, String mobile, String code, String newPassword, DomiSDKCallback<String> callback) {
         // Accepts 6 to 16 non-whitespace characters that are not all letters, not all digits and
         // not all symbols. For example, "abc123" passes, while "123456" and "abcdef" fail.
-        String pattern = "^(?![A-z]+$)(?!\\d+$)(?![\\W_]+$)\\S{6,16}$";
+        String pattern = "^(?![A-Za-z]+$)(?!\\d+$)(?![\\W_]+$)\\S{6,16}$";
         // newPassword must not be null, or matches throws. On a mismatch only a toast is shown and
         // the callback is not called.
         if (!newPassword.matches(pattern)) {
