@@ -176,21 +176,27 @@ public class DomiSDKCore implements IPublic {
 
                 // 4.4
             }  else  {
-                // Only this branch adds FLAG_ACTIVITY_NEW_TASK. The other branches and the
-                // fallback in the catch start the activity without it.
+                // FLAG_ACTIVITY_NEW_TASK is also added before every startActivity below, including
+                // the fallback in the catch.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
             }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             // Any exception, such as no activity handling the action, falls back to the app
-            // details screen. That second startActivity is not inside a try and can still throw.
+            // details screen. A failure of that second startActivity is caught and logged.
             e.printStackTrace();
             Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
