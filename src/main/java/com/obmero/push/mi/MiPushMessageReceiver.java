@@ -97,7 +97,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             String str = URLDecoder.decode(message.getContent(),"UTF-8");
             handler.getLogger().logInfo(MiPushProvider.TAG, "解码content:" + str);
             JSONObject object = new JSONObject(str);
-            taskId = object.getString("taskId");
+            taskId = object.optString("taskId", "");
             payload = object.getString("payload");
         } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
