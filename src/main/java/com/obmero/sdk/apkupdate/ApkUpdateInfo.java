@@ -138,7 +138,7 @@ public class ApkUpdateInfo {
             update.message_url = root.getString("message_url");
             update.is_mandatory = root.getBoolean("is_mandatory");
 
-            JSONArray array = root.getJSONArray("download_files");
+            JSONArray array = root.optJSONArray("download_files");
             if (null != array) {
                 final int num = array.length();
                 for (int i = 0; i < num; i++) {
