@@ -105,6 +105,7 @@ public class ApkUpdater {
 
             Map<String, String> extra = new HashMap<>();
             extra.put("error", e.getMessage());
+            installApk(context);
         }
     }
 
