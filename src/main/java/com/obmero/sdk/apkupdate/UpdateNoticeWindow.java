@@ -181,8 +181,9 @@ public class UpdateNoticeWindow {
             try {
                 initAsync(context);
                 if(progressShown) {
+                    String savedMessage = progressMessage;
                     initProgressLayout(context);
-                    updateProgress(progress, progressMessage);
+                    updateProgress(progress, savedMessage);
                     showProgress();
                 }
                 else {
