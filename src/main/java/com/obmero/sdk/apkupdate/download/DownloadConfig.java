@@ -20,7 +20,7 @@ public class DownloadConfig {
 	/**
 	 * 默认路径
      */
-	private static final String DEFAULT_DIR = "C:/temp";
+	private static final String DEFAULT_DIR = Environment.DIRECTORY_DOWNLOADS;
 	private String tag = null;
 
 	/**
@@ -48,7 +48,7 @@ public class DownloadConfig {
 
 	public void setFileName(String fileName) {
 		this.fileName = (fileName == null || "".equals(fileName))
-			? fileNameFromUrl(this.url) : fileName;
+			? (this.url == null ? null : fileNameFromUrl(this.url)) : fileName;
 	}
 
 	public void setTag(String tag) {
