@@ -15,9 +15,11 @@ import com.obmero.sdk.task.SdkTask;
 import com.obmero.sdk.task.SingleTask;
 import com.obmero.sdk.task.TaskStartInfo;
 import com.twitter.sdk.android.core.DefaultLogger;
+import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterApiClient;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.TwitterAuthException;
 import com.twitter.sdk.android.core.TwitterConfig;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterSession;
@@ -199,6 +201,17 @@ public class TwitterLoginManager extends AccountProvider<TwitterAuthInfo> {
             // Twitter is initialized on every login with the decrypted consumer key and secret,
             // before the auth client is created.
             Twitter.initialize((new TwitterConfig.Builder(loginArguments.getContext())).logger(new DefaultLogger(3)).twitterAuthConfig(new TwitterAuthConfig(consumerKey, consumerSecret)).debug(false).build());
+
+            if (loginArguments.isSilent()) {
+                TwitterSessionCallback sessionCallback = new TwitterSessionCallback(this, completion);
+                TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
+                if (session != null) {
+                    sessionCallback.success(new Result<TwitterSession>(session, null));
+                } else {
+                    sessionCallback.failure(new TwitterAuthException("noActiveSession"));
+                }
+                return;
+            }
 
             TwitterAuthClient authClient = new TwitterAuthClient();
             Activity ac = (Activity) loginArguments.getContext();
