@@ -19,11 +19,13 @@ public class ExitGameCommand extends SdkTask<TaskStartInfo, ExitResult> {
             return;
         }
         String distributor = SdkInfo.getString(SdkInfo.InfoKey.KEY_DISTRIBUTOR, in.getContext());
-        if (distributor.equals("OPPO")) {
+        if ("OPPO".equals(distributor)) {
             Log.e("LManager", "OPPO exit game");
             GameCenterSDK.getInstance().onExit((Activity) in.getContext(), new OppoExitCallback(this, completion));
-        } else if (distributor.equals("VIVO")) {
+        } else if ("VIVO".equals(distributor)) {
             VivoUnionSDK.exit((Activity) in.getContext(), new VivoExitCallback2(this, completion));
+        } else {
+            completion.fail(DomiSDKError.newBuilder(4).setMessage("distributorError").build());
         }
     }
 
