@@ -26,13 +26,13 @@ public class LegacyHeartBeatReporter {
 
     public void heartBeat(long accumulate, LegacyHeartBeatCallback callback) {
         String requestBody = null;
-        if (callback != null) {
+        {
             try {
                 requestBody = buildHeartBeatBody(accumulate);
                 // Both early returns stop the request right after onFail, so the callback is
                 // called only once.
                 if (TextUtils.isEmpty(requestBody)) {
-                    callback.onFail(
+                    if (callback != null) callback.onFail(
                             DomiSDKError.newBuilder(10064)
                                     .reason("heartBeatNetworkError")
                                     .cause(new Exception("requestBody is null"))
@@ -42,7 +42,7 @@ public class LegacyHeartBeatReporter {
                     return;
                 }
             } catch (Exception e) {
-                callback.onFail(
+                if (callback != null) callback.onFail(
                         DomiSDKError.newBuilder(10064)
                                 .reason("heartBeatNetworkError")
                                 .cause(e)
