@@ -32,7 +32,7 @@ public class ReportRoleInfoCommand extends BasePlatformCommand<DomiSDKRoleInfo, 
         String dis = SdkInfo.getString(SdkInfo.InfoKey.KEY_DISTRIBUTOR, o.getContext());
 
         // The distributor value is compared case-sensitively against "OPPO" and "VIVO".
-        if (dis.equals("OPPO")) {
+        if ("OPPO".equals(dis)) {
 
             // A level that is not an integer, or is null, is logged and sent as 0. For example,
             // "12" gives 12 and "Lv12" gives 0.
@@ -49,12 +49,18 @@ public class ReportRoleInfoCommand extends BasePlatformCommand<DomiSDKRoleInfo, 
             // The task completes later, through RoleInfoCallback.
             GameCenterSDK.getInstance().doReportUserGameInfoData(data, new RoleInfoCallback(this, callback));
 
-        } else if (dis.equals("VIVO")) {
+        } else if ("VIVO".equals(dis)) {
             VivoRoleInfo vivoRoleInfo = new VivoRoleInfo(o.getRoleId(), o.getRoleLevel(), o.getRoleName(), o.getRealmId(), o.getRealmName());
             // reportRoleInfo takes no callback here, so the task completes right after the call
             // with a fixed message.
             VivoUnionSDK.reportRoleInfo(vivoRoleInfo);
             callback.complete(new RoleInfoResponse("vivo role info load finish"));
+        } else {
+            DomiSDKError error = DomiSDKError.newBuilder(4)
+                    .description("distributorError")
+                    .domain("SDKErrorDomainSDKClient")
+                    .build();
+            callback.fail(error);
         }
 
     }
