@@ -55,12 +55,11 @@ class SubscriptionQueryResponseHandler implements NetworkClient.ResponseCallback
                 }
             } else {
                 if (callback != null) {
-                    // The server reported an error. This 10014 carries the response failure code
-                    // and the whole result's text, not the ApiError fields.
+                    // The server reported an error. This 10014 carries the ApiError code and message.
                     DomiSDKError error = DomiSDKError.newBuilder(10014)
                             .reason("querySubscriptionByReceiptNetworkError")
-                            .underlyingCode(response.getFailure())
-                            .underlyingMessage(response.getResult() != null ? response.getResult().toString() : "")
+                            .underlyingCode(response.getResult().getError().getCode())
+                            .underlyingMessage(response.getResult().getError().getMessage())
                             .domain("SDKErrorDomainSDKServer")
                             .build();
                     callback.onFail(error);

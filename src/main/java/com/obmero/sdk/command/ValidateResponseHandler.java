@@ -47,12 +47,12 @@ class ValidateResponseHandler implements NetworkClient.ResponseCallback<ApiResul
                     // 10014. That allows at most three requests.
                     if (manager.retryCount >= 2) {
                         if (manager.callback != null) {
-                            // Once retries are spent, the error carries the response failure code
-                            // instead of the ApiError code used below.
+                            // Once retries are spent, the error carries the ApiError code,
+                            // the same as used below.
                             manager.callback.onFail(DomiSDKError.newBuilder(10014)
                                     .reason("validateAliPayReceiptNetworkError")
-                                    .underlyingCode(response.getFailure())
-                                    .underlyingMessage(response.getResult() != null ? response.getResult().toString() : "")
+                                    .underlyingCode(response.getResult().getError().getCode())
+                                    .underlyingMessage(response.getResult().getError().getMessage())
                                     .domain("SDKErrorDomainSDKServer")
                                     .build());
                         }
