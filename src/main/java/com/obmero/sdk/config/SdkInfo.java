@@ -206,6 +206,13 @@ public class SdkInfo {
                 // Any failure, including a null context, caches an empty object. Every key then
                 // reads as "" or its default for the rest of the process, with no retry.
                 cachedInfo = new JSONObject();
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
         return cachedInfo;
