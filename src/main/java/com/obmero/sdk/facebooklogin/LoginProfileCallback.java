@@ -47,7 +47,7 @@ class LoginProfileCallback implements GraphRequest.GraphJSONObjectCallback {
             language = object.optString("locale");
 
             Uri profilePicture = link != null ? Uri.parse(link) : null;
-            Profile.setCurrentProfile(new Profile(userID, first_name, middle_name, last_name, pictureUrl, profilePicture));
+            Profile.setCurrentProfile(new Profile(userID, first_name, middle_name, last_name, name, profilePicture));
         }
 
         task.callback.complete(new FacebookLoginModule.FacebookLoginResult(token, pictureUrl, name));
