@@ -47,7 +47,7 @@ class ProfileFetchCallback implements GraphRequest.GraphJSONObjectCallback {
             String language = jsonObject.optString("locale");
 
             Uri profilePicture = link != null ? Uri.parse(link) : null;
-            Profile.setCurrentProfile(new Profile(userID, first_name, middle_name, last_name, pictureUrl, profilePicture));
+            Profile.setCurrentProfile(new Profile(userID, first_name, middle_name, last_name, name, profilePicture));
 
         }
         callback.complete(new FacebookLoginModule.FacebookLoginResult(token, pictureUrl, name));
