@@ -38,7 +38,19 @@ public class AccessTokenStore {
             context = ApplicationContextHolder.get();
         }
         if (instance == null || (instance.prefs == null && context != null)) {
+            AccessTokenStore memory = instance;
             instance = new AccessTokenStore(context);
+            if (memory != null && (memory.current != null || memory.last != null)) {
+                // The in-memory tokens are newer than the stored ones, a logged-out current included.
+                SharedPreferences.Editor editor = instance.prefs.edit();
+                instance.current = memory.current;
+                editor.putString(KEY_CURRENT, memory.current == null ? null : memory.current.toJson().toString());
+                if (memory.last != null) {
+                    instance.last = memory.last;
+                    editor.putString(KEY_LAST, memory.last.toJson().toString());
+                }
+                editor.apply();
+            }
         }
         return instance;
     }
