@@ -75,6 +75,8 @@ public class WeChatLoginManager extends AccountProvider<WeChatAuthRequest> imple
                 //如果本地缓存有值，直接返回。
                 if(!StringUtil.isBlank(openid)&&!StringUtil.isBlank(login_token)){
                     completion.complete(new WeChatLoginManager.LoginResult(openid, login_token, false));
+                }else if(start.isSilent()){
+                    completion.complete(new WeChatLoginManager.LoginResult(null, null, true));
                 }else{//如果本地缓存没有值，走流程去获取微信用户信息。
                     curApp = ((Activity )start.getContext()).getApplication();
                     callbacks = new ActivityResumeWatcher(this ,start,completion);
