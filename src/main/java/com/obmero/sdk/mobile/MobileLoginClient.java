@@ -77,6 +77,7 @@ public class MobileLoginClient extends AccountProvider<MobileAuthRequest> {
                     authHelper.getLoginToken(activity, 5000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFail(DomiSDKError.newBuilder(101001).setMessage("One-click login failed: " + e.getMessage()).build());
                 }
 
             } else {
@@ -97,7 +98,7 @@ public class MobileLoginClient extends AccountProvider<MobileAuthRequest> {
     public void silentLogin(Activity activity, LoginCallback<MobileAuthRequest> callback) {
         DomiSDKEvents.logSDKInfo("SDK_MobileLogin", new SilentParams(this),new DomiSDKModuleInfo("sdk", "login"));
         if (callback != null) {
-            if (oneClick) {
+            if (oneClick || accessToken != null) {
                 callback.onSucceed(new MobileAuthRequest(null, null,false,accessToken));
             }else {
                 callback.onSucceed(new MobileAuthRequest(phone, password, codeLogin,null));
@@ -115,6 +116,7 @@ public class MobileLoginClient extends AccountProvider<MobileAuthRequest> {
             existMobile.password = password;
             existMobile.codeLogin = codeLogin;
             existMobile.oneClick = oneClick;
+            existMobile.accessToken = null;
         }
     }
 
