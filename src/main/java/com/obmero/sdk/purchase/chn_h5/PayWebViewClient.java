@@ -78,5 +78,7 @@ class PayWebViewClient
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         LogUtil.e("onReceivedSslError---" + error);
+        handler.cancel();
+        onReceivedError(view, ERROR_FAILED_SSL_HANDSHAKE, String.valueOf(error), error.getUrl());
     }
 }
