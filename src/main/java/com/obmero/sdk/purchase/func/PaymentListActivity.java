@@ -83,8 +83,9 @@ public class PaymentListActivity extends ImmersiveActivity {
      * Finishes the most recently created instance if it is still reachable.
      */
     public static void closeInstance() {
-        if (activityRef.get() != null) {
-            activityRef.get().finish();
+        PaymentListActivity activity = activityRef != null ? activityRef.get() : null;
+        if (activity != null) {
+            activity.finish();
         }
     }
 
