@@ -567,12 +567,15 @@ public class PurchaseManager2 {
 
     List<DomiSDKPaymentItemDetails> getPaymentItemDetails(String[] skus) {
         // null returns the cached list itself. Otherwise results follow the order of skus, and
-        // every sku must be in itemIndexById or the unboxing fails.
+        // skus missing from itemIndexById are skipped.
         if (skus != null) {
             List<DomiSDKPaymentItemDetails> products = new ArrayList<>();
             for (String sku : skus) {
                 DomiSDKPaymentItemDetails product;
-                int idx = itemIndexById.get(sku);
+                Integer idx = itemIndexById.get(sku);
+                if (idx == null) {
+                    continue;
+                }
                 product = paymentItemDetails.get(idx);
                 if (product == null) {
                     continue;
