@@ -8,7 +8,7 @@ public class Numbers {
      * 毫秒转秒
      */
     public static long convertMillisecondsToSecondsRoundedUp(long milliseconds) {
-        return Math.round(Math.ceil(milliseconds / 1000f));
+        return milliseconds / 1000 + (milliseconds % 1000 > 0 ? 1 : 0);
     }
 
     /**
