@@ -74,8 +74,6 @@ public class ImodVideoInteract extends Activity implements View.OnClickListener 
         adResponse = (AdResponse) getIntent().getSerializableExtra("adResponse");
         videoUrls = adResponse.getVideo_urls();
         customEventClassName = adResponse.getCustomEventClassName();
-        MopubAdTracker.logInfo("ImodVideoInteract video url:" + videoUrls.get(0));
-        adResponse.setVideoUrl(videoUrls.get(0));
         videoView = findViewById(R.id.videoView);
         ProgressBar loadingBar = findViewById(R.id.loading_bar);
         ProgressBar progressBar = findViewById(R.id.horizontal_bar);
@@ -95,6 +93,8 @@ public class ImodVideoInteract extends Activity implements View.OnClickListener 
         if (loadUrls.isEmpty()) {  // 所有素材都被播放过，只能再来一遍
             loadUrls.addAll(videoUrls);
         }
+        MopubAdTracker.logInfo("ImodVideoInteract video url:" + loadUrls.get(0));
+        adResponse.setVideoUrl(loadUrls.get(0));
         // Plays the first unplayed URL through PreloadManager's play URL.
         videoView.setUrl(PreloadManager.getInstance(ApplicationContextHolder.get()).getPlayUrl(loadUrls.get(0)));
         videoView.start();
