@@ -36,7 +36,7 @@ public class JDBannerManager {
 
     /**
      * Weak so the activity can still be collected. Only the first activity is stored; later
-     * LoadBanner calls do not replace it.
+     * LoadBanner calls replace it only once it has been cleared.
      */
     private static WeakReference<Activity> ref;
 
@@ -61,7 +61,7 @@ public class JDBannerManager {
      * @param activity context
      */
     public static void LoadBanner(String unitId, Activity activity) {
-        if (ref == null) {
+        if (ref == null || ref.get() == null) {
             Log.i("LManager", "JDBannerManager---LoadBanner");
             ref = new WeakReference<>(activity);
         }
@@ -69,8 +69,8 @@ public class JDBannerManager {
         adUnitId = unitId;
 
         // Window params are built once and reused by every later LoadBanner call.
-        if (mWindowManager == null) {
-            mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        if (params == null) {
             params = new WindowManager.LayoutParams();
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             params.format = PixelFormat.RGBA_8888;
