@@ -22,9 +22,6 @@ final class GameEntryShowTask implements Runnable {
 
     @Override
     public void run() {
-        // Set before any check, so even a failed show makes this the unit that a later close acts
-        // on.
-        JDNativeManager.currentAdUnitId = this.adUnitId;
         View view = (View) JDNativeManager.nativeAdViewMap.get(this.adUnitId);
         if (view == null) {
             MopubAdTracker.logError("JDNativeManager---gameEntry:" + this.gameEntry + "---adUnitID:" + this.adUnitId + "---Fail to showNativeAdFixed---No cache");
@@ -35,6 +32,8 @@ final class GameEntryShowTask implements Runnable {
         if (frameLayout == null) {
             return;
         }
+        // Set only once a view and container exist, so a later close acts on this unit.
+        JDNativeManager.currentAdUnitId = this.adUnitId;
         // A container already in a window is not added again, so a repeated show is ignored.
         if (ViewCompat.isAttachedToWindow(frameLayout)) {
             return;
@@ -57,6 +56,7 @@ final class GameEntryShowTask implements Runnable {
                 JDNativeManager.windowLayoutParams.y = this.yOffset;
             } else {
                 JDNativeManager.windowLayoutParams.gravity = 17;
+                JDNativeManager.windowLayoutParams.y = 0;
             }
             // Cleared first so the container holds only this ad view.
             frameLayout.removeAllViews();
