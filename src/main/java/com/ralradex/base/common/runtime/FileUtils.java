@@ -21,7 +21,7 @@ public final class FileUtils {
             in.close();
             throw new IOException("can't create " + parent);
         }
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (InputStream source = in; OutputStream out = new FileOutputStream(file)) {
             StreamUtils.copy(in, out);
         }
     }
