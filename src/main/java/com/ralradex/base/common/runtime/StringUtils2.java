@@ -8,7 +8,7 @@ public final class StringUtils2 {
      * 6 to 16 non-whitespace characters, not all letters, not all digits and not all symbols: the
      * same rule as the SDK's password reset.
      */
-    private static final String PASSWORD_PATTERN = "^(?![A-z]+$)(?!\\d+$)(?![\\W_]+$)\\S{6,16}$";
+    private static final String PASSWORD_PATTERN = "^(?![A-Za-z]+$)(?!\\d+$)(?![\\W_]+$)\\S{6,16}$";
 
     private StringUtils2() {
     }
