@@ -36,6 +36,11 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         rows.clear();
         rowHeights.clear();
