@@ -39,6 +39,7 @@ import com.ralradex.sensors.SensorDataManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class MainActivity : BaseActivity<MainPresenter>() {
     private var mSelectedIcon: IconView? = null
@@ -316,6 +317,11 @@ class MainActivity : BaseActivity<MainPresenter>() {
     override fun onStop() {
         super.onStop()
         overridePendingTransition(0, 0)
+    }
+
+    override fun onDestroy() {
+        mainScope.cancel()
+        super.onDestroy()
     }
 
     /**
