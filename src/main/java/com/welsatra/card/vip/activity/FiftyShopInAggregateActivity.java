@@ -179,11 +179,13 @@ public class FiftyShopInAggregateActivity extends BaseActivity<FiftyShopPresente
      */
     public void onGetShopList(boolean success, List<MultiPlatformGoods> datas) {
 
-        // A failed page changes nothing, and load-more is not finished here.
-        if (success) {
+        // A failed page or a missing list changes no data and only ends the load-more as unsuccessful.
+        if (success && datas != null) {
 
             //列表上的数据
             setDataForRecyclerView(success,datas);
+        } else if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishLoadMore(false);
         }
 
     }
