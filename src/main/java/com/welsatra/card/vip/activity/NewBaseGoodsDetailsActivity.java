@@ -135,9 +135,12 @@ public class NewBaseGoodsDetailsActivity extends BaseActivity<GoodsDetailsPresen
             if (platform != 0) {
                 if (platform != 1) {
                     if (platform == 2) {
-                        // A "pdd" itemId must be a decimal long, or parseLong throws
-                        // NumberFormatException.
-                        getPresenter().loadPddDetail(Long.parseLong(itemId));
+                        // A "pdd" itemId that is not a decimal long is logged and not loaded.
+                        try {
+                            getPresenter().loadPddDetail(Long.parseLong(itemId));
+                        } catch (NumberFormatException e) {
+                            LogUtils.logErrorWithTag(NewBaseGoodsDetailsActivity.class.getSimpleName(), "invalid pdd goods id");
+                        }
                     }
                 } else {
                     getPresenter().loadJdSkuIds(itemId);
