@@ -74,8 +74,11 @@ public class BaseWebViewActivity extends BaseActivity {
         new RnBaseFragment.Builder().setComponentName("WebPage")
                                     .setLaunchOptions(bundle)
                                     .build();
-    getSupportFragmentManager().beginTransaction().add(R.id.fl_content_container, rnFragment)
-                             .commit();
+    // After a configuration change the restored fragment stays in the container.
+    if (getSupportFragmentManager().findFragmentById(R.id.fl_content_container) == null) {
+      getSupportFragmentManager().beginTransaction().add(R.id.fl_content_container, rnFragment)
+                               .commit();
+    }
     showLoadingDialog();
     WindowHeightAdjuster.attach(this);
     if ((StringUtils2.isEmpty(back) || "0".equals(back)) && StringUtils2.isEmpty(title)) {

@@ -45,14 +45,19 @@ public class ProtocolActivity extends BaseWebViewActivity {
 
         String url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
-        // A fresh fragment is added on every onCreate, including recreation after a configuration
-        // change.
+        // A fragment is added only on first creation; after a configuration change the restored
+        // one stays in the container.
         BaseWebViewFragment baseWebViewFragment = new BaseWebViewFragment().setRnBackgroundName("ProtocolPage");
         baseWebViewFragment.setShowStateObserveable(true);
         baseWebViewFragment.setUrl(url);
         // The container id must exist in activity_user_agrement, or the transaction has no view to
         // attach to.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content_container, baseWebViewFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content_container, baseWebViewFragment).commit();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fl_content_container) instanceof BaseWebViewFragment) {
+            // The restored fragment does not keep this flag across recreation.
+            ((BaseWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content_container)).setShowStateObserveable(true);
+        }
         TextView tvLeft = findViewById(R.id.tv_left);
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setVisibility(View.VISIBLE);
