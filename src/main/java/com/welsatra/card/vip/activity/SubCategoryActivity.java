@@ -232,7 +232,7 @@ public class SubCategoryActivity extends BaseActivity {
             // Tapping the icon toggles the popup: a second tap closes it.
             if (mPopupMore != null && mPopupMore.isShowing()) {
                 dismissMoreNavTag();
-            } else {
+            } else if (homeTabBean != null) {
                 showMoreNavTabs(homeTabBean.getSubList());
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
