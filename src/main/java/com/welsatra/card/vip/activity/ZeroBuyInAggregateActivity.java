@@ -182,7 +182,7 @@ public class ZeroBuyInAggregateActivity extends BaseActivity<ZeroBuyPresenter> {
             for (int i = 0; i < zeroBuyBean.getTabList().size(); i++) {
                 titleList.add(zeroBuyBean.getTabList().get(i).getDisplayName());
             }
-            // Marks the first tab selected, so the tab list needs at least one entry.
+            // Marks the first tab selected, if the tab list has any entry.
             setClickPosition(0, titleList.size());
             //Tab底部
             titleBottomList.clear();
@@ -307,8 +307,8 @@ public class ZeroBuyInAggregateActivity extends BaseActivity<ZeroBuyPresenter> {
     }
 
     /**
-     * Clears the first count flags and sets clickPosition. Requires 0 <= clickPosition < count,
-     * and count no larger than the size isClicks had on its first call.
+     * Clears the first count flags and sets clickPosition when it is below count. Requires
+     * 0 <= clickPosition, and count no larger than the size isClicks had on its first call.
      */
     final void setClickPosition(int clickPosition, int count) {
         if (isClicks == null) {
@@ -320,7 +320,9 @@ public class ZeroBuyInAggregateActivity extends BaseActivity<ZeroBuyPresenter> {
         for (int i = 0; i < count; i++) {
             isClicks.set(i, false);
         }
-        isClicks.set(clickPosition, true);
+        if (clickPosition < count) {
+            isClicks.set(clickPosition, true);
+        }
     }
 
     /**
