@@ -32,7 +32,7 @@ public class CenterNavShopAdapter extends CommonAdapter<MultiPlatformGoods> {
         ImageView allView = (ImageView) holder.getView(R.id.iv_shop_photo);
         TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
         String temPicUrl = nextGoodsBean.getThumbnail();
-        // A null thumbnail skips the image load and leaves the view as it was.
+        // A null thumbnail skips the image load and shows the placeholder instead.
         if (temPicUrl != null) {
             if (!temPicUrl.contains("http")) {
                 temPicUrl = "https:" + temPicUrl;
@@ -41,6 +41,9 @@ public class CenterNavShopAdapter extends CommonAdapter<MultiPlatformGoods> {
             RequestBuilder<Drawable> load = Glide.with(mContext).load(temPicUrl).placeholder(R.drawable.no_banner).error(R.drawable.no_banner).dontAnimate();
 
             load.listener(new CenterNavShopImageListener(this)).into(allView);
+        } else {
+            Glide.with(mContext).clear(allView);
+            allView.setImageResource(R.drawable.no_banner);
         }
         holder.setText(R.id.tv_shop_title, nextGoodsBean.getGoodsName());
 
