@@ -405,9 +405,12 @@ public class GoodsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     .load(coverUrl)
                     .placeholder(com.welsatra.card.vip.R.drawable.no_banner)
                     .format(DecodeFormat.PREFER_RGB_565)
-                    .transform(new RoundedCornerTransformation(mContext, (int) ResourceUtils.dpToPx(mContext.getResources().getDimensionPixelSize(com.welsatra.card.vip.R.dimen.dp_5))))
+                    .transform(new RoundedCornerTransformation(mContext, 5))
                     .dontAnimate()
                     .into(itemImageView);
+        } else {
+            Glide.with(mContext).clear(itemImageView);
+            itemImageView.setImageResource(com.welsatra.card.vip.R.drawable.no_banner);
         }
 
         holder.setText(com.welsatra.card.vip.R.id.tv_sale_num, mContext.getString(com.welsatra.card.vip.R.string.str_text_has_sell_goodslistadapter, itemGoods.getSalesCount()));
@@ -519,7 +522,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void setNativeAdEnable(boolean show, AppConfig.LayoutStyle style, String entrance){
-        // Replaces any earlier delegate with a NativeAdController built from entrance and style.
-        mAdStrategy=new NativeAdController(entrance,style);
+        // Replaces any earlier delegate with a NativeAdController built from entrance and style,
+        // or with none when show is false.
+        mAdStrategy=show ? new NativeAdController(entrance,style) : null;
     }
 }
