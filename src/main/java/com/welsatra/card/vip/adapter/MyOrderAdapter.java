@@ -61,13 +61,16 @@ public class MyOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             } else {
                 imgUrl = "https://" + orderBean.getGoodsImg();
             }
-            // No load is started when the image is null.
+            // With no image, the row's earlier load is cleared and the placeholder shown.
             Glide.with(context)
                     .load(imgUrl)
                     .placeholder(R.drawable.no_banner)
                     .transform(new RoundedCornerTransformation(context, 10))
                     .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_pic));
+        } else {
+            Glide.with(context).clear((ImageView) helper.getView(R.id.iv_pic));
+            ((ImageView) helper.getView(R.id.iv_pic)).setImageResource(R.drawable.no_banner);
         }
 
         String status = orderBean.getBcbuyStatus();
