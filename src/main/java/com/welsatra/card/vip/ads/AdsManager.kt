@@ -8,6 +8,7 @@ import com.welsatra.card.vip.net.call.CallAwaiter
 import com.welsatra.card.vip.widget.LoadingDialog
 import com.welsatra.card.vip.widget.dialog.AdLimitedDialog
 import com.ralradex.base.common.runtime.LogUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 object AdsManager {
 
@@ -18,8 +19,8 @@ object AdsManager {
     const val REWARD_ENTRANCE_ID = "10011"
 
     /**
-     * Returns true only when the server reports status 1. Any exception, such as no active
-     * activity or a missing popup field, is logged and gives false.
+     * Returns true only when the server reports status 1. Any exception other than cancellation,
+     * such as no active activity or a missing popup field, is logged and gives false.
      */
     suspend fun getRewardAdStatus(entrance: String, doNotShowDialog: Boolean): Boolean {
         runCatching {
@@ -27,9 +28,12 @@ object AdsManager {
             loadingDialog = LoadingDialog(BcBuyApplication.getInstance2().activeActivity!!)
             loadingDialog?.show()
             val getAdsStatusCall = userApi.getAdShowStatus(AdStatusReq(entrance))
-            val adResp = CallAwaiter.awaitResp(getAdsStatusCall)
-            loadingDialog?.dismiss()
-            loadingDialog = null
+            val adResp = try {
+                CallAwaiter.awaitResp(getAdsStatusCall)
+            } finally {
+                loadingDialog?.dismiss()
+                loadingDialog = null
+            }
             // runCatching is inline, so this return leaves getRewardAdStatus itself, not just the
             // lambda.
             if (adResp.hasData() && adResp.data!!.status == 1) {
@@ -46,6 +50,7 @@ object AdsManager {
                 ).showAndAwaitDismiss()
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             LogUtils.e(it.message, it)
         }
         return false
