@@ -102,6 +102,8 @@ class PlaceHolderAdStrategy (context: Context, adapter: RecyclerView.Adapter <Re
     override fun getItemViewType(position: Int) = TYPE
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = null
         mAdViewMap.clear()
     }
 
@@ -128,8 +130,10 @@ class PlaceHolderAdStrategy (context: Context, adapter: RecyclerView.Adapter <Re
         return true
     }
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             var totalDy = 0
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 currentScrollState = newState
@@ -146,7 +150,9 @@ class PlaceHolderAdStrategy (context: Context, adapter: RecyclerView.Adapter <Re
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 totalDy += dy
             }
-        })
+        }
+        scrollListener = listener
+        recyclerView.addOnScrollListener(listener)
     }
 
     /**
