@@ -176,7 +176,7 @@ public abstract class BaseActivity<P extends BasePresenter<? extends BaseActivit
     }
 
     public void closeLoadingDialog() {
-        if (!this.isDestroyed() || !this.isFinishing()) {
+        if (!this.isDestroyed()) {
             if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
                 this.loadingDialog.dismiss();
                 // The dialog is dropped after dismissing, so the next showLoadingDialog creates a
@@ -441,7 +441,7 @@ public abstract class BaseActivity<P extends BasePresenter<? extends BaseActivit
         // Always runs on the main thread. The dialog is created once, reused afterwards, and
         // cannot be dismissed by touching outside it.
         ThreadUtils.runOnMainThread(() -> {
-            if (!BaseActivity.this.isDestroyed() || !BaseActivity.this.isFinishing()) {
+            if (!BaseActivity.this.isDestroyed() && !BaseActivity.this.isFinishing()) {
                 if (BaseActivity.this.loadingDialog == null) {
                     BaseActivity.this.loadingDialog = ProgressDialog.create(BaseActivity.this);
                     loadingDialog.setCanceledOnTouchOutside(false);
