@@ -311,7 +311,7 @@ public abstract class IFragment extends Fragment implements AppLinkHandler {
     }
 
     /**
-     * Full screen and status bar colour are exclusive saved states, and the last call wins on the
+     * Entering full screen replaces a saved status bar colour, and the last call wins on the
      * next show. Without an activity nothing is saved.
      */
     public void setAndSaveFullScreen(boolean isFullScreen) {
@@ -320,10 +320,16 @@ public abstract class IFragment extends Fragment implements AppLinkHandler {
         }
         this.isFullScreen = isFullScreen;
         hasSavedFullScreen = true;
-        hasSavedStatusBarColor = false;
+        if (isFullScreen) {
+            hasSavedStatusBarColor = false;
+        }
         // Applied now only while visible; otherwise it waits for onShow.
         if (isVisibleToUser()) {
-            SystemBarUtils.setTransparentStatusBar(getActivity());
+            if (isFullScreen) {
+                SystemBarUtils.setTransparentStatusBar(getActivity());
+            } else if (hasSavedStatusBarColor) {
+                SystemBarUtils.setSystemBarColor(getActivity(), mStatusBarColor);
+            }
         }
     }
 
