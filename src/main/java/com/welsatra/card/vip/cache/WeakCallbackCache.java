@@ -3,6 +3,7 @@ package com.welsatra.card.vip.cache;
 import com.ralradex.base.common.runtime.ThreadUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class WeakCallbackCache {
 
     }
 
-    Map<String, WeakReference<OnReadyListener>> listeners = new HashMap<>();
+    Map<String, WeakReference<OnReadyListener>> listeners = Collections.synchronizedMap(new HashMap<>());
 
     public void register(String id, OnReadyListener listener) {
         if (id == null) {
