@@ -22,8 +22,8 @@ class LaunchJobHolder {
 
   fun invokeCallback() {
     val th = throwable ?: return
-    val cb = throwableCallback
-    cb?.invoke(th)
+    val cb = throwableCallback ?: return
+    cb.invoke(th)
     throwable = null
   }
 }
