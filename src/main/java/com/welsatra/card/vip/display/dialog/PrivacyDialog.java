@@ -120,9 +120,9 @@ public class PrivacyDialog {
             return;
         }
 
-        // Re-adds only when detached, e.g. after dismiss; adding a view that still has a parent
+        // Re-adds only when it has no parent, e.g. after dismiss; adding a view that still has a parent
         // would throw.
-        boolean isAttached = ViewCompat.isAttachedToWindow(rootView);
+        boolean isAttached = rootView.getParent() != null;
         if (!isAttached){
             container.addView(rootView);
         }
