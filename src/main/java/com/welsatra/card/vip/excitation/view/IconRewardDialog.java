@@ -73,7 +73,7 @@ public class IconRewardDialog extends AdDialog {
         scrollContainer = root.findViewById(R.id.sl_ad_container);
         strContainer = root.findViewById(R.id.ll_str);
         thinkLikeContainer = root.findViewById(R.id.ll_think_you_like);
-        SpannableString ssb = new SpannableString(amount);
+        SpannableString ssb = new SpannableString(amount == null ? "" : amount);
         // Null or empty amount hides the amount view instead of showing blank text.
         if (StringUtils2.isNullOrEmpty(amount)) {
             coinAmountView.setVisibility(View.GONE);
