@@ -58,6 +58,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -294,6 +295,7 @@ public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? ext
         } else {
             if (isVip != UserManager.getInstance().isVip()) {
                 isVip = UserManager.getInstance().isVip();
+                showOrhideWidget();
             }
         }
     }
@@ -393,7 +395,11 @@ public abstract class BaseGoodsDetailsFragment<T extends BasePresenterImpl<? ext
             webDetail.loadUrl(detailUrl);
             SensorsDataAutoTrackHelper.loadUrl2(webDetail, detailUrl);
         } else { // 通用 详情
-            DetailImageAdapter detailImageAdapter = new DetailImageAdapter(this, getContext(), R.layout.item_img_detail, bean.bannerUrls);
+            ArrayList<String> detailImageUrls = new ArrayList<>(bean.bannerUrls);
+            if (bean.hasVideo && !detailImageUrls.isEmpty()) {
+                detailImageUrls.remove(0);
+            }
+            DetailImageAdapter detailImageAdapter = new DetailImageAdapter(this, getContext(), R.layout.item_img_detail, detailImageUrls);
             mRvDetail.setLayoutManager(new NonScrollLinearLayoutManager(this, getContext()));
             mRvDetail.setAdapter(detailImageAdapter);
             webDetail.setVisibility(View.GONE);
