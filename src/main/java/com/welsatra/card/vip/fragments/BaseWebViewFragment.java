@@ -191,6 +191,9 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Taken from the shared cache and handed back in onDestroy, so this fragment must not keep
         // using it after onDestroy.
+        if (webView != null) {
+            WebViewCacheCore.getInstance().recycleWebView(webView);
+        }
         webView = WebViewCacheCore.getInstance().obtainWebView(context);
         // The tag holds this fragment's own ChangeTabEvent instance, and onChangeTabEvent reacts
         // only to that exact object, so other fragments' events are ignored.
@@ -636,11 +639,15 @@ public class BaseWebViewFragment extends IWebViewFragment<BaseWebViewFragment,an
                 filePath = UriUtils.getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "_id=?", selectionArgs);
             } else if (UriUtils.isDownloadsDocument(uri)) {
-                // Here the document id must be numeric, because Long.valueOf rejects anything
-                // else.
-                final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                filePath = UriUtils.getDataColumn(context, contentUri, null, null);
+                // Only a numeric document id is resolved here; any other id leaves the path
+                // null.
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    filePath = UriUtils.getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             filePath = UriUtils.getDataColumn(context, uri, null, null);
