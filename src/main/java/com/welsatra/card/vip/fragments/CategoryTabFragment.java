@@ -237,30 +237,28 @@ public class CategoryTabFragment<T extends GoodsListPresenter2<? extends GoodsLi
         tvDiscount.setOnClickListener(new CategoryDiscountClickListener(this));
     }
 
-    /**
-     * isSortBox 为 Y 时显示排序模块
-     */
     @Override
     public void addView(ViewGroup parent) {
         super.addView(parent);
         // After load-more finishes, the content is not scrolled to show the new rows.
         mRefreshLayout.setEnableScrollContentWhenLoaded(false);
-
-        // Writing the check as "Y".equals(...) keeps it safe when isSortBox is null.
-        if ("Y".equals(isSortBox)) {
-            //把这个view插入列表顶头
-            View headerView = getLayoutInflater().inflate(R.layout.sort_banner, parent, false);
-            // The wrapper is not set on the list here.
-            addHeaderViewForRecyclerView(headerView, false);
-            //sort 进行绑定
-            llSortBanner = headerView.findViewById(R.id.ll_sort_banner);
-            showSortBanner(parent, llSortBanner);
-        }
     }
 
     @Override
     protected void initRecyclerView() {
         super.initRecyclerView();
+
+        // isSortBox 为 Y 时显示排序模块. Writing the check as "Y".equals(...) keeps it safe when
+        // isSortBox is null. The banner is added here, after the goods adapter is installed, so
+        // the wrapper wraps that adapter and is set on the list.
+        if ("Y".equals(isSortBox)) {
+            //把这个view插入列表顶头
+            View headerView = getLayoutInflater().inflate(R.layout.sort_banner, mRecyclerView, false);
+            addHeaderViewForRecyclerView(headerView, true);
+            //sort 进行绑定; the buttons live in the banner, not in the fragment's root view
+            llSortBanner = headerView.findViewById(R.id.ll_sort_banner);
+            showSortBanner(llSortBanner, llSortBanner);
+        }
 
         //此处主要用来加载子类目,最多显示9个,多出的用 查看更多 代替
 
