@@ -71,6 +71,7 @@ public class FiftyMoneyShopDetailsFragment extends
     private static final String pageTile = "商品详情页";
     private TaobaoDetailsBean data;
     private boolean isfirst = true;
+    private TitleDialog mTitleDialog;
 
     MultiPlatformGoodsDetail detailBean = new MultiPlatformGoodsDetail();
 
@@ -364,9 +365,11 @@ public class FiftyMoneyShopDetailsFragment extends
         }
         setWebViewContent(detail);
 
-        // A new title dialog is shown on every setDetail call, so also on every refresh.
-        TitleDialog titleDialog = new TitleDialog(getContext(), pageTile);
-        titleDialog.show();
+        // The title dialog is created and shown only on the first setDetail call, not on refreshes.
+        if (mTitleDialog == null) {
+            mTitleDialog = new TitleDialog(getContext(), pageTile);
+            mTitleDialog.show();
+        }
     }
 
     public void onGetRecommendedList(boolean success, List<MultiPlatformGoods> result) {
