@@ -105,8 +105,8 @@ public class GoodsListFragment<T extends GoodsListPresenter2<? extends GoodsList
 
     protected void initRecyclerView() {
 
-        // The layout comes from getLayoutType() and replaces any value stored earlier by
-        // setLayoutType.
+        // The layout comes from getLayoutType(), which by default returns the value stored by
+        // setLayoutType; a subclass override, such as HomeFirstSubFragment's, replaces it.
         mLayoutType = getLayoutType();
         RecyclerView.LayoutManager layoutManager;
         // Any layout other than LINEAR, including Zero, gets a two-column grid.
@@ -148,7 +148,7 @@ public class GoodsListFragment<T extends GoodsListPresenter2<? extends GoodsList
     }
 
     protected GoodsListAdapter.GoodsLayout getLayoutType() {
-        return GoodsListAdapter.GoodsLayout.LINEAR;
+        return mLayoutType != null ? mLayoutType : GoodsListAdapter.GoodsLayout.LINEAR;
     }
 
 
