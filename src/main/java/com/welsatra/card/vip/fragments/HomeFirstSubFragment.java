@@ -112,7 +112,9 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
         });
 
 
-        shoppingListRecycler.addItemDecoration(new LinearSpaceDecoration(6));
+        if (shoppingListRecycler.getAdapter() == null) {
+            shoppingListRecycler.addItemDecoration(new LinearSpaceDecoration(6));
+        }
 
         shoppingListRecycler.setAdapter(mCenterActivityListAdapter);
     }
@@ -625,6 +627,7 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
      */
     private void addBannerData(List<BannerBean> beans) {
         if (OnlineParamsManager.getInstance().isAuditMode()) {
+            banner.setVisibility(View.GONE);
             return;
         }
 
