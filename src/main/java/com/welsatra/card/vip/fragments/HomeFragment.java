@@ -145,7 +145,7 @@ public class HomeFragment extends RNDialogFragment<HomePresenter2> implements Vi
   @Override
   protected void onShow() {
     super.onShow();
-    PageEvents.HomeEvents.onHomeClose();
+    PageEvents.HomeEvents.onHomeShow();
     if (OnlineParamsManager.getInstance().isAuditMode()) {
       imHomeQiangDao.setVisibility(View.GONE);
     }
