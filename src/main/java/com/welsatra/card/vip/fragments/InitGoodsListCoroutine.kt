@@ -8,6 +8,6 @@ class InitGoodsListCoroutine(
 ) {
     suspend operator fun invoke() {
         // A null tab list or null first entry passes null as tabId.
-        fragment.initGoodsList(indexBean.bottomTabList?.get(0)?.tabId)
+        fragment.initGoodsList(indexBean.bottomTabList?.firstOrNull()?.tabId)
     }
 }
