@@ -147,8 +147,10 @@ public class MyOrderFragment extends BaseLazyFragment<MyOrderPresenter> {
             // no-more-orders string is shown for every failure, and both indicators stop as
             // failed.
             ToastUtils.showToast(context, getString(com.welsatra.card.vip.R.string.str_no_more_order));
-            refreshLayout.finishLoadMore(false);
-            refreshLayout.finishRefresh(false);
+            if (refreshLayout != null) {
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
+            }
         }
     }
 
