@@ -355,7 +355,7 @@ class NormalGoodsDetailFragment : IGoodsDetailsFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        webDetail!!.destroy()
+        if (::webDetail.isInitialized) webDetail.destroy()
         // mUnbinder stays null if onCreateView never ran.
         if (mUnbinder != null) {
             mUnbinder!!.unbind()
