@@ -26,7 +26,7 @@ class PddGoodsItemListener implements MultiItemTypeAdapter.OnItemClickListener {
         // Every list element must be a PDDBean.PddChildBean and position must be in range, or the
         // cast or get throws. Opens the goods detail with the "pdd" source tag.
         NewBaseGoodsDetailsActivity.toNewBaseGoodsDetailsActivity(fragment.getActivity(), ((PDDBean.PddChildBean) list.get(position)).getGoods_id(), "pdd");
-        PageEvents.GoodsDetailEvents.clickComeBack(fragment.mId, "tb");
+        PageEvents.GoodsDetailEvents.clickComeBack(fragment.mId, "pdd");
     }
 
     @Override
