@@ -8,10 +8,12 @@ import com.welsatra.card.vip.adapter.GoodsListAdapter;
 class GoodsRemoveListener implements GoodsListAdapter.ViewStateListener {
     final ShopItemClickListener shopListener;
     final int position;
+    private final Object item;
 
     GoodsRemoveListener(ShopItemClickListener shopListener, int position) {
         this.shopListener = shopListener;
         this.position = position;
+        this.item = shopListener.goodsList.get(position);
     }
 
     @Override
@@ -23,9 +25,13 @@ class GoodsRemoveListener implements GoodsListAdapter.ViewStateListener {
 
     @Override
     public void onHide() {
-        // Removing from the list the adapter shows, then notifying, is what takes the row off
-        // screen.
-        shopListener.goodsList.remove(position);
-        shopListener.adapter.notifyItemRemoved(position);
+        // Removing from the list the adapter shows, at the item's current index, then notifying,
+        // is what takes the row off screen.
+        int index = shopListener.goodsList.indexOf(item);
+        if (index < 0) {
+            return;
+        }
+        shopListener.goodsList.remove(index);
+        shopListener.adapter.notifyItemRemoved(index);
     }
 }

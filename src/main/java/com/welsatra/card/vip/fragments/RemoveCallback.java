@@ -8,18 +8,24 @@ import com.welsatra.card.vip.adapter.GoodsListAdapter;
 class RemoveCallback implements GoodsListAdapter.ViewStateListener {
     final GoodsItemClickListener2 goodsItemClickListener2;
     final int position;
+    private final Object item;
 
     RemoveCallback(GoodsItemClickListener2 listener, int position) {
         goodsItemClickListener2 = listener;
         this.position = position;
+        this.item = listener.items.get(position);
     }
 
     @Override
     public void onHide() {
-        // The item is removed from the list before the adapter is notified, using the same index
-        // captured at click time.
-        goodsItemClickListener2.items.remove(position);
-        goodsItemClickListener2.fragment.mCenterNavShopAdapter.notifyItemRemoved(position);
+        // The item is removed from the list before the adapter is notified, using the item's
+        // current index in the list.
+        int index = goodsItemClickListener2.items.indexOf(item);
+        if (index < 0) {
+            return;
+        }
+        goodsItemClickListener2.items.remove(index);
+        goodsItemClickListener2.fragment.mCenterNavShopAdapter.notifyItemRemoved(index);
     }
 
     @Override
