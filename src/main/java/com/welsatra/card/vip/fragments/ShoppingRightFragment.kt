@@ -57,6 +57,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -93,7 +94,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
      * views are all looked up inside it.
      */
     private val header by lazy { layoutInflater.inflate(R.layout.header_shopping_right, null, false) }
-    private val outSearch by lazy { view!!.findViewById<View>(R.id.tv_try_search) }
+    private val outSearch: View get() = view!!.findViewById<View>(R.id.tv_try_search)
     lateinit var mainJob: Job
     lateinit var mainScope: CoroutineScope
     lateinit var mIconList: MutableList<SetBean.Item>
@@ -124,7 +125,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
     private lateinit var dialogAction: StartNativeDialogFlowAction
 
     // 无网络时候显示的控件
-    private val errorView by lazy(NetworkErrorViewProvider(this))
+    private val errorView: View get() = NetworkErrorViewProvider(this).invoke()
 
     override fun getBackgroundName(): String = "ShoppingRightPage"
 
@@ -173,6 +174,8 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
         }
         // Paging restarts from page 1 with an empty context, so a new tab id or a refresh rebuilds
         // the list from the top.
+        val prevTabId = goodsListReqBean.tabId
+        val prevPageNo = goodsListReqBean.pageNo
         goodsListReqBean.context = ""
         goodsListReqBean.tabId = tabId
         goodsListReqBean.pageNo = 1
@@ -185,6 +188,8 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
 
         // A failed or empty first page keeps the previous goods, pageNo and context as they were.
         if (throwable != null || multiPlatformGoodsListResp == null || multiPlatformGoodsListResp.list.isNullOrEmpty()) {
+            goodsListReqBean.tabId = prevTabId
+            goodsListReqBean.pageNo = prevPageNo
             return
         }
         goodsListContext = multiPlatformGoodsListResp.context
@@ -258,7 +263,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val rvHalfPromotion = header.findViewById<RecyclerView>(R.id.rv_promotion_half)
-        halfPromotionAdapter = ImageAdapter(context, list).apply {
+        halfPromotionAdapter = ImageAdapter(context, halfPromotionList!!).apply {
             // The handler looks up halfPromotionList, which is refilled on each update. banner_id
             // is 1-based, so i = 0 is reported as "1".
             setOnClickListener { t: BannerBean, i: Int ->
@@ -309,6 +314,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
     private fun initMainRv() {
         // header is inflated with a null parent, so it carries no layout params of its own. They
         // are set here so it fills the width inside rv_main.
+        (header.parent as? ViewGroup)?.removeView(header)
         header.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -484,11 +490,12 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
             setEnableLoadMore(true)
             // 内容不满一页时不能开启上拉加载功能。
             setEnableLoadMoreWhenContentNotFull(false)
-            // Load-more and refresh do nothing until initGoodsList has stored a tab id, because
-            // tabId is only set there.
+            // Load-more only ends its indicator until initGoodsList has stored a tab id, because
+            // tabId is only set there. Refresh always fetches the page again.
             setOnLoadMoreListener {
                 val tabId = goodsListReqBean.tabId
                 if (tabId.isNullOrEmpty()) {
+                    finishLoadMore()
                     return@setOnLoadMoreListener
                 }
                 mainScope.launchWithHandler {
@@ -498,6 +505,9 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
             setOnRefreshListener {
                 val tabId = goodsListReqBean.tabId
                 if (tabId.isNullOrEmpty()) {
+                    mainScope.launchWithHandler {
+                        fetchData()
+                    }.bindCallback { finishRefresh() }
                     return@setOnRefreshListener
                 }
                 mainScope.launchWithHandler {
@@ -579,7 +589,7 @@ class ShoppingRightFragment : BaseFragment(), View.OnClickListener {
 
         EventBus.getDefault().register(this)
         setAndSaveStatusBar(BcBuyApplication.getInstance2().getResources().getColor(R.color.black_111))
-        mainJob = Job()
+        mainJob = SupervisorJob()
         mainScope = CoroutineScope(mainJob + Dispatchers.Main)
         flag = true
         mView = inflater.inflate(R.layout.fragment_shopping_right, container, false)
