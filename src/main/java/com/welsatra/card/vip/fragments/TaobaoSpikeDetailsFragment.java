@@ -196,8 +196,10 @@ public class TaobaoSpikeDetailsFragment extends BaseZeroGoodsDetailsFragment<Tao
             showSpikeSuccessDialog(result.getData().getInventoryInfo().getCouponShareUrl());
         } else if (code == 14007) {
             // The loading dialog stays open while the task runs one second later. It is posted on
-            // a new Handler rather than lqhandle, so onDestroy does not remove it.
-            new Handler().postDelayed(new TaobaoSpikeQueryCountTask(this), 1000);
+            // lqhandle, so onDestroy removes it.
+            if (lqhandle != null) {
+                lqhandle.postDelayed(new TaobaoSpikeQueryCountTask(this), 1000);
+            }
         } else {
             closeLoadingDialog();
             tvBottomLeft.setText(R.string.str_failed_qiangdao);
