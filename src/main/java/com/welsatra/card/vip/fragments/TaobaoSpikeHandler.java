@@ -23,8 +23,8 @@ class TaobaoSpikeHandler extends Handler {
         // shows the dialog and schedules a jump with an empty URL.
         if (msg.what == 1 && (msg.obj instanceof String)) {
             urlPath = (String) msg.obj;
-            // URLs without "http:" get an "https:" prefix
-            if (!urlPath.contains("http:")) {
+            // URLs without "http:" or "https:" get an "https:" prefix
+            if (!urlPath.contains("http:") && !urlPath.contains("https:")) {
                 urlPath = "https:" + urlPath;
             }
         }
