@@ -441,7 +441,6 @@ public class TaobaoZeroDetailsFragment extends BaseZeroGoodsDetailsFragment<Taob
     protected void setDetail(MultiPlatformGoodsDetail detail) {
         tvZeroPrice.setText(TextViewUtils.createSizedText(detail.bcbuy_price, 0,
                 endIndex(detail.bcbuy_price), 24));
-        tvZeroPrice.setText(TextViewUtils.createSizedText(detail.bcbuy_price, 0, 1, 24));
 
         tvBottomLeft.setText(getLeftBottomButtonString(detail.normalPrice,
                 getString(R.string.all_money_back_first_order)));
