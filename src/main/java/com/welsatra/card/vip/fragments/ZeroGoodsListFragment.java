@@ -217,7 +217,8 @@ public class ZeroGoodsListFragment<T extends ZeroGoodsListPresenter<? extends Ze
             //成功
             int size = mMainAdapter.getItemCount();
             // Scrolls to the last item that was there before the new page is added.
-            mRecyclerView.scrollToPosition(mMainAdapter.getItemCount() - 1);
+            if (mRecyclerView != null)
+                mRecyclerView.scrollToPosition(mMainAdapter.getItemCount() - 1);
             mDataList.addAll(list);
             if (list.size() != 0) {
                 flag=false;
@@ -244,7 +245,8 @@ public class ZeroGoodsListFragment<T extends ZeroGoodsListPresenter<? extends Ze
             size = mMainAdapter.getItemCount();
             //成功
             if (list.size() != 0) {
-                mRecyclerView.scrollToPosition(mMainAdapter.getItemCount() - 1);
+                if (mRecyclerView != null)
+                    mRecyclerView.scrollToPosition(mMainAdapter.getItemCount() - 1);
                 mDataList.addAll(list);
             }
             // An empty page leaves the count unchanged, so the inserted range is zero.
@@ -296,6 +298,10 @@ public class ZeroGoodsListFragment<T extends ZeroGoodsListPresenter<? extends Ze
         String id = savedInstanceState.getString("id", null);
         if (id != null) {
             mId = id;
+        }
+        String bottomId = savedInstanceState.getString("bottomid", null);
+        if (bottomId != null) {
+            mBottomId = bottomId;
         }
     }
 }
