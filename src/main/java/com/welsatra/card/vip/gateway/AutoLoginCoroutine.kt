@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 
 /**
  * The gateway's auto-login: refreshes the token and loads the achievements in parallel, then
- * resolves the link. Without user data the link is not resolved; a failure ends in
+ * resolves the link. Without user data the login opens instead; a failure ends in
  * CloseLoadingOnError.
  */
 internal class AutoLoginCoroutine(private val activity: GatewayActivity) : suspend (CoroutineScope) -> Unit {
@@ -28,6 +28,8 @@ internal class AutoLoginCoroutine(private val activity: GatewayActivity) : suspe
         if (loginResp.hasData()) {
             UserManager.getInstance().setUserInfo2(loginResp.data)
             activity.resolve()
+        } else {
+            activity.startLoginForPush()
         }
     }
 }

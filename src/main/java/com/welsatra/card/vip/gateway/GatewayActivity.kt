@@ -64,6 +64,12 @@ class GatewayActivity : AppCompatActivity() {
         ).bindCallback(CloseLoadingOnError(this))
     }
 
+    internal fun startLoginForPush() {
+        if (isFinishing || isDestroyed) return
+        SpUtils.setString(this, "pushUrl", intent.dataString)
+        NewLoginActivity.toNewLoginActivityForPush(this)
+    }
+
     fun resolve() {
         if (resolvePreAction()) {
             return
@@ -174,6 +180,8 @@ class GatewayActivity : AppCompatActivity() {
             GatewayActivity::class.java.simpleName,
             "SolmedexGatewayActivity destroy"
         )
+        loadingDialog?.dismiss()
+        loadingDialog = null
         super.onDestroy()
         mainScope.cancel()
     }

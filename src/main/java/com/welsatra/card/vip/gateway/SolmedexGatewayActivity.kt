@@ -79,12 +79,21 @@ class SolmedexGatewayActivity : AppCompatActivity() {
                 if (loginResp.hasData()) {
                     UserManager.getInstance().setUserInfo2(loginResp.data)
                     resolve()
+                } else {
+                    startLoginForPush()
                 }
             }.bindCallback {
                 //请求失败，隐藏loading
                 closeLoadingDialog()
+                startLoginForPush()
             }
         }
+    }
+
+    private fun startLoginForPush() {
+        if (isFinishing || isDestroyed) return
+        SpUtils.setString(this, "pushUrl", intent.dataString)
+        NewLoginActivity.toNewLoginActivityForPush(this)
     }
 
     companion object {
@@ -216,6 +225,8 @@ class SolmedexGatewayActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         LogUtils.d(SolmedexGatewayActivity::class.java.simpleName, "SolmedexGatewayActivity destroy")
+        loadingDialog?.dismiss()
+        loadingDialog = null
         super.onDestroy()
         mainScope.cancel()
     }
