@@ -76,7 +76,8 @@ class ResetPassWordPresenter(
 
     fun onSubmitClick(v: View) {
         // The whole submit runs only when this color check passes; otherwise the tap does nothing.
-        if (dataBind.btnChange.currentTextColor != R.color.white) {
+        @Suppress("DEPRECATION")
+        if (dataBind.btnChange.currentTextColor == activity.resources.getColor(R.color.white)) {
             // Both fields must pass isValidPassword before equality is checked. Failing either one
             // shows the generic password tint.
             if (StringUtils2.isValidPassword(dataBind.editConfirmPassword.text.toString()) &&
