@@ -175,8 +175,8 @@ class AttributionManager private constructor() {
             LogUtils.d("我进来了===========")
             // Stores the full clipboard text, prefix included.
             saveClipboardAttr(clipboard)
-            // Drop the 8-character "FromUri@" prefix
-            val keyWord = clipboard.substring(8)
+            // Drop everything up to and including the "FromUri@" marker
+            val keyWord = clipboard.substringAfter("FromUri@")
             val uri = Uri.parse(keyWord)
             // Other schemes are neither reported nor cleared from the clipboard.
             if ("blackcowgo" != uri.getScheme()) {
