@@ -37,9 +37,15 @@ internal class GenUrlCoroutine(
 
         // The request runs alongside this delay, so the dialog stays up at least delayMs even when
         // the response is fast.
-        delay(ThirdAppLinkManager.delayMs)
+        val resp = try {
+            delay(ThirdAppLinkManager.delayMs)
 
-        val resp = deferred.await()
+            deferred.await()
+        } catch (e: Throwable) {
+            // 关闭 dialog
+            dialogUtils.dismissDialog()
+            throw e
+        }
         val respInstance = resp.data
         if(resp.isSuccess() && respInstance != null) {
             // 回调 0
