@@ -13,7 +13,7 @@ class OaidListener implements IIdentifierListener {
     @Override
     public void OnSupport(boolean isSupport, IdSupplier _supplier) {
         //支持oaid
-        if (_supplier == null) {
+        if (!isSupport || _supplier == null) {
             owner.callback.onResult(false, "");
             return;
         }
