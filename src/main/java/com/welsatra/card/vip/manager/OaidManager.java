@@ -47,8 +47,8 @@ public class OaidManager {
 
     private void requestOaid(Context context) {
         long start = System.currentTimeMillis();
-        // The codes listed below report failure right away. Any other code leaves the result to
-        // OaidListener.
+        // The codes listed below, except 1008614, report failure right away. 1008614 and any other
+        // code leave the result to OaidListener.
         int code = initSdk(context);
         long cost = System.currentTimeMillis() - start;
         // SDK初始化返回的错误码
@@ -59,7 +59,7 @@ public class OaidManager {
         } else if (code == 1008611) {
             callback.onResult(false,"不支持的设备厂商");
         } else if (code == 1008614) {
-            callback.onResult(false,"异步线程");
+            LogUtils.debug("OaidManager", "异步线程");
         } else if (code == 1008615) {
             callback.onResult(false,"反射调用出错");
         }
