@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.ralradex.analytics.events.PageEvents;
 
@@ -61,14 +62,14 @@ public class OnlineTimeTracker {
         scheduleNext(0);
     }
 
-    final void reportAndStop() {
+    final synchronized void reportAndStop() {
         if (this.lastMessage != null) {
             Object obj = lastMessage.obj;
             if (obj instanceof Long) {
                 long startTime = (long) obj;
                 long now = System.currentTimeMillis();
                 // 只上报一次大区间的
-                if (now - startTime > 20000 && lastMessage.getWhen() < now) {
+                if (now - startTime > 20000 && lastMessage.getWhen() > SystemClock.uptimeMillis()) {
                     PageEvents.AppEvents.reportOnlineDuration(now - startTime);
                 }
             }
@@ -78,7 +79,7 @@ public class OnlineTimeTracker {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void scheduleNext(int index) {
+    private synchronized void scheduleNext(int index) {
         lastMessage = Message.obtain();
         lastMessage.what = index;
         lastMessage.obj = System.currentTimeMillis();
