@@ -11,7 +11,7 @@ internal class OpenUrlAction(
     override fun invoke(resp: GenResourceUrlResp) {
         LogUtils.logInfoWithTag("ThirdAppLinkManager", "url is ${resp.url}")
         if (!resp.url.contains("http")) {
-            resp.url = "https${resp.url}"
+            resp.url = "https:${resp.url}"
         }
 
         thirdAppLinkManager.openTbApp(activity, resp.url)
