@@ -424,9 +424,10 @@ public class PopupQueue {
             LinkedList<QueueItem> list = queue.getValue();
             if (list == null) continue;
             for (int i = 0; i < list.size(); i++) {
-                item = list.get(0); //list 永远至少有1个
+                item = list.get(i); //list 永远至少有1个
                 if (item == null) continue;
                 if (item == flWindow) break;
+                item = null;
             }
             if (item != null) {
                 list.remove(item);
