@@ -87,6 +87,22 @@ public class SettingsManager {
 			return browserCount;
 		}
 
+		public void setConditionId(String conditionId) {
+			this.conditionId = conditionId;
+		}
+
+		public void setRewardType(String rewardType) {
+			this.rewardType = rewardType;
+		}
+
+		public void setReward(String reward) {
+			this.reward = reward;
+		}
+
+		public void setBrowserCount(int browserCount) {
+			this.browserCount = browserCount;
+		}
+
 		public Integer getState() {
 			return state;
 		}
