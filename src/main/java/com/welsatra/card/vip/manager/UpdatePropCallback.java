@@ -26,10 +26,11 @@ class UpdatePropCallback implements ApiCallback<UpdatePropReq, RespBean<UpdatePr
         if (response.body() != null && response.body().getData() != null) {
             // The server's data version is stored even on success, so the next update sends it.
             owner.owner.userInfo.setDataVer(response.body().getData().getDataVer());
-            // A nonzero code resends the same request with the version just stored. For example,
-            // if the server is at 7 and the request at 6, the resend carries 7. The lock stays
-            // held during the resend.
-            if (response.body().getCode() != 0) {
+            // A nonzero code resends the same request with the version just stored, unless the
+            // request already carried it. For example, if the server is at 7 and the request at 6,
+            // the resend carries 7. The lock stays held during the resend.
+            if (response.body().getCode() != 0
+                    && !String.valueOf(owner.owner.userInfo.getDataVer()).equals(call.getRequest().getDataVer())) {
                 // 数据版本不一致时，用服务端返回的版本号重新提交
                 UpdatePropReq reRequest = call.getRequest();
                 reRequest.setDataVer(String.valueOf(owner.owner.userInfo.getDataVer()));
