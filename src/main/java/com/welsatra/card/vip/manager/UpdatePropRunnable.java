@@ -27,7 +27,7 @@ class UpdatePropRunnable implements Runnable {
             owner.propertyLock.acquire();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            owner.propertyLock.release();
+            return;
         }
         // Read after acquiring the lock so it reflects the version saved by the previous update.
         request.setDataVer(String.valueOf(owner.userInfo.getDataVer()));
