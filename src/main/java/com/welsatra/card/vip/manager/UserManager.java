@@ -312,12 +312,12 @@ public class UserManager {
     }
 
     /**
-     * Retries up to five times with delay pow(5000, t): 5000 for t = 1, 25,000,000 for t = 2.
+     * Retries up to five times with delay 5000 * t: 5000 for t = 1, 10,000 for t = 2.
      */
     public void updateAchievement(String key, @Nullable AchievementCallback callback) {
         AchievementUpdateReq req = new AchievementUpdateReq(key);
         userApi.completeAchievement(req)
-                .retry(5, t -> Double.valueOf(Math.pow(5000.0, t)).longValue())
+                .retry(5, t -> Double.valueOf(5000.0 * t).longValue())
                 .enqueue(new AchievementUpdateCallback(this, key, callback));
     }
 
