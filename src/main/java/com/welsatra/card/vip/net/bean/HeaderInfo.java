@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import androidx.core.content.ContextCompat;
@@ -202,11 +204,12 @@ public class HeaderInfo {
         Context.TELEPHONY_SERVICE);
     identify.android_id = AppUtils.getAndroidId(context);
 
-    // The advertising id is fetched on a separate thread and lands later through setIdfa, which
-    // refreshes the header itself.
+    // The advertising id is fetched on a separate thread and lands later on the main thread
+    // through setIdfa, which refreshes the header itself.
     ThreadUtils.runInNewThread(() -> {
       try {
-        setIdfa(AdvertisingIdClient.getAdvertisingIdInfo(context).getId());
+        String id = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+        new Handler(Looper.getMainLooper()).post(() -> setIdfa(id));
       } catch (Exception e) {
         e.printStackTrace();
       }
