@@ -14,6 +14,6 @@ class BackoffDelay implements RetryHandler.Backoff {
 
     @Override
     public long delayMillis(int i) {
-        return (long) Math.pow(2000.0, i);
+        return (long) (2000.0 * Math.pow(2.0, i - 1));
     }
 }

@@ -21,7 +21,7 @@ class BackoffDelayPolicy implements RetryHandler.Backoff {
      */
     @Override
     public long delayMillis(int numberOfFailures) {
-        return (long) (Math.pow(2000.0, numberOfFailures));
+        return (long) (2000.0 * Math.pow(2.0, numberOfFailures - 1));
     }
 
 }
