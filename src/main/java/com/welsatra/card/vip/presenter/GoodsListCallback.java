@@ -40,6 +40,9 @@ class GoodsListCallback implements ApiCallback<GoodsListReqBean, RespBean<MultiP
         ((GoodsListFragment) presenter.getView()).onGetTbkList(true, response.body().getData().getList(), refresh);
         // Paging advances only after a page with data, so a failed load asks for the same page
         // again.
+        if (refresh) {
+            presenter.pageNo = 1;
+        }
         presenter.pageNo++;
         try {
             // The next non-refresh request sends this context back; if reading it throws, the

@@ -43,6 +43,9 @@ class TbkGoodsCallback(presenter: HomePresenter, refresh: Boolean): ApiCallback<
         (presenter.view as HomeFirstSubFragment).onGetTbkList(true, list, refresh)
         // Paging advances only after success, so the next non-refresh load asks for the following
         // page with the server's context.
+        if (refresh) {
+            presenter.pageNo = 1
+        }
         presenter.pageNo ++
         presenter.pagingContext = response.body()?.data?.context
 
