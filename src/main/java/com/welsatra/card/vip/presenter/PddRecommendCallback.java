@@ -5,6 +5,7 @@ import com.welsatra.card.vip.fragments.PddDetailsFragment;
 import com.welsatra.card.vip.net.bean.PddShopSearchReqBean;
 import com.welsatra.card.vip.net.bean.RespBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import delegate.net.http.client.call.core.ApiCall;
@@ -28,8 +29,7 @@ class PddRecommendCallback implements ApiCallback<PddShopSearchReqBean, RespBean
     @Override
     public void onSuccess(ApiCall<PddShopSearchReqBean, RespBean<PDDBean>> call, Response<RespBean<PDDBean>> response) {
         List<PDDBean.PddChildBean> shops = response.body().getData().getList();
-        // A null list goes to onFailure, which does nothing, so the fragment gets no callback at
-        // all.
+        // A null list goes to onFailure, which reports a failed result to the fragment.
         if (shops == null) {
             onFailure(call.getRawCall(), new Exception("list empty"));
             return;
@@ -50,6 +50,9 @@ class PddRecommendCallback implements ApiCallback<PddShopSearchReqBean, RespBean
 
     @Override
     public void onFailure(Call<RespBean<PDDBean>> call, Throwable t) {
-
+        // The view is gone once the fragment's view is destroyed.
+        if (presenter.getView() != null) {
+            ((PddDetailsFragment) presenter.getView()).onGetRecommendedList(false, new ArrayList<PDDBean.PddChildBean>());
+        }
     }
 }
