@@ -22,7 +22,8 @@ class ZeroDialogShopCallback implements ApiCallback<GoodsListReqBean, RespBean<M
      */
     @Override
     public void onSuccess(ApiCall<GoodsListReqBean, RespBean<MultiPlatformGoodsListResp>> call, Response<RespBean<MultiPlatformGoodsListResp>> response) {
-        ((ZeroBuyInAggregateActivity) presenter.getView()).onGetZeroDialogShop(true, response.body().getData().getList());
+        MultiPlatformGoodsListResp data = response.body().getData();
+        ((ZeroBuyInAggregateActivity) presenter.getView()).onGetZeroDialogShop(data != null, data != null ? data.getList() : null);
     }
 
     /**
