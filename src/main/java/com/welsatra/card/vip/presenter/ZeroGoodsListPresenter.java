@@ -34,7 +34,7 @@ public class ZeroGoodsListPresenter<T extends ZeroGoodsListFragment> extends Bas
     String bottomContext = "";
 
     /**
-     * Uses bottomPageNo and sends no context; results go to onGetZeroBottomTbkList.
+     * Uses bottomPageNo and bottomContext; results go to onGetZeroBottomTbkList.
      */
     public void loadTabGoods(String tabId, int pageSize) {
         PageEvents.HomeEvents.onHomeExtra(String.valueOf(tabId));
@@ -42,6 +42,7 @@ public class ZeroGoodsListPresenter<T extends ZeroGoodsListFragment> extends Bas
         bean.setPageNo(bottomPageNo);
         bean.setPageSize(pageSize);
         bean.setTabId(tabId);
+        bean.setContext(bottomContext);
         api.getGoodsList(bean).enqueue(new ZeroBottomTbkListCallback(this));
     }
 
