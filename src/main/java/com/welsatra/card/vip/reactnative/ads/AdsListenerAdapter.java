@@ -37,6 +37,7 @@ class AdsListenerAdapter implements NativeAdCallback {
     public void onFailed(@NonNull String reason) {
         WritableMap result = Arguments.createMap();
         result.putInt("code", -1);
+        outer.callback.invokeCallback(null, result);
     }
 
     @Override
