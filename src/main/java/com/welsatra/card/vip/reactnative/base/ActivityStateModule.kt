@@ -14,17 +14,17 @@ import com.ralradex.base.common.runtime.LogUtils
 class ActivityStateModule(reactContext: ReactApplicationContext): ReactContextBaseJavaModule(reactContext),ActivityLifecycleListener {
 
     /**
-     * Only the first init call creates the module; later calls return the same instance and do not
-     * use the context passed in. The second null check inside the lock keeps two racing first
+     * The first init call, or a call with a new context, creates the module; later calls with the
+     * same context return the same instance. The second check inside the lock keeps two racing
      * calls from building two modules.
      */
     companion object {
         private var instance: ActivityStateModule? = null
         @JvmStatic
         fun init(reactContext: ReactApplicationContext): ActivityStateModule {
-            if (instance == null) {
+            if (instance?.isBoundTo(reactContext) != true) {
                 synchronized(ActivityStateModule::class.java) {
-                    if (instance == null) {
+                    if (instance?.isBoundTo(reactContext) != true) {
                         instance = ActivityStateModule(reactContext)
                     }
                 }
@@ -39,6 +39,10 @@ class ActivityStateModule(reactContext: ReactApplicationContext): ReactContextBa
         fun getInstance(): ActivityStateModule? {
             return instance
         }
+    }
+
+    private fun isBoundTo(context: ReactApplicationContext): Boolean {
+        return reactApplicationContext === context
     }
 
     private fun createPageStateEventMap(activity: Activity, state: String): WritableMap {
