@@ -201,7 +201,9 @@ public class MultiNormalListAdapter extends BaseSectionQuickAdapter<BundleItem, 
             }
             // Widening is applied before the data swap, so the new rows go in with their final
             // widths.
-            checkItemWidthForPlaceholder(newItems.get(newItems.size() - 1));
+            if (!newItems.isEmpty()) {
+                checkItemWidthForPlaceholder(newItems.get(newItems.size() - 1));
+            }
             getData().clear();
             addNumRows(newItems);
             LogUtils.log("zbm", "set list size:" + newItems.size());
