@@ -497,8 +497,10 @@ public class MultiRefreshListView extends FrameLayout {
                 setTabBarStyle(tabBarStyle);
                 // The header still sits in the old tab view's container, and a view may have only
                 // one parent. It is detached before setHeaderView adds it again.
-                ViewGroup headerParent = (ViewGroup)headerView.getParent();
-                headerParent.removeView(headerView);
+                if (headerView != null) {
+                    ViewGroup headerParent = (ViewGroup)headerView.getParent();
+                    headerParent.removeView(headerView);
+                }
 
                 setHeaderView(headerView);
                 setFooterView(footerView);
@@ -607,7 +609,7 @@ public class MultiRefreshListView extends FrameLayout {
             recyclerView.scrollToPosition(position);
         } else if (layoutType == LayoutType.tab){
             int cur = viewPager.getCurrentItem();
-            tabAdapter.scrollCurListToPosition(cur);
+            tabAdapter.scrollCurListToPosition(cur, position);
         }
     }
 
