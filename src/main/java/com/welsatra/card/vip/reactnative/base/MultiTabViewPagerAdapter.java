@@ -106,8 +106,8 @@ public class MultiTabViewPagerAdapter extends RecyclerView.Adapter<ViewHolder> {
         multiRefreshListView.dispatchLayoutUpdate();
     }
 
-    public void scrollCurListToPosition(int position){
-        MultiRefreshListView multiRefreshListView = cacheVHMap.get(position);
+    public void scrollCurListToPosition(int page, int position){
+        MultiRefreshListView multiRefreshListView = cacheVHMap.get(page);
         if(multiRefreshListView != null){
             multiRefreshListView.scrollToPosition(position);
         }
@@ -198,8 +198,9 @@ public class MultiTabViewPagerAdapter extends RecyclerView.Adapter<ViewHolder> {
             }
             multiRefreshListView.setFooterView(footerView);
             multiRefreshListView.finishRefresh();
-            // Stored by position. A recycled view bound to a new position also stays under its old
-            // key.
+            // Stored by position. A recycled view bound to a new position is removed from its old
+            // key first.
+            cacheVHMap.values().remove(multiRefreshListView);
             cacheVHMap.put(position, multiRefreshListView);
         }
     }
