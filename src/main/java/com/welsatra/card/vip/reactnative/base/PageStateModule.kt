@@ -8,6 +8,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.ralradex.base.common.runtime.LogUtils
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keeps the last lifecycle state of each pageId and pushes every change to JS as
@@ -24,11 +25,11 @@ class PageStateModule(reactContext: ReactApplicationContext): ReactContextBaseJa
 
         @JvmStatic
         fun init(reactContext: ReactApplicationContext): PageStateModule {
-            // Only the first init call creates the module; later calls return the same instance
-            // and do not use the context passed in.
-            if (instance == null) {
+            // The first init call, or a call with a new context, creates the module; later calls
+            // with the same context return the same instance.
+            if (instance?.isBoundTo(reactContext) != true) {
                 synchronized(PageStateModule::class.java) {
-                    if (instance == null) {
+                    if (instance?.isBoundTo(reactContext) != true) {
                         instance = PageStateModule(reactContext)
                     }
                 }
@@ -37,11 +38,15 @@ class PageStateModule(reactContext: ReactApplicationContext): ReactContextBaseJa
         }
     }
 
+    private fun isBoundTo(context: ReactApplicationContext): Boolean {
+        return reactApplicationContext === context
+    }
+
     /**
      * One entry per pageId holding only its latest state. onDestroy keeps the entry, so getState
      * answers "onDestroy" afterwards.
      */
-    private val pageStateHashMap = mutableMapOf<String, String>()
+    private val pageStateHashMap: MutableMap<String, String> = ConcurrentHashMap()
 
     private fun createPageStateEventMap(pageId: String, state: String): WritableMap {
         val map = Arguments.createMap()
