@@ -49,7 +49,7 @@ public class RNBaseRadiusMaskView extends View {
 
     private Bitmap getBitmap() {
         if (maskBitmap == null) {
-            // Built once, at the size of the first non-empty draw, then reused. Circle centre and
+            // Built at the current view size and reused until the size or shape changes. Circle centre and
             // radius use integer division: a 301x200 view gives centre (150, 100) and radius 100.
             maskBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(maskBitmap);
@@ -90,6 +90,10 @@ public class RNBaseRadiusMaskView extends View {
         // Bitmap.createBitmap throws on zero width or height, so nothing is drawn until the view
         // is laid out.
         if (viewWidth == 0 || viewHeight == 0) return;
+        if (maskBitmap != null && (maskBitmap.getWidth() != viewWidth || maskBitmap.getHeight() != viewHeight)) {
+            maskBitmap = null;
+            drawCanvas = null;
+        }
 
         // 借助离屏 Canvas 完成混合模式绘制，避免硬件加速下混合模式失效
         Canvas drawCanvas = getDrawCanvas();
@@ -110,6 +114,8 @@ public class RNBaseRadiusMaskView extends View {
 
     public void setIsCircle(boolean is){
         circle = is;
+        maskBitmap = null;
+        drawCanvas = null;
         postInvalidate();
     }
 
@@ -120,6 +126,8 @@ public class RNBaseRadiusMaskView extends View {
      */
     public void setRx(float xRadius) {
         radiusX = xRadius;
+        maskBitmap = null;
+        drawCanvas = null;
         postInvalidate();
     }
 
@@ -130,6 +138,8 @@ public class RNBaseRadiusMaskView extends View {
      */
     public void setRy(float yRadius) {
         radiusY = yRadius;
+        maskBitmap = null;
+        drawCanvas = null;
         postInvalidate();
     }
 
