@@ -28,6 +28,7 @@ import com.obmero.ad.manager.InteractAdManager;
 import com.obmero.ad.manager.InterstitialAdManager;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
@@ -272,8 +273,8 @@ public class RNBaseReactModule extends ReactContextBaseJavaModule {
             promise.resolve(null);
             return;
         }
-        // The value is stored as the RN Dynamic; getFromMemory turns it into a JSON string with
-        // Gson.
+        // The value is stored as the RN Dynamic; getFromMemory turns its plain value into a JSON
+        // string with Gson.
         JsStorageManager.INSTANCE.putValue(key,params.getDynamic("value"));
         promise.resolve(null);
     }
@@ -285,8 +286,22 @@ public class RNBaseReactModule extends ReactContextBaseJavaModule {
             promise.resolve(null);
             return;
         }
-        String jsonString = gson.toJson(value);
+        String jsonString = gson.toJson(value instanceof Dynamic ? plainValue((Dynamic) value) : value);
         promise.resolve(jsonString);
+    }
+
+    /**
+     * The plain Java value a Dynamic holds, so Gson writes the value and not the wrapper.
+     */
+    public static Object plainValue(Dynamic value) {
+        switch (value.getType()) {
+            case Boolean: return value.asBoolean();
+            case Number: return value.asDouble();
+            case String: return value.asString();
+            case Map: return value.asMap().toHashMap();
+            case Array: return value.asArray().toArrayList();
+            default: return null;
+        }
     }
 
     @ReactMethod

@@ -6,8 +6,8 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import com.facebook.react.bridge.ReadableType
 import com.google.gson.Gson
+import com.welsatra.card.vip.reactnative.base.RNBaseReactModule
 
 /**
  * RN 读写 JsStorageManager（与 H5 共用的存储）的模块
@@ -35,20 +35,11 @@ class RNStorageManagerModule(reactContext: ReactApplicationContext) : ReactConte
     @ReactMethod
     fun getValue(key: String, promise: Promise) {
         val value = JsStorageManager.getValue(key)
-        promise.resolve(if (value == null) null else gson.toJson(if (value is Dynamic) plain(value) else value))
+        promise.resolve(if (value == null) null else gson.toJson(if (value is Dynamic) RNBaseReactModule.plainValue(value) else value))
     }
 
     @ReactMethod
     fun removeValue(key: String) {
         JsStorageManager.removeValue(key)
-    }
-
-    private fun plain(value: Dynamic): Any? = when (value.type) {
-        ReadableType.Boolean -> value.asBoolean()
-        ReadableType.Number -> value.asDouble()
-        ReadableType.String -> value.asString()
-        ReadableType.Map -> value.asMap().toHashMap()
-        ReadableType.Array -> value.asArray().toArrayList()
-        else -> null
     }
 }
