@@ -232,7 +232,7 @@ public class RNBaseWebViewManager extends SimpleViewManager<MyWebView> {
                 SystemBarUtils.getNavigationBarHeight(webView.getContext())
                 : 0;
             int targetHeight = heightPixels - statusBarHeight - navigationBarHeight;
-            sendWebFrameChanged((MyWebView) webView, webView.getWidth(), (int) com.facebook.react.uimanager.PixelUtil.toDIPFromPixel(targetHeight));
+            sendWebFrameChanged((MyWebView) webView, (int) com.facebook.react.uimanager.PixelUtil.toDIPFromPixel(webView.getWidth()), (int) com.facebook.react.uimanager.PixelUtil.toDIPFromPixel(targetHeight));
         }
     }
 
@@ -247,7 +247,7 @@ public class RNBaseWebViewManager extends SimpleViewManager<MyWebView> {
             double aspectRatio = jsonObject.getDouble("aspect_ratio");
             int targetHeight = (int) (aspectRatio * webView.getWidth());
             LogUtils.info("RNBaseWebViewManager", "handleCmdAppendGoodList---height:" + targetHeight + "dp:" + ResourceUtils.pxToDp(targetHeight) + "---widht：" + webView.getWidth());
-            sendWebFrameChanged(webView, webView.getWidth(), (int) ResourceUtils.pxToDp(targetHeight));
+            sendWebFrameChanged(webView, (int) ResourceUtils.pxToDp(webView.getWidth()), (int) ResourceUtils.pxToDp(targetHeight));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,7 +323,7 @@ public class RNBaseWebViewManager extends SimpleViewManager<MyWebView> {
                 {
                     // param is turned back into text and parsed by Gson into a raw HashMap, so any
                     // numbers inside come back as Double.
-                    Map map = new Gson().fromJson(args.get("param").toString(), HashMap.class);
+                    Map map = new Gson().fromJson(new Gson().toJson(args.get("param")), HashMap.class);
                     String ev = (String)map.get("ev");
                     LogUtils.debug("RNBaseWebViewManager", "ev is " + ev);
                     if (code == 0) {
@@ -339,7 +339,7 @@ public class RNBaseWebViewManager extends SimpleViewManager<MyWebView> {
                 break;
             case 1:
                 {
-                    Map map = new Gson().fromJson(args.get("param").toString(), HashMap.class);
+                    Map map = new Gson().fromJson(new Gson().toJson(args.get("param")), HashMap.class);
                     // The cast follows from Gson reading numbers as Double. The value is sent as
                     // an integer string, so 3.0 becomes "3" and a missing value becomes "0".
                     Double value = (Double) map.get("value");
