@@ -59,17 +59,17 @@ public class RNTabLayout extends TabLayout {
      * 更新所有 Tab 的文本样式
      */
     public void updateTabTextStyles() {
-        // Tab 0 always gets the selected style and every other tab gets the default one, whichever
-        // tab is actually selected.
+        // The selected tab gets the selected style and every other tab gets the default one.
+        int selected = getSelectedTabPosition();
         for (int i = 0; i < getTabCount(); i++) {
             Tab tab = getTabAt(i);
             if (tab != null) {
                 // Each tab's custom view must be a TextView; any other view fails the cast.
                 TextView title = (TextView) tab.getCustomView();
-                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, i == 0 ? selectedTextSize : defaultTextSize);
-                title.setTextColor(i == 0 ? selectedTextColor : defaultTextColor);
-                if (i == 0) {
-                    // Only the first tab's width is rebuilt from its text; the others keep their
+                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, i == selected ? selectedTextSize : defaultTextSize);
+                title.setTextColor(i == selected ? selectedTextColor : defaultTextColor);
+                if (i == selected) {
+                    // Only the selected tab's width is rebuilt from its text; the others keep their
                     // current layout params.
                     title.setLayoutParams(buildTabLayoutParams(selectedTextSize, String.valueOf(title.getText())));
                     requestLayout();
