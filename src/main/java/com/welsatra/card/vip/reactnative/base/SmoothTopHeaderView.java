@@ -20,7 +20,7 @@ public class SmoothTopHeaderView extends MultiRefreshListItemView {
         // chain ends.
         View targetView = (View) getParent();
         while (!(targetView instanceof CoordinatorLayout)) {
-            targetView = (View) targetView.getParent();
+            targetView = targetView.getParent() instanceof View ? (View) targetView.getParent() : null;
             if(targetView == null) {
                 break;
             }
