@@ -36,6 +36,7 @@ public class TabIndicatorDrawable extends Drawable {
         right = getBounds().right;
         if (width == 0) {
             width = (int) (right - left);
+            halfWidth = width / 2.0f;
         }
         float center = (right + left) / 2.0f;
         // Draws only when left is non-negative, the bounds are non-empty and they are at least
