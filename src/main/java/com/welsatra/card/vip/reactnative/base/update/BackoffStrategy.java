@@ -13,6 +13,6 @@ class BackoffStrategy implements RetryHandler.Backoff {
     @Override
     public long delayMillis(int retryIndex) {
         //重试间隔  指数避让
-        return (int) Math.pow(2000.0, retryIndex);
+        return (long) (2000.0 * Math.pow(2.0, retryIndex - 1));
     }
 }
