@@ -39,7 +39,7 @@ class CacheDownloadListener implements FileDownloader.DownloadListener2{
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (resp.getZipMd5() != null && resp.getZipMd5().toUpperCase().equals(fileMd5.toUpperCase())) {
+        if (fileMd5 != null && resp.getZipMd5() != null && resp.getZipMd5().toUpperCase().equals(fileMd5.toUpperCase())) {
             //清除旧的解压目录
             File dir = new File(helper.getResDir(resp.getVersion()));
             if (dir.exists()) {
