@@ -115,9 +115,10 @@ public class RNNetworkManager extends ReactContextBaseJavaModule {
         }
 
         BufferedSource source = responseBody.source();
-        // Pulls contentLength bytes into the buffer first, because the buffer only holds what has
-        // been fetched so far.
-        source.request(responseBody.contentLength());
+        // Pulls contentLength bytes (or the whole stream when the length is unknown) into the
+        // buffer first, because the buffer only holds what has been fetched so far.
+        long contentLength = responseBody.contentLength();
+        source.request(contentLength >= 0 ? contentLength : Long.MAX_VALUE);
         Buffer bf = source.getBuffer();
         Charset utf8 = StandardCharsets.UTF_8;
         MediaType contentType = responseBody.contentType();
