@@ -20,6 +20,9 @@ class EditorActionListener implements TextView.OnEditorActionListener {
     }
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         String keyword = TextViewUtils.getViewText(activity.dataBind.topBar.tvTitle);
         // An empty keyword shows a toast and leaves the page unchanged.
         if (!TextUtils.isEmpty(keyword)) {
@@ -32,7 +35,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
         } else {
             Toast.makeText(activity, R.string.text_search_content, Toast.LENGTH_LONG).show();
         }
-        // Returning false lets the default editor-action handling continue.
-        return false;
+        // Returning true consumes the action, so no Enter key event follows to run it again.
+        return true;
     }
 }
