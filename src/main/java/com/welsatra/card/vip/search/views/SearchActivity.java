@@ -120,11 +120,15 @@ public class SearchActivity extends BaseActivity {
         bundle.putBoolean("isHistorySearch", isHistorySearch);
         bundle.putBoolean("isHotSearch", isHotSearch);
         // A new result fragment is built on every search, so each keyword gets fresh arguments.
+        Fragment oldResultFragment = mResultFragment;
         mResultFragment = new SearchResultFragment();
         mResultFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (mCurrentFragment != null) {
             fragmentTransaction.hide(mCurrentFragment);
+        }
+        if (oldResultFragment != null) {
+            fragmentTransaction.remove(oldResultFragment);
         }
         if (!mResultFragment.isAdded()) {
             fragmentTransaction.add(R.id.result_container, mResultFragment);
