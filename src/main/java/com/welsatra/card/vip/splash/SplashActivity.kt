@@ -243,7 +243,7 @@ class SplashActivity : BaseActivity<BasePresenter<SplashActivity?>?>() {
 
     override fun finish() {
         // The guard records the metrics only once, even if finish() is called twice.
-        if (!isFinishing) {
+        if (!isFinishing && mSplashStartTime != 0L) {
             //启动页面一次性展示总时长
             Log.i(TAG , "计时器启动页总时长: "+timeCount*1000)
             LogUtils.i(TAG, "关闭启动页")
