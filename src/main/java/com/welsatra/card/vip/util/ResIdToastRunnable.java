@@ -22,7 +22,7 @@ final class ResIdToastRunnable implements Runnable {
             ToastUtils.currentToast.cancel();
             ToastUtils.currentToast = null;
         }
-        ToastUtils.currentToast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG);
+        ToastUtils.currentToast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT);
         ToastUtils.currentToast.show();
     }
 }
