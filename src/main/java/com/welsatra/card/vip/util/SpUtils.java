@@ -7,7 +7,6 @@ import com.welsatra.card.vip.BcBuyApplication;
 
 /**
  * Most methods share one cached SharedPreferences, opened on first use with the name "domi".
- * Whichever method opens it first fixes it for all the others.
  */
 @Deprecated
 public class SpUtils {
@@ -115,32 +114,24 @@ public class SpUtils {
     }
 
     public static long getLongInNamedPrefs(String name, String key, long defaultValue) {
-        if (prefs == null) {
-            prefs = SpFactory.getSharedPreferences(BcBuyApplication.getContext(), name);
-        }
+        SharedPreferences namedPrefs = SpFactory.getSharedPreferences(BcBuyApplication.getContext(), name);
 
-        return prefs.getLong(key, defaultValue);
+        return namedPrefs.getLong(key, defaultValue);
     }
 
     public static void setIntInNamedPrefs(String name, String key, int value) {
-        if (prefs == null) {
-            prefs = SpFactory.getSharedPreferences(BcBuyApplication.getContext(), name);
-        }
-        prefs.edit().putInt(key, value).apply();
+        SharedPreferences namedPrefs = SpFactory.getSharedPreferences(BcBuyApplication.getContext(), name);
+        namedPrefs.edit().putInt(key, value).apply();
     }
 
     public static void setLongInNamedPrefs(String name, String key, long value) {
-        if (prefs == null) {
-            prefs = SpFactory.getSharedPreferences(BcBuyApplication.getContext(), name);
-        }
-        prefs.edit().putLong(key, value).apply();
+        SharedPreferences namedPrefs = SpFactory.getSharedPreferences(BcBuyApplication.getContext(), name);
+        namedPrefs.edit().putLong(key, value).apply();
     }
 
     public static int getIntInNamedPrefs(String name, String key, int defaultValue) {
-        if (prefs == null) {
-            prefs = SpFactory.getSharedPreferences(BcBuyApplication.getContext(), name);
-        }
+        SharedPreferences namedPrefs = SpFactory.getSharedPreferences(BcBuyApplication.getContext(), name);
 
-        return prefs.getInt(key, defaultValue);
+        return namedPrefs.getInt(key, defaultValue);
     }
 }
