@@ -112,7 +112,7 @@ class CalendarReminderUtils {
             contentValues.put("calendar_id", ensureCalendarId)
             contentValues.put("dtstart", timeInMillis)
             contentValues.put("hasAlarm", hasAlarm)
-            contentValues.put("eventTimezone", TimeZone.getDefault().displayName)
+            contentValues.put("eventTimezone", TimeZone.getDefault().id)
             val buildRecurrenceRule = buildRecurrenceRule(rRuleFreq, rInterval, rCount)
             if (buildRecurrenceRule != null) {
                 contentValues.put("rrule", buildRecurrenceRule)
