@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,6 +36,7 @@ public class DateTimeUtils {
     }
 
     public String formatCalendar(String pattern) {
+        this.calendar = Calendar.getInstance();
         SimpleDateFormat formatter = (SimpleDateFormat) DateFormat.getDateInstance();
         formatter.applyPattern(pattern);
         return formatter.format(this.calendar.getTime());
@@ -161,7 +163,7 @@ public class DateTimeUtils {
             if (arr != null && arr.length > 1 && arr[1].length() == 1) {
                 value = value + "0";
             } else if (arr != null && arr.length > 1 && arr[1].length() > 1) {
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 value = df.format(Double.parseDouble(value));
             } else if (arr != null && arr.length == 1) {
                 value = value + "00";
