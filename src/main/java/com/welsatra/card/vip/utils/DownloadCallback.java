@@ -43,6 +43,11 @@ final class DownloadCallback implements Callback {
     @Override
     @EverythingIsNonNull
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            FileDownloader.notifyFailed(listener, "http error " + response.code(), destPath, tempPath);
+            response.close();
+            return;
+        }
         if (response.body() != null) {
             long contentLength = response.body().contentLength();
             InputStream is = response.body().byteStream();
