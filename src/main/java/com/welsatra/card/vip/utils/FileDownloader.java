@@ -66,10 +66,11 @@ public class FileDownloader {
 		String tempPath = context.getFilesDir().getAbsolutePath() + "temp"
 				+ destPath.hashCode();
 		final File tempFile = new File(tempPath);
-		// A failed create reports onFailed but does not return, so the request is still enqueued.
+		// A failed create reports onFailed and returns, so the request is not enqueued.
 		if (!tempFile.exists() || !tempFile.canRead()) {
 			if (!createFileIfAbsent(tempFile)) {
-				listener.onFailed("create file failed , please check the permission");
+				notifyFailed(listener, "create file failed , please check the permission", destPath, tempPath);
+				return;
 			}
 		}
 		OkHttpClient client;
