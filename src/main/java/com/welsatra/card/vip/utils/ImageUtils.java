@@ -59,12 +59,14 @@ public class ImageUtils {
                 // The file name prefix depends on whether the API level is below 24.
                 if (bitmap != null) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        name = new SimpleDateFormat("SS_yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
+                        name = new SimpleDateFormat("SS_yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".png";
                         saveBitmapToPictures(context, bitmap, name, callback);
                     } else {
-                        name = new SimpleDateFormat("SXS_yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
+                        name = new SimpleDateFormat("SXS_yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".png";
                         saveBitmapToPictures(context, bitmap, name, callback);
                     }
+                } else {
+                    callback.onFailed(("image data error"));
                 }
             } catch (Exception e) {
                 callback.onFailed((e.getMessage()));
@@ -88,10 +90,10 @@ public class ImageUtils {
             if (bitmap != null) {
                 String name;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                    name = new SimpleDateFormat("SS_yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
+                    name = new SimpleDateFormat("SS_yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".png";
                     saveBitmapToPictures(context, bitmap, name, callback);
                 } else {
-                    name = new SimpleDateFormat("SXS_yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
+                    name = new SimpleDateFormat("SXS_yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".png";
                     saveBitmapToPictures(context, bitmap, name, callback);
                 }
             } else {
@@ -156,7 +158,7 @@ public class ImageUtils {
                 }
             };
             // 让扫描服务更新文件列表Pictures文件夹
-            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, callBack);
+            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, callBack);
         } catch (Throwable e) {
             callback.onFailed((e.getMessage()));
             e.printStackTrace();
@@ -183,8 +185,13 @@ public class ImageUtils {
             cursor = context.getContentResolver().query(uri,
                     filePathColumn, null, null, null);
             // The cursor is closed in finally whether or not this throws.
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (columnIndex < 0) {
+                return null;
+            }
             // 返回图片路径
             return cursor.getString(columnIndex);
         } finally {
