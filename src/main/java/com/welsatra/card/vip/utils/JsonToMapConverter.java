@@ -1,10 +1,13 @@
 package com.welsatra.card.vip.utils;
 
+import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
 
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,6 +31,14 @@ public class JsonToMapConverter {
                     writableMap.putDouble(key, (Double) value);
                 } else if (value instanceof String) {
                     writableMap.putString(key, (String) value);
+                } else if (value instanceof Boolean) {
+                    writableMap.putBoolean(key, (Boolean) value);
+                } else if (value instanceof Long) {
+                    writableMap.putDouble(key, ((Long) value).doubleValue());
+                } else if (value instanceof JSONArray) {
+                    writableMap.putArray(key, toWritableArray((JSONArray) value));
+                } else if (value == JSONObject.NULL) {
+                    writableMap.putNull(key);
                 } else {
                     writableMap.putString(key, value.toString());
                 }
@@ -38,5 +49,30 @@ public class JsonToMapConverter {
 
         }
         return writableMap;
+    }
+
+    private static WritableArray toWritableArray(JSONArray array) throws JSONException {
+        WritableArray writableArray = new WritableNativeArray();
+        for (int i = 0; i < array.length(); i++) {
+            Object value = array.get(i);
+            if (value instanceof JSONObject) {
+                writableArray.pushMap(toWritableMap((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                writableArray.pushArray(toWritableArray((JSONArray) value));
+            } else if (value instanceof Integer) {
+                writableArray.pushInt((Integer) value);
+            } else if (value instanceof Double) {
+                writableArray.pushDouble((Double) value);
+            } else if (value instanceof Long) {
+                writableArray.pushDouble(((Long) value).doubleValue());
+            } else if (value instanceof Boolean) {
+                writableArray.pushBoolean((Boolean) value);
+            } else if (value == JSONObject.NULL) {
+                writableArray.pushNull();
+            } else {
+                writableArray.pushString(value.toString());
+            }
+        }
+        return writableArray;
     }
 }
