@@ -18,17 +18,16 @@ import java.security.MessageDigest;
 
 public class RoundedCornerTransformation extends BitmapTransformation {
 	/**
-	 * The radius in pixels is static, so all instances share the radius set by the most recent
-	 * constructor.
+	 * The corner radius in pixels for this instance.
 	 */
-	private static float density;
+	private float density;
 
 	public RoundedCornerTransformation(Context context) {
 		// Default radius is 4 dp, e.g. a density of 3.0 gives 12 px.
 		this(context, 4);
 	}
 
-	private static Bitmap roundBitmap(BitmapPool pool, Bitmap bp) {
+	private Bitmap roundBitmap(BitmapPool pool, Bitmap bp) {
 		if (bp == null) return null;
 
 		// The output has the same size as the source. outWidth and outHeight are not used.
@@ -58,7 +57,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
 
 	@Override
 	public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+		messageDigest.update((RoundedCornerTransformation.class.getName() + density).getBytes(CHARSET));
 	}
 
 	public RoundedCornerTransformation(Context context, int dps) {
