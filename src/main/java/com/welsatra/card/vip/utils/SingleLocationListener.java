@@ -46,8 +46,7 @@ final class SingleLocationListener extends LocationHelper.TimeoutLocationListene
         if (location.getAccuracy() <= 500) {
             callback.onLocation(location);
             hasAccurateFix = true;
-        }
-        if (LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
+        } else if (LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
             callback.onLocation(location);
         }
     }
