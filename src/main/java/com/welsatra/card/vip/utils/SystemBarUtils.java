@@ -102,7 +102,7 @@ public class SystemBarUtils {
 
             // In portrait, a content bottom short of the real display height means a bar takes the
             // remaining pixels.
-            return isLandscape(activity) ? rootView.getRight() != realSize.y : rootView.getBottom() != realSize.y;
+            return isLandscape(activity) ? rootView.getRight() != realSize.x : rootView.getBottom() != realSize.y;
         }
     }
 
