@@ -35,8 +35,9 @@ public class NetworkInterceptor implements WebRequestInterceptor {
     }
 
     /**
-     * Returns null to let the WebView load the URL itself. This happens for URLs with no file
-     * extension that don't end in "/", when the body is missing, and on any thrown error.
+     * Returns null to let the WebView load the URL itself. This happens for non-GET requests, for
+     * URLs with no file extension that don't end in "/", when the body is missing, for a
+     * non-successful status, and on any thrown error.
      */
     private WebResourceResponse fetchRemote(WebResourceRequest request) {
         try {
@@ -44,7 +45,7 @@ public class NetworkInterceptor implements WebRequestInterceptor {
             // 没有后缀且不以 / 结尾的请求不拦截
             boolean target = !StringUtils2.isEmpty(MimeTypeMap.getFileExtensionFromUrl(url))
                     || url.endsWith("/");
-            if (!target) {
+            if (!target || !"GET".equalsIgnoreCase(request.getMethod())) {
                 return null;
             }
             // The WebView's own headers are copied first and the bcbuy-* headers are appended
@@ -68,6 +69,10 @@ public class NetworkInterceptor implements WebRequestInterceptor {
                     .newCall(okRequest)
                     .execute();
             if (execute.body() == null) {
+                return null;
+            }
+            if (!execute.isSuccessful()) {
+                execute.close();
                 return null;
             }
             // The MIME type comes from the URL path, not the response headers, and the charset is
