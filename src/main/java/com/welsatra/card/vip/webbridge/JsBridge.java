@@ -30,6 +30,7 @@ import com.welsatra.card.vip.manager.ThirdAppLinkManager;
 import com.welsatra.card.vip.manager.UserManager;
 import com.welsatra.card.vip.net.bean.HeaderInfo;
 import com.welsatra.card.vip.reactnative.base.RNBaseManager;
+import com.welsatra.card.vip.reactnative.base.RNBaseReactModule;
 import com.welsatra.card.vip.reactnative.dialog.DialogBridge;
 import com.welsatra.card.vip.step.StepCounter;
 import com.welsatra.card.vip.utils.ActivityUtils;
@@ -42,6 +43,7 @@ import com.welsatra.card.vip.widget.dialog.MarketScoreDialog;
 import com.welsatra.card.vip.widget.dialog.MyRewardsDialog;
 import com.welsatra.card.vip.widget.widget.DesktopWidgetProvider;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.google.gson.Gson;
@@ -381,6 +383,8 @@ public class JsBridge {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorInfo = new ErrorInfo(ResultCode.PARAMS_REEOR, cmd, e.getMessage());
+                    dispatchCallback(callbackId, errorInfo, null);
                 }
 
                 break;
@@ -397,6 +401,8 @@ public class JsBridge {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorInfo = new ErrorInfo(ResultCode.PARAMS_REEOR, cmd, e.getMessage());
+                    dispatchCallback(callbackId, errorInfo, null);
                 }
 
                 break;
@@ -413,6 +419,8 @@ public class JsBridge {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorInfo = new ErrorInfo(ResultCode.PARAMS_REEOR, cmd, e.getMessage());
+                    dispatchCallback(callbackId, errorInfo, null);
                 }
 
                 break;
@@ -429,6 +437,8 @@ public class JsBridge {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorInfo = new ErrorInfo(ResultCode.PARAMS_REEOR, cmd, e.getMessage());
+                    dispatchCallback(callbackId, errorInfo, null);
                 }
 
                 break;
@@ -447,6 +457,8 @@ public class JsBridge {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorInfo = new ErrorInfo(ResultCode.PARAMS_REEOR, cmd, e.getMessage());
+                    dispatchCallback(callbackId, errorInfo, null);
                 }
 
                 break;
@@ -461,6 +473,8 @@ public class JsBridge {
                     LogUtils.info(LOG_TAG, "获取到的adNetworkRitId为:" + adNetworkRitId + ",ecpm为:" + ecpm);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorInfo = new ErrorInfo(ResultCode.PARAMS_REEOR, cmd, e.getMessage());
+                    dispatchCallback(callbackId, errorInfo, null);
                 }
                 break;
             case "showInterstitialAd":
@@ -474,6 +488,8 @@ public class JsBridge {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorInfo = new ErrorInfo(ResultCode.PARAMS_REEOR, cmd, e.getMessage());
+                    dispatchCallback(callbackId, errorInfo, null);
                 }
                 break;
             case "showNewInterstitialAd":
@@ -486,6 +502,8 @@ public class JsBridge {
                     dispatchCallback(callbackId, null, jsResponse);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorInfo = new ErrorInfo(ResultCode.PARAMS_REEOR, cmd, e.getMessage());
+                    dispatchCallback(callbackId, errorInfo, null);
                 }
 
                 break;
@@ -643,7 +661,7 @@ public class JsBridge {
                         LogUtils.info("getFromLocalMemory", "key is:" + keyName + ",value:" + result);
                         if (result != null) {
                             jsResponse = new JsResponse(ResultCode.SUCCESS);
-                            jsResponse.putData("value", result);
+                            jsResponse.putData("value", result instanceof Dynamic ? JSONObject.wrap(RNBaseReactModule.plainValue((Dynamic) result)) : result);
                             dispatchCallback(callbackId, null, jsResponse);
                             return;
                         }
@@ -660,7 +678,10 @@ public class JsBridge {
             case "getFromLocalDisk":
                 break;
             case "getCurrentPosition":
-                if (!(unwrapContext(host) instanceof FragmentActivity)) return;
+                if (!(unwrapContext(host) instanceof FragmentActivity)) {
+                    callbackError(callbackId, ResultCode.SDK_INTERNAL_ERROR, "activity is not instance of FragmentActivity");
+                    return;
+                }
                 LocationHelper.requestLocation((FragmentActivity) unwrapContext(host), new RequestLocationTask(this, callbackId), 3000L);
                 break;
             case "setWebviewLockToTopAble":
@@ -726,6 +747,8 @@ public class JsBridge {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorInfo = new ErrorInfo(ResultCode.PARAMS_REEOR, cmd, e.getMessage());
+                    dispatchCallback(callbackId, errorInfo, null);
                 }
 
                 break;
@@ -736,10 +759,12 @@ public class JsBridge {
                     WritableMap param = Arguments.createMap();
                     param.putInt("type", json.getInt("type"));
                     DialogBridge.getInstance().sendDialogMessage("postCondition", param);
+                    callbackSuccess(callbackId);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorInfo = new ErrorInfo(ResultCode.PARAMS_REEOR, cmd, e.getMessage());
+                    dispatchCallback(callbackId, errorInfo, null);
                 }
-                callbackSuccess(callbackId);
                 break;
             case "bindWechatAccount":
                 bindWechat(callbackId);
@@ -782,7 +807,12 @@ public class JsBridge {
     }
 
     private void bindWechat(String callbackId) {
-        FragmentManager fm = ActivityUtils.findFragmentActivity(unwrapContext(host)).getSupportFragmentManager();
+        FragmentActivity activity = ActivityUtils.findFragmentActivity(unwrapContext(host));
+        if (activity == null) {
+            callbackError(callbackId, ResultCode.SDK_INTERNAL_ERROR, "activity is not instance of FragmentActivity");
+            return;
+        }
+        FragmentManager fm = activity.getSupportFragmentManager();
         DelegateFragment.onResume(fm, new BindWechatTask(this, callbackId));
     }
 
@@ -816,8 +846,13 @@ public class JsBridge {
                         case "base64":
                             ImageUtils.saveBase64Image(unwrapContext(host), content, result);
                             break;
+                        default:
+                            dispatchCallback(callbackId, null, new JsResponse(ResultCode.PARAMS_REEOR));
+                            break;
                     }
                 });
+            } else {
+                callbackError(callbackId, ResultCode.SDK_INTERNAL_ERROR, "activity is not instance of FragmentActivity");
             }
         } catch (JSONException e) {
             dispatchCallback(callbackId, null, new JsResponse(ResultCode.PARAMS_REEOR));
