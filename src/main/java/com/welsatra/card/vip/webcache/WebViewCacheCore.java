@@ -256,6 +256,7 @@ public class WebViewCacheCore {
             return;
         }
         String version = getUsingVersion();
+        cachedUrls.clear();
         JSONObject object = readConfig(version);
         if (object == null) {
             // File.delete() on a directory only succeeds when the directory is empty.
@@ -412,8 +413,9 @@ public class WebViewCacheCore {
      * "data/abc/shop/index.html", then "data/abc/shop".
      */
     private InputStream openZipEntry(String version, String path) {
+        ZipFile zipFile = null;
         try {
-            ZipFile zipFile = new ZipFile(getZipPath(version));
+            zipFile = new ZipFile(getZipPath(version));
             //处理path参数
             ZipEntry entry = null;
             String comp = path.substring(path.lastIndexOf(File.separator));
@@ -424,11 +426,21 @@ public class WebViewCacheCore {
             if (entry == null) {
                 entry = zipFile.getEntry(path);
             }
+            if (entry == null) {
+                zipFile.close();
+                return null;
+            }
             // Closing the ZipFile would also close the stream returned here, so it is left open
             // for the WebView to read.
             return entry == null ? null : zipFile.getInputStream(entry);
         } catch (IOException e) {
             e.printStackTrace();
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
@@ -538,12 +550,14 @@ public class WebViewCacheCore {
             File file = new File(getZipPath(version));
             if (file.exists()) {
                 //已经拷贝过
+                inputStream.close();
                 return;
             }
             FileUtils.copyStreamToFile(inputStream, file);
             inputStream = BcBuyApplication.getContext().getAssets().open(configFileName);
             file = new File(getConfigPath(version));
             if (file.exists()) {
+                inputStream.close();
                 return;
             }
             FileUtils.copyStreamToFile(inputStream, file);
