@@ -34,10 +34,11 @@ public class AutoSizeScrollView extends ScrollView{
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int h = 0 ;
         for (int i = 0 ; i < getChildCount(); i++ ){
-            h += getChildAt(0).getMeasuredHeight();
+            h += getChildAt(i).getMeasuredHeight();
         }
-        // Under an UNSPECIFIED spec this size can be 0, which makes the resulting height 0.
-        int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // Under an UNSPECIFIED spec there is no cap, so the content height is used.
+        int maxHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? h : MeasureSpec.getSize(heightMeasureSpec);
         LogUtils.logDebugWithTag(AutoSizeScrollView.class.getSimpleName(),"childheight "+h + " maxHieght "+ maxHeight);
         // The width from super is kept, and only the height is replaced.
         setMeasuredDimension(getMeasuredWidth(), Math.min(h,maxHeight));
