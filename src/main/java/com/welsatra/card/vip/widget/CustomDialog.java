@@ -196,6 +196,7 @@ public class CustomDialog extends BaseDialog implements PopupQueue.Showable {
         params.gravity = Gravity.CENTER;
         params.width = width;
         params.height = height;
+        mWindow.setAttributes(params);
     }
 
     public void setWindowType(int windowType) {
