@@ -21,6 +21,6 @@ class ForceRemeasureFrameCallback extends ChoreographerCompat.FrameCallback {
         // Width is kept and height forced to the layout params height, which must already be a
         // pixel value rather than a match or wrap constant.
         this.webView.measure(View.MeasureSpec.makeMeasureSpec(this.webView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.webView.getLayoutParams().height, View.MeasureSpec.EXACTLY));
-        this.webView.layout(this.webView.getLeft(), this.webView.getTop(), this.webView.getRight(), this.webView.getLayoutParams().height);
+        this.webView.layout(this.webView.getLeft(), this.webView.getTop(), this.webView.getRight(), this.webView.getTop() + this.webView.getLayoutParams().height);
     }
 }
