@@ -189,7 +189,7 @@ public class NestedStickerHeaderLayout extends LinearLayout implements NestedScr
             // Claims all of dy, though scrollTo clamps the result. From scrollY 150 with a 200 top
             // view and dy 80, the scroll stops at 200 and 30 is neither scrolled nor passed on.
             consumed[1] = unconsumed + consumed[1];
-            scrollBy(0, consumed[1]);
+            scrollBy(0, unconsumed);
 
         } else {
 
@@ -236,7 +236,7 @@ public class NestedStickerHeaderLayout extends LinearLayout implements NestedScr
             scrollBy(0, dyUnconsumed);
         } else {
             if (dyUnconsumed != 0) {
-                mChildHelper.dispatchNestedScroll(dxUnconsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type);
+                mChildHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type);
             }
         }
     }
