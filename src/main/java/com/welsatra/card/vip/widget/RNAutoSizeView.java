@@ -63,7 +63,7 @@ public class RNAutoSizeView extends LinearLayout {
 
             int height = 0;
             for (int i = 0; i < getChildCount(); i++) {
-                height += getChildAt(0).getMeasuredHeight();
+                height += getChildAt(i).getMeasuredHeight();
             }
             int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
             LogUtils.debug(RNAutoSizeView.class.getSimpleName(),hashCode() + " onMeasure childheight " + height + " maxHieght " + maxHeight);
