@@ -19,17 +19,17 @@ public class ViewPagerSlide extends ViewPager {
     private boolean isSlide = false;
 
     /**
-     * onTouchEvent always returns false, so even intercepted gestures are never consumed by the
-     * pager.
+     * When sliding is disabled, neither method lets the pager intercept or consume gestures, so
+     * touches go to the child views.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isSlide;
+        return isSlide && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return isSlide && super.onTouchEvent(ev);
     }
 
     //设置是否可以进行滑动
