@@ -135,8 +135,9 @@ class PopupController {
             CommonUtils.measureView(controller.contentView);
             int contentViewMeasuredHeight = controller.contentView.getMeasuredHeight();
             // Clamp the height when the content is taller than the allowed maximum
-            if (maxHeight != -1 && contentViewMeasuredHeight > maxHeight) {
-                // With a cap of 1000 and a measured height of 1400, the height becomes 1000. A
+            if (maxHeight != -1 && contentViewMeasuredHeight > maxHeight
+                    && (height <= 0 || height > maxHeight)) {
+                // With a cap of 1000 and a measured height of 1400, the height becomes at most 1000. A
                 // measured height of 800 keeps the requested height.
                 height = maxHeight;
             }
