@@ -89,9 +89,12 @@ public class AutoChangeNativeAdView extends FrameLayout {
     }
 
     private void pauseRefresh() {
-        // Stores the time elapsed since the last schedule. This replaces activeTime rather than
-        // adding to it.
-        activeTime = System.currentTimeMillis() - startTime; 
+        // Adds the time elapsed since the last schedule to activeTime and clears startTime so
+        // the next schedule posts a new message.
+        if (startTime > 0) {
+            activeTime += System.currentTimeMillis() - startTime;
+            startTime = 0;
+        }
 
         LogUtils.log(TAG, Integer.toHexString(hashCode()) + " pause mActivedTime " + activeTime);
         handler.removeCallbacksAndMessages(null);
