@@ -38,8 +38,8 @@ class IconView @JvmOverloads constructor(
             }
         }
 
-    fun getSpecialImgEnable() {
-        icon.specialImgEnable
+    fun getSpecialImgEnable(): Boolean {
+        return icon.specialImgEnable
     }
 
     fun setGifResource(@DrawableRes resId: Int) {
