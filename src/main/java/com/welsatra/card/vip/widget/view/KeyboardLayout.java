@@ -15,6 +15,7 @@ public class KeyboardLayout extends FrameLayout {
     private KeyboardListener keyboardListener;
     private boolean keyboardShowing = false;
     private int keyboardHeight = 0;
+    private final GlobalLayoutListener globalLayoutListener = new GlobalLayoutListener();
 
     public KeyboardLayout(Context context) {
         this(context, null);
@@ -39,7 +40,20 @@ public class KeyboardLayout extends FrameLayout {
     public KeyboardLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Every layout pass re-checks the keyboard state.
-        getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener());
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     public boolean isKeyboardShowing() {
