@@ -65,5 +65,9 @@ public class UnityPlayerActivityTest {
         assertEquals("com.google.android.c2dm.intent.RECEIVE", forwarded.getAction());
         assertEquals("cardvip://rewards", forwarded.getStringExtra("payload"));
         assertSame(push, activity.getIntent());
+
+        // a push that carries only the plain message id is forwarded too
+        activity.onNewIntent(new Intent().putExtra("message_id", "m-2").putExtra("payload", "cardvip://shop"));
+        assertEquals("cardvip://shop", shadowOf(activity).getNextStartedService().getStringExtra("payload"));
     }
 }

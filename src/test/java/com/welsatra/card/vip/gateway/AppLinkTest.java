@@ -52,6 +52,16 @@ public class AppLinkTest {
     }
 
     @Test
+    public void aLoginTheServerNoLongerTakesLeadsToTheLogin() throws Exception {
+        AppTestSupport.login("erin");
+        SpUtils.setString(RuntimeEnvironment.getApplication(), "token", "expired");
+        Robolectric.buildActivity(GatewayActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).setup();
+        Intent login = AppTestSupport.awaitStarted();
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(LINK, SpUtils.getString2(RuntimeEnvironment.getApplication(), "pushUrl", ""));
+    }
+
+    @Test
     public void withoutALoginTheLinkWaitsForTheLogin() throws Exception {
         Robolectric.buildActivity(GatewayActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).setup();
         Intent login = AppTestSupport.awaitStarted();
