@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A6: a tapped push notification opens its URL in the running app; a push (or link) URL saved
+ * A tapped push notification opens its URL in the running app; a push (or link) URL saved
  * while logged out is opened once by the main page.
  */
 @RunWith(AppTestRunner.class)

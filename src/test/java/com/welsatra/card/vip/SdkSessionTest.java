@@ -19,7 +19,7 @@ import java.util.Map;
 
 import stub.backend.Store;
 
-/** A4: a stored login whose SDK session the server has ended (error 1003) goes back to the login page. */
+/** A stored login whose SDK session the server has ended (error 1003) goes back to the login page. */
 @RunWith(AppTestRunner.class)
 public class SdkSessionTest {
 

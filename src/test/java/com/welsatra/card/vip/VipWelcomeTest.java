@@ -20,7 +20,7 @@ import java.util.Map;
 
 import stub.backend.Store;
 
-/** A28: the welcome page marks the VIP welcome as seen and goes to the main page; renew reloads. */
+/** The welcome page marks the VIP welcome as seen and goes to the main page; renew reloads. */
 @RunWith(AppTestRunner.class)
 public class VipWelcomeTest {
 

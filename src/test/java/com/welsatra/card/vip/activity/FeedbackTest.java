@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A25: the feedback page of the rating flow. */
+/** The feedback page of the rating flow. */
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
 

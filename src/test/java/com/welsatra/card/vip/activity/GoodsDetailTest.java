@@ -34,7 +34,7 @@ import java.util.Map;
 import stub.backend.Store;
 
 /**
- * A7 and A8: a goods item opens from its link, and its buy link is generated and opened in the
+ * A goods item opens from its link, and its buy link is generated and opened in the
  * platform's app, or in a web page when the app is not installed; an off-sale item closes its
  * page.
  */

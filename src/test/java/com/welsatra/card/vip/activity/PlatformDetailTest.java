@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A23: the Taobao and Pinduoduo detail pages of a goods link, and an off-sale item. */
+/** The Taobao and Pinduoduo detail pages of a goods link, and an off-sale item. */
 @RunWith(AppTestRunner.class)
 public class PlatformDetailTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** A19, A20, A21: the zero-yuan page, the fifty-back page and a category's pages. */
+/** The zero-yuan page, the fifty-back page and a category's pages. */
 @RunWith(AppTestRunner.class)
 public class ShoppingPagesTest {
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import stub.backend.Store;
 
-/** A9: binding a Taobao account through Taobao's sign-in page, a failed bind, and unbinding. */
+/** Binding a Taobao account through Taobao's sign-in page, a failed bind, and unbinding. */
 @RunWith(AppTestRunner.class)
 public class TaobaoBindTest {
 

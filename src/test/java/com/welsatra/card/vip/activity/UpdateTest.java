@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stub.backend.GoodsRoutes;
 
-/** A15: a newer version is prompted; its APK is downloaded by UpdateService, checked and handed to the installer. */
+/** A newer version is prompted; its APK is downloaded by UpdateService, checked and handed to the installer. */
 @RunWith(AppTestRunner.class)
 public class UpdateTest {
 

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stub.backend.Store;
 
-/** A14: the settings page's account deletion deletes the logged-in account and logs out to the login page. */
+/** The settings page's account deletion deletes the logged-in account and logs out to the login page. */
 @RunWith(AppTestRunner.class)
 public class WriteOffTest {
 

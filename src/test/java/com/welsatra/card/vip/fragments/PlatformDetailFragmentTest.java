@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * A23: the Taobao and Pinduoduo detail pages fill their views from the platform's detail API,
+ * The Taobao and Pinduoduo detail pages fill their views from the platform's detail API,
  * and buying on Taobao without a bound Taobao account asks to bind one first.
  */
 @RunWith(AppTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * A22: the native shopping-privilege tab (no screen of the app opens it; it is hosted here as a
+ * The native shopping-privilege tab (no screen of the app opens it; it is hosted here as a
  * tab would host it): its icon grid, banners and the first goods page of its tab, and the retry
  * of a page that failed to load.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** A5: an external link reaches its in-app target through the gateway, after login if needed. */
+/** An external link reaches its in-app target through the gateway, after login if needed. */
 @RunWith(AppTestRunner.class)
 public class AppLinkTest {
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import stub.backend.Store;
 
-/** A3: registering and signing in with an email and the code mailed to it; its input rules. */
+/** Registering and signing in with an email and the code mailed to it; its input rules. */
 @RunWith(AppTestRunner.class)
 public class EmailLoginTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3: the Facebook button opens Facebook's sign-in; coming back without it signs nobody in. */
+/** The Facebook button opens Facebook's sign-in; coming back without it signs nobody in. */
 @RunWith(AppTestRunner.class)
 public class FacebookLoginTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import stub.backend.AppLoginRoutes;
 import stub.backend.Store;
 
-/** A3: "Not now" signs in as a guest, whose start inits the SDK; a guest becomes a member with a mailed code, once an email is free. */
+/** "Not now" signs in as a guest, whose start inits the SDK; a guest becomes a member with a mailed code, once an email is free. */
 @RunWith(AppTestRunner.class)
 public class GuestLoginTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 
 import stub.backend.Store;
 
-/** A3: a forgotten password is reset with a mailed code, and the new one signs in. */
+/** A forgotten password is reset with a mailed code, and the new one signs in. */
 @RunWith(AppTestRunner.class)
 public class ResetPasswordTest {
 

@@ -21,7 +21,7 @@ import delegate.net.http.client.call.core.ApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 
-/** A33: achievements complete on the server; property updates follow the user's data version. */
+/** Achievements complete on the server; property updates follow the user's data version. */
 @RunWith(AppTestRunner.class)
 public class AchievementsTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stub.backend.Store;
 
-/** A32: an install link left on the clipboard is read at the first launch and sent with the first login. */
+/** An install link left on the clipboard is read at the first launch and sent with the first login. */
 @RunWith(AppTestRunner.class)
 public class AttributionTest {
 

@@ -10,7 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** A31: the online timer starts with the server's time on an answer and counts while running. */
+/** The online timer starts with the server's time on an answer and counts while running. */
 @RunWith(AppTestRunner.class)
 public class OnlineTimeTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A13: the profile page shows the user and saves a new nickname and sex; a short nickname is refused. */
+/** The profile page shows the user and saves a new nickname and sex; a short nickname is refused. */
 @RunWith(AppTestRunner.class)
 public class MyInformationTest {
 

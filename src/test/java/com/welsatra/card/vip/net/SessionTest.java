@@ -23,7 +23,7 @@ import java.util.Map;
 
 import stub.backend.AppRoutes;
 
-/** A4: a stored login refreshes its token on the main page; an expired one (401) opens login. */
+/** A stored login refreshes its token on the main page; an expired one (401) opens login. */
 @RunWith(AppTestRunner.class)
 public class SessionTest {
 

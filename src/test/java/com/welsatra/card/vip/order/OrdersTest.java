@@ -20,7 +20,7 @@ import java.util.Map;
 
 import stub.backend.GoodsRoutes;
 
-/** A12: the user's rebate orders of a platform, page by page, with their status. */
+/** The user's rebate orders of a platform, page by page, with their status. */
 @RunWith(AppTestRunner.class)
 public class OrdersTest {
 

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import stub.backend.Store;
 
-/** A1: the launcher loads the online params and routes by the stored login; retry on failure. */
+/** The launcher loads the online params and routes by the stored login; retry on failure. */
 @RunWith(AppTestRunner.class)
 public class LaunchRouteTest {
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import stub.backend.Store;
 
-/** A30: the day's steps are uploaded on the first login of the day, once. */
+/** The day's steps are uploaded on the first login of the day, once. */
 @RunWith(AppTestRunner.class)
 public class StepUploadTest {
 

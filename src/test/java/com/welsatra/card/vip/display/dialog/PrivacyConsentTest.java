@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** A2: the first start asks for consent to the policies, which open as pages; nothing runs before it. */
+/** The first start asks for consent to the policies, which open as pages; nothing runs before it. */
 @RunWith(AppTestRunner.class)
 public class PrivacyConsentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import stub.backend.GoodsRoutes;
 
-/** A18: the earn page's native parts, its coin dialog and the list of turntable prizes. */
+/** The earn page's native parts, its coin dialog and the list of turntable prizes. */
 @RunWith(AppTestRunner.class)
 public class EarnTest {
 

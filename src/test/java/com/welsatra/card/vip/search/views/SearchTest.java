@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A10: searching goods, with the history of searched words and the hot words of the backend. */
+/** Searching goods, with the history of searched words and the hot words of the backend. */
 @RunWith(AppTestRunner.class)
 public class SearchTest {
 

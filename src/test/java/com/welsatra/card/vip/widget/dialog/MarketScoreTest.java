@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stub.backend.Store;
 
-/** A25: a web page asks for the rating prompt once; a good rating leads to the store, a plain one to feedback. */
+/** A web page asks for the rating prompt once; a good rating leads to the store, a plain one to feedback. */
 @RunWith(AppTestRunner.class)
 public class MarketScoreTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * A18's dialogs: the turntable-prize list when there are no prizes, the
+ * The earn page's dialogs: the turntable-prize list when there are no prizes, the
  * interstitial-ad dialog that ends when no ad can be shown, and open dialogs closing when the
  * session is reset.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * A26: the home-screen widget's two buttons open the withdraw and the hourly red-packet pages
+ * The home-screen widget's two buttons open the withdraw and the hourly red-packet pages
  * through the app's links when the app is not running.
  */
 @RunWith(AppTestRunner.class)
