@@ -50,8 +50,8 @@ public class DOMISDK implements IPublic {
     private static HashMap<String, WeakReference<Activity>> mapAdsActivityContainer = new HashMap<>();
     private static HashMap<String, WeakReference<ViewGroup>> mapAdsViewGroupContainer = new HashMap<>();
 
-    public static void RP(String s) {
-        AdMasterManager.localSettings = s;
+    public static void RP(String settings) {
+        AdMasterManager.localSettings = settings;
     }
 
     static OnPluginResultListener listener;
@@ -126,19 +126,19 @@ public class DOMISDK implements IPublic {
     }
 
     public static String getABMedia(String media) {
-        String str;
+        String mediaName;
         // Null or empty becomes "isNull", "A" becomes "domi", "B" becomes "upltv", and any other
         // value is returned as is.
         if (media == null || media.length() == 0) {
-            str = "isNull";
+            mediaName = "isNull";
         } else if (media.equals("A")) {
-            str = "domi";
+            mediaName = "domi";
         } else if (media.equals("B")) {
-            str = "upltv";
+            mediaName = "upltv";
         } else {
-            str = media;
+            mediaName = media;
         }
-        return str;
+        return mediaName;
     }
 
 
@@ -492,17 +492,17 @@ public class DOMISDK implements IPublic {
             }
 
             @Override
-            public void onRewardedVideoLoadFailure(@NonNull String arg0, int arg1, String arg2) {
+            public void onRewardedVideoLoadFailure(@NonNull String pGameEntry, int errorCode, String errorMessage) {
 
             }
 
             @Override
-            public void onRewardedVideoLoadSuccess(@NonNull String arg0, DomiAdInfo domiAdInfo) {
+            public void onRewardedVideoLoadSuccess(@NonNull String pGameEntry, DomiAdInfo domiAdInfo) {
 
             }
 
             @Override
-            public void onRewardedVideoPlaybackError(@NonNull String pGameEntry, int arg1, String arg2) {
+            public void onRewardedVideoPlaybackError(@NonNull String pGameEntry, int errorCode, String errorMessage) {
                 if (listener != null) {//playback error
                     // Playback errors send the bare game entry rather than the JSON built by
                     // adInfoToJsonStr.
@@ -614,17 +614,17 @@ public class DOMISDK implements IPublic {
             }
 
             @Override
-            public void onRewardedVideoLoadFailure(@NonNull String arg0, int arg1, String arg2) {
+            public void onRewardedVideoLoadFailure(@NonNull String pGameEntry, int errorCode, String errorMessage) {
 
             }
 
             @Override
-            public void onRewardedVideoLoadSuccess(@NonNull String arg0, DomiAdInfo domiAdInfo) {
+            public void onRewardedVideoLoadSuccess(@NonNull String pGameEntry, DomiAdInfo domiAdInfo) {
 
             }
 
             @Override
-            public void onRewardedVideoPlaybackError(@NonNull String pGameEntry, int arg1, String arg2) {
+            public void onRewardedVideoPlaybackError(@NonNull String pGameEntry, int errorCode, String errorMessage) {
                 // As in the Cocos path, a playback error sends only the game entry and no ad info.
                 UnityPlayer.UnitySendMessage(UNITY_CLASS, "rewardedVideoDidFailToPlay", pGameEntry);
             }
