@@ -3,6 +3,7 @@ package com.obmero.ad.manager
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import com.obmero.ad.constants.AdConstants
 import com.obmero.ad.model.AdLoadInfo
 import com.ralradex.base.common.runtime.LogUtils
 
@@ -20,7 +21,7 @@ class RewardAdHandler(looper: Looper) : Handler(looper) {
                 RewardAdTipService.showAdTip(msg.obj as AdLoadInfo, false)
             }
             // 隐藏广告提示
-            2012 -> {
+            AdConstants.HandlerMsgType.MSG_TIP_DISMISS -> {
                 LogUtils.d(RewardAdTipService.TAG, "隐藏广告提示")
                 RewardAdTipService.hideAdTip()
             }

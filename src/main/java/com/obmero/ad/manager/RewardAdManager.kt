@@ -5,6 +5,7 @@ import com.obmero.DOMISDK
 import com.obmero.DOMIRewardedVideoListener
 import com.obmero.DomiAdInfo
 import com.obmero.ad.callback.ClickAdListener
+import com.obmero.ad.constants.AdConstants.AdStateMsgType
 import com.obmero.ad.model.AdLoadInfo
 import com.obmero.ad.model.AdStateMsg
 import com.ralradex.base.common.runtime.LogUtils
@@ -43,7 +44,7 @@ object RewardAdManager {
             override fun onRewardedVideoLoadSuccess(adPlacementId: String, adInfo: DomiAdInfo?) {
                 return
             }
-            override fun onRewardedVideoLoadFailure(adPlacementId: String, p1: Int, errorMsg: String?) {
+            override fun onRewardedVideoLoadFailure(adPlacementId: String, errorCode: Int, errorMsg: String?) {
                 return
             }
             override fun onRewardedVideoStarted(adPlacementId: String, adInfo: DomiAdInfo?) {
@@ -55,9 +56,9 @@ object RewardAdManager {
                 if (currentActivityName != null && currentActivityName != JodoAdManager.currentActivity?.javaClass?.name ) {
                     RewardAdTipService.showAdTip(AdLoadInfo(entrance, startTip, finishTip), true)
                 }
-                EventBus.getDefault().post(AdStateMsg(1))
+                EventBus.getDefault().post(AdStateMsg(AdStateMsgType.STATE_PLAYING))
             }
-            override fun onRewardedVideoPlaybackError(adPlacementId: String, p1: Int, errorMsg: String?) {
+            override fun onRewardedVideoPlaybackError(adPlacementId: String, errorCode: Int, errorMsg: String?) {
                 LogUtils.d(TAG, "激励广告播放错误")
                 notifyFailure(errorMsg?:"Unknow error", adClickListener)
             }
@@ -72,7 +73,7 @@ object RewardAdManager {
                     notifyFailure("play video time less than 2s", adClickListener)
                 } else {
                     adClickListener?.onClose()
-                    EventBus.getDefault().post(AdStateMsg(3))
+                    EventBus.getDefault().post(AdStateMsg(AdStateMsgType.STATE_COMPLETED))
                 }
             }
             override fun onRewardedVideoClicked(adPlacementId: String, adInfo: DomiAdInfo?) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.obmero.ad.R
+import com.obmero.ad.constants.AdConstants
 import com.obmero.ad.dialog.LoadRewardAdFailedDialog
 import com.obmero.ad.model.AdLoadInfo
 import com.google.gson.JsonParser
@@ -96,7 +97,7 @@ object RewardAdTipService {
                 }
             } else {
                 tipHandler!!.removeMessages(2013)
-                tipHandler!!.removeMessages(2012)
+                tipHandler!!.removeMessages(AdConstants.HandlerMsgType.MSG_TIP_DISMISS)
                 return
             }
 
@@ -133,10 +134,10 @@ object RewardAdTipService {
             tipTextView.text = resultText
         }
         // 3秒后隐藏提示
-        tipHandler!!.removeMessages(2012)
+        tipHandler!!.removeMessages(AdConstants.HandlerMsgType.MSG_TIP_DISMISS)
         // Each show hides the tip after 3s and schedules the next show after 10s, so the tip is
         // visible for about 3s of every 10s while the cycle runs.
-        tipHandler!!.sendEmptyMessageDelayed(2012, FINISH_HIDE_DELAY_MS)
+        tipHandler!!.sendEmptyMessageDelayed(AdConstants.HandlerMsgType.MSG_TIP_DISMISS, FINISH_HIDE_DELAY_MS)
         // 定时重新显示提示
         tipHandler!!.removeMessages(2013)
         val msg = Message.obtain()
@@ -184,8 +185,8 @@ object RewardAdTipService {
                 tipTextView.text = videoCloudTipText as String
             }
             // 3秒后隐藏提示
-            tipHandler!!.removeMessages(2012)
-            tipHandler!!.sendEmptyMessageDelayed(2012, FINISH_HIDE_DELAY_MS)
+            tipHandler!!.removeMessages(AdConstants.HandlerMsgType.MSG_TIP_DISMISS)
+            tipHandler!!.sendEmptyMessageDelayed(AdConstants.HandlerMsgType.MSG_TIP_DISMISS, FINISH_HIDE_DELAY_MS)
             // 取消定时显示
             tipHandler!!.removeMessages(2013)
         }
