@@ -325,14 +325,14 @@ public class DomiUnityPlugin implements IPublic {
     }
 
     /**
-     * s is the GameObject name, s1 its method name, s2 the single string argument UnitySendMessage
-     * allows.
+     * gameObject is the GameObject name, methodName its method name, message the single string
+     * argument UnitySendMessage allows.
      */
-    static void callBackToUnity(String s, String s1, String s2) {
+    static void callBackToUnity(String gameObject, String methodName, String message) {
         if (isDebug) {
-            Log.i("LManager", "for unity:" + s1 + " " + s2);
+            Log.i("LManager", "for unity:" + methodName + " " + message);
         }
-        UnityPlayer.UnitySendMessage(s, s1, s2);
+        UnityPlayer.UnitySendMessage(gameObject, methodName, message);
     }
 
     public static void startPayment(String itemID, String cpOrderID, String characterName, String characterID, String serverName, String serverID) {
