@@ -85,7 +85,7 @@ class ConsumeResponseHandler implements NetworkClient.ResponseCallback<ApiResult
     }
 
     @Override
-    public long getRetryDelay(int errorCode) {
+    public long getRetryDelay(int attempt) {
         return 15 * 1000;
     }
 }

@@ -40,11 +40,11 @@ class EmailPasswordCallback implements NetworkClient.ResponseCallback<ApiResult>
     }
 
     @Override
-    public void onRetry(ApiCall<ApiResult> apiCall, Throwable throwable, int i) {
+    public void onRetry(ApiCall<ApiResult> apiCall, Throwable throwable, int attempt) {
     }
 
     @Override
-    public long getRetryDelay(int i) {
+    public long getRetryDelay(int attempt) {
         return 5000;
     }
 }

@@ -89,7 +89,7 @@ class HeartBeatResponseHandler implements NetworkClient.ResponseCallback<ApiResu
     }
 
     @Override
-    public long getRetryDelay(int errorCode) {
+    public long getRetryDelay(int attempt) {
         // 5000 ms between attempts.
         return 5 * 1000;
     }

@@ -93,7 +93,7 @@ class SubscriptionQueryResponseHandler implements NetworkClient.ResponseCallback
     }
 
     @Override
-    public long getRetryDelay(int errorCode) {
+    public long getRetryDelay(int attempt) {
         // 5000 ms, shorter than the 15000 ms used by consume and validation.
         return 5 * 1000;
     }

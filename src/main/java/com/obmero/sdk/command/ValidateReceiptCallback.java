@@ -22,7 +22,7 @@ class ValidateReceiptCallback implements NetworkClient.ResponseCallback<ApiResul
     }
 
     @Override
-    public void onRetry(ApiCall<ApiResult> apiCall, Throwable throwable, int i) {
+    public void onRetry(ApiCall<ApiResult> apiCall, Throwable throwable, int attempt) {
         LogUtil.e("验证票据网络问题");
     }
 
@@ -61,7 +61,7 @@ class ValidateReceiptCallback implements NetworkClient.ResponseCallback<ApiResul
     }
 
     @Override
-    public long getRetryDelay(int i) {
+    public long getRetryDelay(int attempt) {
         return 15000;
     }
 }

@@ -100,7 +100,7 @@ class ValidateResponseHandler implements NetworkClient.ResponseCallback<ApiResul
     }
 
     @Override
-    public long getRetryDelay(int errorCode) {
+    public long getRetryDelay(int attempt) {
         return 15 * 1000;
     }
 }
