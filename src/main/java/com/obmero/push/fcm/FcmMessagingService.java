@@ -35,22 +35,22 @@ public class FcmMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(@NonNull String s) {
-        super.onMessageSent(s);
+    public void onMessageSent(@NonNull String msgId) {
+        super.onMessageSent(msgId);
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
-        DomiPushPlatform domiPushPlatform = new DomiPushPlatform(FcmPushProvider.FCM,s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
+        DomiPushPlatform domiPushPlatform = new DomiPushPlatform(FcmPushProvider.FCM,token);
         // A refreshed token is reported only to the push receiver, tagged with the fcm platform
         // name.
         handler.getPushReceiver().onRegisterSucceed(this,domiPushPlatform);
     }
 
     @Override
-    public void onSendError(@NonNull String s, @NonNull Exception e) {
-        super.onSendError(s, e);
+    public void onSendError(@NonNull String msgId, @NonNull Exception e) {
+        super.onSendError(msgId, e);
     }
 
 }

@@ -14,7 +14,7 @@ class MiLoggerAdapter implements LoggerInterface {
     }
 
     @Override
-    public void setTag(String s) {
+    public void setTag(String tag) {
 
     }
 
@@ -23,12 +23,12 @@ class MiLoggerAdapter implements LoggerInterface {
      * throwable at error level, both under MiPushProvider.TAG.
      */
     @Override
-    public void log(String s) {
-        provider.handler.getLogger().logInfo(MiPushProvider.TAG,s);
+    public void log(String content) {
+        provider.handler.getLogger().logInfo(MiPushProvider.TAG,content);
     }
 
     @Override
-    public void log(String s, Throwable throwable) {
-        provider.handler.getLogger().logError(MiPushProvider.TAG,s,throwable);
+    public void log(String content, Throwable throwable) {
+        provider.handler.getLogger().logError(MiPushProvider.TAG,content,throwable);
     }
 }

@@ -94,9 +94,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         String payload = "";
         try {
             //解码数据
-            String str = URLDecoder.decode(message.getContent(),"UTF-8");
-            handler.getLogger().logInfo(MiPushProvider.TAG, "解码content:" + str);
-            JSONObject object = new JSONObject(str);
+            String content = URLDecoder.decode(message.getContent(),"UTF-8");
+            handler.getLogger().logInfo(MiPushProvider.TAG, "解码content:" + content);
+            JSONObject object = new JSONObject(content);
             taskId = object.optString("taskId", "");
             payload = object.getString("payload");
         } catch (JSONException | UnsupportedEncodingException e) {

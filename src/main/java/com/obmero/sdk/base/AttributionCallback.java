@@ -10,8 +10,8 @@ import com.obmero.attribute.RequestCallBack;
  */
 final class AttributionCallback implements RequestCallBack {
     @Override
-    public void attributeDataSuccess(String s) {
-     LogUtil.d("attribute attributeDataSuccess:"+s);
+    public void attributeDataSuccess(String data) {
+     LogUtil.d("attribute attributeDataSuccess:"+data);
     }
 
     @Override

@@ -21,13 +21,13 @@ final class ConversionListener implements AppsFlyerConversionListener {
     }
 
     @Override
-    public void onAttributionFailure(String s) {
-        LogUtil.i("onAttributionFailure:" + s);
+    public void onAttributionFailure(String errorMessage) {
+        LogUtil.i("onAttributionFailure:" + errorMessage);
     }
 
     @Override
-    public void onConversionDataFail(String s) {
-        LogUtil.e("onConversionDataFail:" + s);
+    public void onConversionDataFail(String errorMessage) {
+        LogUtil.e("onConversionDataFail:" + errorMessage);
     }
 
     @Override

@@ -22,10 +22,10 @@ class RoleInfoCallback implements ApiCallback {
          * Failure overload: the SDK message and code become error 10047, with the code kept as
          * domainCode.
          */
-        public void onFailure(String s, int code) {
+        public void onFailure(String resultMsg, int code) {
             callback.fail(DomiSDKError.newBuilder(10047)
                     .description("onRoleLoadedError")
-                    .message(s)
+                    .message(resultMsg)
                     .domainCode(code)
                     .domain("SDKErrorDomainSDKServer")
                     .build());
@@ -34,8 +34,8 @@ class RoleInfoCallback implements ApiCallback {
         /**
          * Success overload: the returned string is wrapped in RoleInfoResponse.
          */
-        public void onSuccess(String s) {
-            callback.complete(new RoleInfoResponse(s));
+        public void onSuccess(String resultMsg) {
+            callback.complete(new RoleInfoResponse(resultMsg));
         }
 
     }

@@ -20,10 +20,10 @@ class MobileTokenListener implements TokenResultListener {
     }
 
     @Override
-    public void onTokenFailed(String s) {
-        LogUtil.e("获取token失败：" + s);
+    public void onTokenFailed(String retJson) {
+        LogUtil.e("获取token失败：" + retJson);
         try {
-            TokenRet tokenRet = TokenRet.fromJson(s);
+            TokenRet tokenRet = TokenRet.fromJson(retJson);
             if ("700000".equals(tokenRet.getCode())) {
                 callback.onFail(DomiSDKError.newBuilder(101016).setMessage("Operation cancel").build());
             }else if ("600034".equals(tokenRet.getCode())) {
@@ -68,12 +68,12 @@ class MobileTokenListener implements TokenResultListener {
     }
 
     @Override
-    public void onTokenSuccess(String s) {
+    public void onTokenSuccess(String retJson) {
         try {
-            TokenRet tokenRet = TokenRet.fromJson(s);
+            TokenRet tokenRet = TokenRet.fromJson(retJson);
             // 拉起授权页
             if ("600001".equals(tokenRet.getCode())) {
-                LogUtil.d("唤起授权页成功：" + s);
+                LogUtil.d("唤起授权页成功：" + retJson);
             }
             if ("600000".equals(tokenRet.getCode())) {
                 client.accessToken = tokenRet.getToken();

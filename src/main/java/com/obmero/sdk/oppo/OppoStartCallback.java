@@ -17,12 +17,12 @@ class OppoStartCallback implements ApiCallback {
 
 
     @Override
-    public void onError(String message, int i) {
+    public void onError(String message, int resultCode) {
         callback.fail(DomiSDKError.newBuilder(10037).setMessage(message).setDomain("SDKErrorDomainSDKClient").build());
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String resultMsg) {
         GameCenterSDK.getInstance().doGetTokenAndSsoid(new OppoTokenCallback(this));
 
     }

@@ -19,7 +19,7 @@ class OppoTokenCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String message, int i) {
+    public void onError(String message, int resultCode) {
         owner.callback.fail(DomiSDKError.newBuilder(10038).setMessage(message).setDomain("SDKErrorDomainSDKClient").build());
     }
 

@@ -16,7 +16,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 
     @SensorsDataInstrumented
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Set on every change, whatever the fromUser flag says.
         activity.ratedByUser = true;
         SensorsDataAutoTrackHelper.trackViewOnClick(ratingBar);

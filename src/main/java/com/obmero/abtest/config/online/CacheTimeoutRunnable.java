@@ -25,16 +25,16 @@ class CacheTimeoutRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.listener != null) {
-            String obj = PreferencesUtil.getString(callback.context, "cache_online_params");
+            String cachedParams = PreferencesUtil.getString(callback.context, "cache_online_params");
             // With no cached value the result is the 1001 timeout error.
-            if (StringUtil.isBlank(obj)) {
+            if (StringUtil.isBlank(cachedParams)) {
                 Log.d("ABTest", "超时无缓存");
                 callback.listener.onFail(new DomiABTestError(1001, "get online params timeout"));
             } else {
                 try {
                     Log.d("ABTest", "超时拿缓存");
                     // Source 0 marks the data as coming from the cache, not from the network.
-                    OnlineParamsData data = new OnlineParamsData(0, new JSONObject(obj));
+                    OnlineParamsData data = new OnlineParamsData(0, new JSONObject(cachedParams));
                     callback.listener.onSuccess(data);
                     // Returning here keeps the listener from receiving both success and failure.
                     return;
