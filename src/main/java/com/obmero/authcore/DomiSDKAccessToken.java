@@ -1,7 +1,5 @@
 package com.obmero.authcore;
 
-import android.content.Context;
-
 import com.base.IPublic;
 import com.obmero.core.json.JsonBinder;
 import com.obmero.core.json.JsonParser;
@@ -54,7 +52,7 @@ public class DomiSDKAccessToken implements JsonParser , IPublic {
      */
     public static DomiSDKAccessToken currentAccessToken() {
         // Returns null when the store holds no token.
-        AccessToken2 token = AccessTokenStore.getInstance((Context) null).getAccessToken();
+        AccessToken2 token = AccessTokenStore.getInstance(null).getAccessToken();
         DomiSDKAccessToken domiSDKAccessToken = DomiSDKAccessToken.parse(token);
         return domiSDKAccessToken;
     }

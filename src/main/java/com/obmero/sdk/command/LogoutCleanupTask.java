@@ -1,13 +1,10 @@
 package com.obmero.sdk.command;
 
-import android.content.Context;
-
 import com.base.network.HeaderManager;
 import com.obmero.sdk.addiction.DomiSDKAddictionPreventionManager;
 import com.obmero.sdk.config.SdkInfo;
 import com.obmero.sdk.customer.CustomerManager;
 import com.obmero.sdk.login.LoginManager;
-import com.obmero.sdk.login.token.AccessToken2;
 import com.obmero.sdk.login.token.AccessTokenStore;
 import com.obmero.sdk.purchase.DomiSDKPaymentManager;
 import com.obmero.sdk.realname.DomiSDKRealNameManager;
@@ -35,9 +32,9 @@ class LogoutCleanupTask implements Runnable {
         // Dropping these headers keeps later requests from carrying the logged-out session.
         HeaderManager.getInstance().removeHeader("session-token");
         HeaderManager.getInstance().removeHeader("game-account-id");
-        LoginManager.getInstance().setCurrentAccount((AccessToken2) null);
+        LoginManager.getInstance().setCurrentAccount(null);
         // The stored token is first overwritten with null and then cleared.
-        AccessTokenStore.getInstance((Context) null).saveAccessToken(null, false);
-        AccessTokenStore.getInstance((Context) null).clear();
+        AccessTokenStore.getInstance(null).saveAccessToken(null, false);
+        AccessTokenStore.getInstance(null).clear();
     }
 }

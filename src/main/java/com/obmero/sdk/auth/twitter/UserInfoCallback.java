@@ -23,7 +23,6 @@ final class UserInfoCallback extends Callback<User> {
         String name = user.name;
         String email = user.email;
         String description = user.description;
-        String s1 = "userName = " + name + "\tidStr = " + idStr + "\temail = " + email;
         LogUtil.d(String.format("twitter user info:%s,%s,%s,%s,%s", name, idStr, email, imageUrl, description));
     }
 
