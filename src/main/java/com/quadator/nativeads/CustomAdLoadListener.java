@@ -13,9 +13,9 @@ final class CustomAdLoadListener implements ImodNative.ImodNativeNetworkListener
     final String gameEntry;
     final String placementId;
 
-    CustomAdLoadListener(String str, String str2) {
-        this.gameEntry = str;
-        this.placementId = str2;
+    CustomAdLoadListener(String gameEntry, String placementId) {
+        this.gameEntry = gameEntry;
+        this.placementId = placementId;
     }
 
     @Override
@@ -24,16 +24,16 @@ final class CustomAdLoadListener implements ImodNative.ImodNativeNetworkListener
         // With no view, the listener gets a failure with code -1 instead of success; nothing is
         // cached, reported or hooked up.
         if (safelyRenderedNativeAdView == null) {
-            DomiSDKNativeCustomAdListener mGameListenerCustom = ImodNative.mGameListenerCustom;
-            if (mGameListenerCustom != null) {
-                mGameListenerCustom.onNativeAdLoadFail(this.gameEntry, "view is empty", -1);
+            DomiSDKNativeCustomAdListener listener = ImodNative.mGameListenerCustom;
+            if (listener != null) {
+                listener.onNativeAdLoadFail(this.gameEntry, "view is empty", -1);
                 return;
             }
             return;
         }
-        DomiSDKNativeCustomAdListener mGameListenerCustom2 = ImodNative.mGameListenerCustom;
-        if (mGameListenerCustom2 != null) {
-            mGameListenerCustom2.onNativeAdLoadSuccess(this.gameEntry, safelyRenderedNativeAdView, this.placementId);
+        DomiSDKNativeCustomAdListener listener = ImodNative.mGameListenerCustom;
+        if (listener != null) {
+            listener.onNativeAdLoadSuccess(this.gameEntry, safelyRenderedNativeAdView, this.placementId);
         }
         if (JDNativeManager.thirdPartyAdInfoMap == null) {
             JDNativeManager.thirdPartyAdInfoMap = new HashMap<>();
@@ -52,9 +52,9 @@ final class CustomAdLoadListener implements ImodNative.ImodNativeNetworkListener
         // Failure is reported even when no listener is set; the listener gets the error text and
         // its int code.
         MopubAdTracker.reportFailLoadAdWithError("native", JDNativeManager.customAdUnitId, errorCode, 1);
-        DomiSDKNativeCustomAdListener mGameListenerCustom = ImodNative.mGameListenerCustom;
-        if (mGameListenerCustom != null) {
-            mGameListenerCustom.onNativeAdLoadFail(this.gameEntry, errorCode.toString(), errorCode.getIntCode());
+        DomiSDKNativeCustomAdListener listener = ImodNative.mGameListenerCustom;
+        if (listener != null) {
+            listener.onNativeAdLoadFail(this.gameEntry, errorCode.toString(), errorCode.getIntCode());
         }
         MopubAdTracker.logError("JDNativeManager--customLoad failed");
     }

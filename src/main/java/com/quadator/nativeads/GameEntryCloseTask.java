@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 
 import com.obmero.DomiSDKNativeAdListener;
-import com.galvono.JDThirdPartyAdInfo;
 import com.galvono.MopubAdTracker;
 
 final class GameEntryCloseTask implements Runnable {
@@ -13,15 +12,15 @@ final class GameEntryCloseTask implements Runnable {
     // The dismissal is reported only when this is false.
     final boolean notifyListener;
 
-    GameEntryCloseTask(String str, boolean shouldNotify) {
-        this.gameEntry = str;
-        this.notifyListener = shouldNotify;
+    GameEntryCloseTask(String gameEntry, boolean silent) {
+        this.gameEntry = gameEntry;
+        this.notifyListener = silent;
     }
 
     @Override
     public void run() {
         // Acts on the current ad unit, not on gameEntry, which only appears in log messages.
-        FrameLayout frameLayout = (FrameLayout) JDNativeManager.containerMap.get(JDNativeManager.currentAdUnitId);
+        FrameLayout frameLayout = JDNativeManager.containerMap.get(JDNativeManager.currentAdUnitId);
         if (frameLayout != null) {
             // A container that is not attached to a window is left alone, and nothing is reported.
             if (!ViewCompat.isAttachedToWindow(frameLayout)) {
@@ -32,12 +31,12 @@ final class GameEntryCloseTask implements Runnable {
                 // Reporting follows removal, so if removeView throws, the catch logs it and no
                 // dismissal is reported.
                 JDNativeManager.windowManager.removeView(frameLayout);
-                ImodNative imodNative = (ImodNative) JDNativeManager.imodNativeMap.get(JDNativeManager.currentAdUnitId);
+                ImodNative imodNative = JDNativeManager.imodNativeMap.get(JDNativeManager.currentAdUnitId);
                 if (!this.notifyListener && imodNative != null) {
-                    MopubAdTracker.reportClosePlayAd("native", JDNativeManager.currentAdUnitId, imodNative.getCurrentTryToShowGameEntry(), imodNative.getAdResponse((JDThirdPartyAdInfo) JDNativeManager.thirdPartyAdInfoMap.get(JDNativeManager.currentAdUnitId)));
-                    DomiSDKNativeAdListener mGameListener = ImodNative.mGameListener;
-                    if (mGameListener != null) {
-                        mGameListener.onNativeAdDismissed(imodNative.getCurrentTryToShowGameEntry());
+                    MopubAdTracker.reportClosePlayAd("native", JDNativeManager.currentAdUnitId, imodNative.getCurrentTryToShowGameEntry(), imodNative.getAdResponse(JDNativeManager.thirdPartyAdInfoMap.get(JDNativeManager.currentAdUnitId)));
+                    DomiSDKNativeAdListener listener = ImodNative.mGameListener;
+                    if (listener != null) {
+                        listener.onNativeAdDismissed(imodNative.getCurrentTryToShowGameEntry());
                     }
                 }
                 MopubAdTracker.logInfo("JDNativeManager---gameEntry:" + this.gameEntry + "---adUnitID:" + JDNativeManager.currentAdUnitId + "---ad window removed");

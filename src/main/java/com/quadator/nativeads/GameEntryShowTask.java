@@ -1,5 +1,6 @@
 package com.quadator.nativeads;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,21 +14,21 @@ final class GameEntryShowTask implements Runnable {
     final int gravity;
     final int yOffset;
 
-    GameEntryShowTask(String str, String str2, int i, int i2) {
-        this.adUnitId = str;
-        this.gameEntry = str2;
-        this.gravity = i;
-        this.yOffset = i2;
+    GameEntryShowTask(String adUnitId, String gameEntry, int gravity, int yOffset) {
+        this.adUnitId = adUnitId;
+        this.gameEntry = gameEntry;
+        this.gravity = gravity;
+        this.yOffset = yOffset;
     }
 
     @Override
     public void run() {
-        View view = (View) JDNativeManager.nativeAdViewMap.get(this.adUnitId);
+        View view = JDNativeManager.nativeAdViewMap.get(this.adUnitId);
         if (view == null) {
             MopubAdTracker.logError("JDNativeManager---gameEntry:" + this.gameEntry + "---adUnitID:" + this.adUnitId + "---Fail to showNativeAdFixed---No cache");
             return;
         }
-        FrameLayout frameLayout = (FrameLayout) JDNativeManager.containerMap.get(this.adUnitId);
+        FrameLayout frameLayout = JDNativeManager.containerMap.get(this.adUnitId);
         // With no container nothing can be shown, and no error is logged.
         if (frameLayout == null) {
             return;
@@ -38,24 +39,22 @@ final class GameEntryShowTask implements Runnable {
         if (ViewCompat.isAttachedToWindow(frameLayout)) {
             return;
         }
-        ImodNative imodNative = (ImodNative) JDNativeManager.imodNativeMap.get(this.adUnitId);
+        ImodNative imodNative = JDNativeManager.imodNativeMap.get(this.adUnitId);
         if (imodNative != null) {
             imodNative.setCurrentTryToShowGameEntry(this.gameEntry);
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the ad spans the full width at its own
-        // height.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        // The ad spans the full width at its own height.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         try {
             // 0: bottom, 1: top, otherwise centered
             if (this.gravity == 0) {
-                // 80 is Gravity.BOTTOM, 48 is Gravity.TOP and 17 is Gravity.CENTER.
-                JDNativeManager.windowLayoutParams.gravity = 80;
+                JDNativeManager.windowLayoutParams.gravity = Gravity.BOTTOM;
                 JDNativeManager.windowLayoutParams.y = this.yOffset;
             } else if (this.gravity == 1) {
-                JDNativeManager.windowLayoutParams.gravity = 48;
+                JDNativeManager.windowLayoutParams.gravity = Gravity.TOP;
                 JDNativeManager.windowLayoutParams.y = this.yOffset;
             } else {
-                JDNativeManager.windowLayoutParams.gravity = 17;
+                JDNativeManager.windowLayoutParams.gravity = Gravity.CENTER;
                 JDNativeManager.windowLayoutParams.y = 0;
             }
             // Cleared first so the container holds only this ad view.

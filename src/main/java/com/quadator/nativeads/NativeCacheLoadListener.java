@@ -10,8 +10,8 @@ import java.util.HashMap;
 final class NativeCacheLoadListener implements ImodNative.ImodNativeNetworkListener {
     final String adUnitId;
 
-    NativeCacheLoadListener(String str) {
-        this.adUnitId = str;
+    NativeCacheLoadListener(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     @Override
