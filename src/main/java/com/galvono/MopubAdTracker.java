@@ -592,8 +592,8 @@ public class MopubAdTracker {
                     // android.util.Size exists only from API 21. On older devices size stays null
                     // and is left out. Its toString gives "WIDTHxHEIGHT", for example "320x50". A
                     // null width or height throws, is caught, and also leaves size out.
-                    if (Build.VERSION.SDK_INT >= 21) {
-                        size = new Size((int)adResponse.getWidth().intValue(), (int)adResponse.getHeight().intValue()).toString();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        size = new Size(adResponse.getWidth().intValue(), adResponse.getHeight().intValue()).toString();
                     }
                     MopubAdTracker.putIfNotEmpty("size",size,params);
                 }catch (Exception e){
@@ -879,12 +879,12 @@ public class MopubAdTracker {
             else if (adSourceName.equals("admob")){
                 if (mAdResponse.getCustomEventClassName().contains("GooglePlayServicesRewardedVideo")||mAdResponse.getCustomEventClassName().contains("GooglePlayServicesNative"))
                 {
-                    placementId = (String)mAdResponse.getServerExtras().get("adunit");
+                    placementId = mAdResponse.getServerExtras().get("adunit");
                 }
                 else if (mAdResponse.getCustomEventClassName().contains("GooglePlayServicesInterstitial")||mAdResponse.getCustomEventClassName().contains("GooglePlayServicesBanner"))
                 {
 
-                    placementId = (String)mAdResponse.getServerExtras().get("adUnitID");
+                    placementId = mAdResponse.getServerExtras().get("adUnitID");
                 }
 
                 else
@@ -893,11 +893,11 @@ public class MopubAdTracker {
                 }
             }
             else if (adSourceName.equals("toutiao")){
-                placementId = (String)mAdResponse.getServerExtras().get("codeid");
+                placementId = mAdResponse.getServerExtras().get("codeid");
             }
             else if (adSourceName.equals("ironsource")){
-                String codeId = (String)mAdResponse.getServerExtras().get("instanceId");
-                String appId = (String)mAdResponse.getServerExtras().get("applicationKey");
+                String codeId = mAdResponse.getServerExtras().get("instanceId");
+                String appId = mAdResponse.getServerExtras().get("applicationKey");
                 // Composite ids are joined with "-". A missing extra is concatenated as the text
                 // "null", for example "null-123". The order of the parts differs between networks.
                 // For the networks both methods handle, parsePlacementId builds the same strings,
@@ -905,68 +905,67 @@ public class MopubAdTracker {
                 placementId = appId + "-" +codeId;
             }
             else if (adSourceName.equals("facebook")){
-                placementId = (String)mAdResponse.getServerExtras().get("placement_id");
+                placementId = mAdResponse.getServerExtras().get("placement_id");
             }
             else if (adSourceName.equals("applovin")){
-                placementId = (String)mAdResponse.getServerExtras().get("zone_id");
+                placementId = mAdResponse.getServerExtras().get("zone_id");
             }
             else if (adSourceName.equals("adcolony")){
-                String app_id = (String)mAdResponse.getServerExtras().get("appId");
-                String zone_id = (String)mAdResponse.getServerExtras().get("zoneId");
+                String app_id = mAdResponse.getServerExtras().get("appId");
+                String zone_id = mAdResponse.getServerExtras().get("zoneId");
                 placementId  = app_id + "-" + zone_id;
             }
             else if (adSourceName.equals("vungle")){
-                String app_id = (String)mAdResponse.getServerExtras().get("appId");
-                String pid = (String)mAdResponse.getServerExtras().get("pid");
+                String app_id = mAdResponse.getServerExtras().get("appId");
+                String pid = mAdResponse.getServerExtras().get("pid");
                 placementId  = app_id + "-" + pid;
             }
             else if (adSourceName.equals("unity")){
-                String gameid = (String)mAdResponse.getServerExtras().get("gameId");
-                String zoneId = (String)mAdResponse.getServerExtras().get("zoneId");
+                String gameid = mAdResponse.getServerExtras().get("gameId");
+                String zoneId = mAdResponse.getServerExtras().get("zoneId");
                 placementId = gameid  + "-" + zoneId;
             }
             else if (adSourceName.equals("xiaomi")){
-                String codeId = (String)mAdResponse.getServerExtras().get("codeid");
-                String appId = (String)mAdResponse.getServerExtras().get("appid");
+                String codeId = mAdResponse.getServerExtras().get("codeid");
+                String appId = mAdResponse.getServerExtras().get("appid");
                 placementId  = codeId + "-" + appId;
             }
             else if (adSourceName.equals("mtg")){
-                String codeId = (String)mAdResponse.getServerExtras().get("codeid");
-                String appId = (String)mAdResponse.getServerExtras().get("appid");
+                String codeId = mAdResponse.getServerExtras().get("codeid");
+                String appId = mAdResponse.getServerExtras().get("appid");
                 placementId  = appId + "-" + codeId;
             }
             else if (adSourceName.equals("gdt")) {
-                String codeId = (String)mAdResponse.getServerExtras().get("codeid");
-                String appId = (String)mAdResponse.getServerExtras().get("appid");
+                String codeId = mAdResponse.getServerExtras().get("codeid");
+                String appId = mAdResponse.getServerExtras().get("appid");
                 placementId  = codeId + "-" + appId;
             }
             else if (adSourceName.equals("baidu")) {
-                String codeId = (String)mAdResponse.getServerExtras().get("codeid");
-                String appId = (String)mAdResponse.getServerExtras().get("appid");
+                String codeId = mAdResponse.getServerExtras().get("codeid");
+                String appId = mAdResponse.getServerExtras().get("appid");
                 placementId  = codeId + "-" + appId;
             }
             else if (adSourceName.equals("tiktok")){
-                String codeId = (String)mAdResponse.getServerExtras().get("codeid");
-                placementId = codeId;
+                placementId = mAdResponse.getServerExtras().get("codeid");
             }
             else if (adSourceName.equals("fyber")){
-                String spotid = (String)mAdResponse.getServerExtras().get("spotid");
-                String appId = (String)mAdResponse.getServerExtras().get("appid");
+                String spotid = mAdResponse.getServerExtras().get("spotid");
+                String appId = mAdResponse.getServerExtras().get("appid");
                 placementId = appId + "-" + spotid;
             }
             else if (adSourceName.equals("jmopub")){
-                placementId = (String)mAdResponse.getServerExtras().get("placementId");
+                placementId = mAdResponse.getServerExtras().get("placementId");
             }
             else if (adSourceName.equals("ks")){
-                String appId = (String)mAdResponse.getServerExtras().get("appid");
-                String codeid = (String) mAdResponse.getServerExtras().get("codeid");
+                String appId = mAdResponse.getServerExtras().get("appid");
+                String codeid = mAdResponse.getServerExtras().get("codeid");
                 placementId = appId + "-" + codeid;
             }
             else if (adSourceName.equals("amazon")){
-                placementId = (String)mAdResponse.getServerExtras().get("appkey");
+                placementId = mAdResponse.getServerExtras().get("appkey");
             }
             else if (adSourceName.equals("tuia")){
-                placementId = (String)mAdResponse.getServerExtras().get("placement_id");
+                placementId = mAdResponse.getServerExtras().get("placement_id");
             }
             else{
                 placementId = mAdResponse.getCustomEventClassName();
@@ -1153,8 +1152,8 @@ public class MopubAdTracker {
             MopubAdTracker.putIfNotEmpty("AdEntrance",adResponse.getGameEntry(),params);
             try {
                 String size = null;
-                if (Build.VERSION.SDK_INT >= 21) {
-                    size = new Size((int)adResponse.getWidth().intValue(), (int)adResponse.getHeight().intValue()).toString();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    size = new Size(adResponse.getWidth().intValue(), adResponse.getHeight().intValue()).toString();
                 }
                 MopubAdTracker.putIfNotEmpty("size",size,params);
             }catch (Exception e){
@@ -1448,8 +1447,8 @@ public class MopubAdTracker {
 
             try {
                 String size = null;
-                if (Build.VERSION.SDK_INT >= 21) {
-                    size = new Size((int)mAdResponse.getWidth().intValue(), (int)mAdResponse.getHeight().intValue()).toString();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    size = new Size(mAdResponse.getWidth().intValue(), mAdResponse.getHeight().intValue()).toString();
                 }
                 MopubAdTracker.putIfNotEmpty("size",size,params);
             }catch (Exception e){

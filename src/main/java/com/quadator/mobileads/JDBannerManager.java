@@ -78,7 +78,7 @@ public class JDBannerManager {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             // mWindowManager must already be set here, because isNavBarShown calls
             // getScreenHeight.
-            if (Build.VERSION.SDK_INT >= 19 && !isNavBarShown(activity)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !isNavBarShown(activity)) {
                 params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
             }
@@ -132,7 +132,7 @@ public class JDBannerManager {
     private static int getScreenHeight() {
         Point size = new Point();
         // getRealSize includes the system bars. The older getSize excludes the navigation bar.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mWindowManager.getDefaultDisplay().getRealSize(size);
         } else {
             mWindowManager.getDefaultDisplay().getSize(size);

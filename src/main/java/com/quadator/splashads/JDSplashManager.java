@@ -218,8 +218,8 @@ public class JDSplashManager {
             params.put("adUnitId", adInfo.getAdUnitId());
             params.put("mediation", mediation);
         } else {
-            String adPlacementId = (String) config.get("appid");
-            adPlacementId = adPlacementId + " " + (String) config.get("codeid");
+            String adPlacementId = config.get("appid");
+            adPlacementId = adPlacementId + " " + config.get("codeid");
             params.put("SdkVersion", "20220429_1000");
             params.put("os", "ANDROID");
             params.put("adSource", mediation);

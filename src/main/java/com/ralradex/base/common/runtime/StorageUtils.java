@@ -47,7 +47,7 @@ public final class StorageUtils {
             return 0;
         }
         StatFs statF = new StatFs(sdcard);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return statF.getTotalBytes();
         }
         // Both getters return int, so they are widened to long before multiplying. For example,
