@@ -635,12 +635,12 @@ public class AdMasterManager {
         }
     }
 
-    public static void saveToPreferences(String key, String v) {
+    public static void saveToPreferences(String key, String value) {
         try {
             // Before init, preferences is null; the write throws, is caught and logged, and
             // nothing is saved.
             SharedPreferences.Editor editor = getPreferences().edit();
-            editor.putString(key, v);
+            editor.putString(key, value);
             editor.apply();
         } catch (Exception error) {
             MopubAdTracker.logError("JDAdMasterManager---saveToSharedPreferences---error");

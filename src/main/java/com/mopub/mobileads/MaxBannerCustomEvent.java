@@ -148,7 +148,7 @@ public class MaxBannerCustomEvent
     }
     
     @Override
-    public void onAdLoadFailed(final String s, final MaxError maxError)
+    public void onAdLoadFailed(final String adUnitId, final MaxError maxError)
     {
         Log.e(TAG, CLASSNAME + "onAdLoadFailed errorCode:" + maxError.getCode() + " errorMsg:" + maxError.getMessage());
         if (customEventBannerListener != null)

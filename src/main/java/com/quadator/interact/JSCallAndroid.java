@@ -11,8 +11,8 @@ import com.base.util.ThreadUtil;
 public class JSCallAndroid {
     JSCallBackListener callback;
 
-    public JSCallAndroid(JSCallBackListener mCallback) {
-        this.callback = mCallback;
+    public JSCallAndroid(JSCallBackListener callback) {
+        this.callback = callback;
     }
 
     @JavascriptInterface

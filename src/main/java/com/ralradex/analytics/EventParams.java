@@ -11,9 +11,9 @@ public class EventParams {
         params = new HashMap<>();
     }
 
-    public EventParams(String key, Object object) {
+    public EventParams(String key, Object value) {
         params = new HashMap<>();
-        params.put(key, object);
+        params.put(key, value);
     }
 
     /**

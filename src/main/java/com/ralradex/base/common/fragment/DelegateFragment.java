@@ -31,7 +31,7 @@ public class DelegateFragment extends Fragment {
     /**
      * Set in onPause so that onResume can tell a return to the host apart from a first add.
      */
-    private boolean onPuase;
+    private boolean paused;
     private Runnable mRunnable;
     private ActivityResultCallback mCallback;
     private PermissionResultCallback mOnPermissionResult;
@@ -105,9 +105,9 @@ public class DelegateFragment extends Fragment {
         // The first resume reports onAdded; a resume after a pause reports onReturn and clears the
         // flag. Since each wrapped method fires only once, later pause and resume cycles no longer
         // reach the callback.
-        if (onPuase && onReturnRunnable != null) {
+        if (paused && onReturnRunnable != null) {
             onReturnRunnable.onReturn();
-            onPuase = false;
+            paused = false;
             LogUtils.logWithTag(TAG, "onReturn");
         } else if (onReturnRunnable != null) {
             onReturnRunnable.onAdded();
@@ -251,7 +251,7 @@ public class DelegateFragment extends Fragment {
     public void onPause() {
         LogUtils.logWithTag(TAG, "onPause");
         super.onPause();
-        onPuase=true;
+        paused=true;
     }
 
     /**
@@ -271,12 +271,12 @@ public class DelegateFragment extends Fragment {
         onReturnRunnable=new WrappedOnReturnCallback(runnable);
     }
 
-    public void setCallback(ActivityResultCallback mCallback) {
-        this.mCallback = mCallback;
+    public void setCallback(ActivityResultCallback callback) {
+        this.mCallback = callback;
     }
 
-    public void setCallback(PermissionResultCallback mOnPermissionResult) {
-        this.mOnPermissionResult = mOnPermissionResult;
+    public void setCallback(PermissionResultCallback callback) {
+        this.mOnPermissionResult = callback;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class StartActivityForResultRunnable implements Runnable{
     final DelegateFragment fragment;
     final Intent intent;
 
-    StartActivityForResultRunnable(DelegateFragment delegateFragment, Intent intent1){
+    StartActivityForResultRunnable(DelegateFragment delegateFragment, Intent intent){
         this.fragment = delegateFragment;
-        this.intent = intent1;
+        this.intent = intent;
     }
 
     @Override
