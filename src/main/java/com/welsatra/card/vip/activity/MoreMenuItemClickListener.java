@@ -13,7 +13,7 @@ class MoreMenuItemClickListener implements MultiItemTypeAdapter.OnItemClickListe
     final SubCategoryActivity activity;
 
     @Override // com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener
-    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Returning false leaves the long click unconsumed.
         return false;
     }
@@ -23,9 +23,9 @@ class MoreMenuItemClickListener implements MultiItemTypeAdapter.OnItemClickListe
     }
 
     @Override // com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener
-    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // The menu position is used as the page index, so the menu must list pages in pager order.
-        this.activity.mVpMain.setCurrentItem(i);
+        this.activity.mVpMain.setCurrentItem(position);
         this.activity.mPopupMore.dismiss();
     }
 }

@@ -12,9 +12,9 @@ class TabClickListener implements View.OnClickListener {
     final TabNavigatorAdapter adapter;
     final int position;
 
-    TabClickListener(TabNavigatorAdapter tabNavigatorAdapter, int i) {
+    TabClickListener(TabNavigatorAdapter tabNavigatorAdapter, int position) {
         this.adapter = tabNavigatorAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -37,9 +37,9 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override // com.welsatra.card.vip.widget.indicator.buildins.commonnavigator.base.CommonNavigatorAdapter
-    public TitleViewProvider getTitleView(Context context, int i) {
+    public TitleViewProvider getTitleView(Context context, int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-        clipPagerTitleView.setText(((HomeTabBean) this.tabList.get(i)).getName());
+        clipPagerTitleView.setText(((HomeTabBean) this.tabList.get(index)).getName());
         clipPagerTitleView.setTextSize(ResourceUtils.dpToPx(14.0f));
         clipPagerTitleView.setTypeface(Typeface.DEFAULT_BOLD);
         clipPagerTitleView.setPadding(0, 0, 0, 0);
@@ -47,7 +47,7 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
         // The text color and clip color are the same, so the clipping draws no visible color
         // change.
         clipPagerTitleView.setClipColor(this.activity.getResources().getColor(R.color.col_333));
-        clipPagerTitleView.setOnClickListener(new TabClickListener(this, i));
+        clipPagerTitleView.setOnClickListener(new TabClickListener(this, index));
         return clipPagerTitleView;
     }
 
@@ -59,7 +59,7 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
         linePagerIndicator.setLineHeight(IndicatorDimens.dipToPx(context, 4.0d));
         linePagerIndicator.setLineWidth(IndicatorDimens.dipToPx(context, 19.0d));
         linePagerIndicator.setRoundRadius(IndicatorDimens.dipToPx(context, 2.0d));
-        linePagerIndicator.setMode(2);
+        linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         linePagerIndicator.setColors(this.activity.getResources().getColor(R.color.col_333));
         return linePagerIndicator;
     }

@@ -15,11 +15,11 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final List tabList;
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     TabPageChangeListener(SubCategoryActivity subCategoryActivity, List list) {
@@ -28,8 +28,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The page index must be valid in tabList. The tab id is sent as text whatever its type.
-        PageEvents.HomeEvents.onSearchText(String.valueOf(((HomeTabBean) this.tabList.get(i)).getTabId()));
+        PageEvents.HomeEvents.onSearchText(String.valueOf(((HomeTabBean) this.tabList.get(position)).getTabId()));
     }
 }

@@ -73,7 +73,7 @@ class HomeTabNavigatorAdapter extends CommonNavigatorAdapter {
         indicator.setLineHeight(IndicatorDimens.dipToPx(context, 4.0));
         indicator.setLineWidth(IndicatorDimens.dipToPx(context, 19.0));
         indicator.setRoundRadius(IndicatorDimens.dipToPx(context, 2.0));
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // Same rule as the titles, so the line matches the tab text color.
         if (homeData.getTopBanner() != null) {
             if (homeData.getTopBanner().size() != 0) {
