@@ -46,7 +46,7 @@ class UpdateCallbackDelegate implements UpdateService.DownloadListener2 {
     }
 
     @Override
-    public void update(int p0) {
-        if (callback != null) callback.update(p0);
+    public void update(int progress) {
+        if (callback != null) callback.update(progress);
     }
 }

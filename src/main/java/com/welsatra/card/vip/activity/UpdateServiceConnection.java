@@ -10,9 +10,9 @@ class UpdateServiceConnection implements ServiceConnection {
 
     final UpdateService.DownloadListener2 listener;
 
-    UpdateServiceConnection(UpdateService.DownloadRequest request, UpdateService.DownloadListener2 listener2) {
+    UpdateServiceConnection(UpdateService.DownloadRequest request, UpdateService.DownloadListener2 listener) {
         callback = request;
-        listener = listener2;
+        this.listener = listener;
     }
 
     /**

@@ -8,20 +8,20 @@ import com.welsatra.card.vip.R
 //改变btn彩色
 class AccountTextWatcher(private val activity: NewLoginActivity) :
     TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         //在edittext中内容被改变之前调用
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         //当在edittext中内容改变时调用
     }
 
     override fun afterTextChanged(editable: Editable?) {
         //在内容发生改变之后调用
-        val emialStr = editable.toString()
+        val email = editable.toString()
         // The button takes the reset_success_btn_bg style only when both this field and the
         // password field are non-empty.
-        if (emialStr.isNotEmpty() && activity.dataBind.editEnterPassword.getText().toString().isNotEmpty()) {
+        if (email.isNotEmpty() && activity.dataBind.editEnterPassword.getText().toString().isNotEmpty()) {
             // Checking the current text colour skips resetting the drawable when the button
             // already has this style.
             if (activity.dataBind.btnSignIn.getCurrentTextColor() != activity.resources.getColor(R.color.white)) {

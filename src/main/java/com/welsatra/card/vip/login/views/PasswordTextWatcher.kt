@@ -8,26 +8,26 @@ import com.welsatra.card.vip.R
 //改变btn彩色
 class PasswordTextWatcher(private val activity: NewLoginActivity) :
     TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         //在edittext中内容被改变之前调用
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         //当在edittext中内容改变时调用
     }
 
     override fun afterTextChanged(editable: Editable?) {
         //在内容发生改变之后调用
-        val emialStr = editable.toString()
+        val password = editable.toString()
         // The clear icon shows only while the field has text and activity.mFocus is true.
-        if (emialStr.isNotEmpty() && activity.mFocus) {
+        if (password.isNotEmpty() && activity.mFocus) {
             activity.dataBind.imClearPassword.visibility = View.VISIBLE
         } else {
             activity.dataBind.imClearPassword.visibility = View.GONE
         }
         // This uses the same button styling rule as AccountTextWatcher, checked against the email
         // field.
-        if (emialStr.isNotEmpty() && activity.dataBind.editEnterEmail.text.toString()
+        if (password.isNotEmpty() && activity.dataBind.editEnterEmail.text.toString()
                 .isNotEmpty()
         ) {
             if (activity.dataBind.btnSignIn.getCurrentTextColor() != activity.resources.getColor(R.color.white)) {

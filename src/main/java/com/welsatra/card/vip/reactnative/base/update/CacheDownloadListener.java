@@ -24,9 +24,9 @@ class CacheDownloadListener implements FileDownloader.DownloadListener2{
         this.context=context;
     }
     @Override
-    public void onProgress(long b, long t, long c) {
+    public void onProgress(long max, long progress, long readAdd) {
         LogUtils.d(helper.TAG, String.format("updateCache onProgress " +
-                "" + " total： %d  downloaded: %d  current: %d", b, t, c));
+                "" + " total： %d  downloaded: %d  current: %d", max, progress, readAdd));
     }
 
     @Override
