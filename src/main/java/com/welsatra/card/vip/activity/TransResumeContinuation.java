@@ -21,7 +21,7 @@ class TransResumeContinuation extends ResultContinuation<Unit> {
     }
 
     @Override // com.welsatra.card.vip.coroutine.ResultContinuation
-    public void onSuccess(Unit ma) {
+    public void onSuccess(Unit result) {
     }
 
     @Override // com.welsatra.card.vip.coroutine.ResultContinuation

@@ -101,18 +101,18 @@ public class NativeCallHandler implements DeveloperKitService {
      * The key and the default are ignored; this always returns false.
      */
     @Override
-    public boolean getBoolean(String s, boolean b) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return false;
     }
 
     @Override
-    public Long getLong(String s, long l) {
+    public Long getLong(String key, long defaultValue) {
         // Always returns null, not the given default, so callers must handle null.
         return null;
     }
 
     @Override
-    public String getString(String s, String s1) {
+    public String getString(String key, String defaultValue) {
         return null;
     }
 }

@@ -327,18 +327,18 @@ public class CategoryTabFragment<T extends GoodsListPresenter2<? extends GoodsLi
      * 此处需要通知 myHeaderAndFootAdapter 更新
      */
     @Override
-    public void onGetTbkList(boolean result, List<MultiPlatformGoods> result1, boolean isRefresh) {
-        super.onGetTbkList(result, result1, isRefresh);
+    public void onGetTbkList(boolean success, List<MultiPlatformGoods> list, boolean isRefresh) {
+        super.onGetTbkList(success, list, isRefresh);
         if (null == mWrapAdapter) {
             return;
         }
-        // A refresh redraws everything. Otherwise the insertion of result1.size() items is
+        // A refresh redraws everything. Otherwise the insertion of list.size() items is
         // reported starting at the wrapper's count read here.
         int start = mWrapAdapter.getItemCount();
         if (isRefresh) {
             mWrapAdapter.notifyDataSetChanged();
         } else {
-            mWrapAdapter.notifyItemRangeInserted(start, result1.size());
+            mWrapAdapter.notifyItemRangeInserted(start, list.size());
         }
     }
 

@@ -19,7 +19,7 @@ class HomeBindingClickOne extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
-        homeFragment.onClick(p0);
+    public void doClick(View view) {
+        homeFragment.onClick(view);
     }
 }

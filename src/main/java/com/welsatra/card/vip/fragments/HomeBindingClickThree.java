@@ -19,7 +19,7 @@ class HomeBindingClickThree extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
-        homeFragment.onClick(p0);
+    public void doClick(View view) {
+        homeFragment.onClick(view);
     }
 }

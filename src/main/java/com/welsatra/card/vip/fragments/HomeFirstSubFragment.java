@@ -816,19 +816,18 @@ public class HomeFirstSubFragment extends CategoryTabFragment<HomePresenter> {
 
 
     @Override
-    public void onGetTbkList(boolean isRefresh, List<MultiPlatformGoods> mLists, boolean toEnd) {
+    public void onGetTbkList(boolean success, List<MultiPlatformGoods> list, boolean isRefresh) {
         // Capture the wrapper's count before super appends the new goods. That count includes the
         // header row, so it is the first inserted position. Example: 1 header + 20 goods = 21, so
         // 10 new goods are inserted at positions 21 to 30.
         int oldTotal = mWrapAdapter.getItemCount();
-        super.onGetTbkList(isRefresh, mLists, toEnd);
+        super.onGetTbkList(success, list, isRefresh);
 
-        // When the list has reached its end, the whole wrapper is redrawn instead of notifying a
-        // range.
-        if (toEnd) {
+        // A refresh redraws the whole wrapper instead of notifying a range.
+        if (isRefresh) {
             mWrapAdapter.notifyDataSetChanged();
         } else {
-            mWrapAdapter.notifyItemRangeInserted(oldTotal, mLists.size());
+            mWrapAdapter.notifyItemRangeInserted(oldTotal, list.size());
         }
     }
 

@@ -11,9 +11,9 @@ class SearchClickListener extends DebouncingOnClickListener {
     final MultiPlaformSeachFragment_ViewBinding binding;
     final MultiPlaformSeachFragment fragment;
 
-    SearchClickListener(MultiPlaformSeachFragment_ViewBinding binding, MultiPlaformSeachFragment fragment1) {
+    SearchClickListener(MultiPlaformSeachFragment_ViewBinding binding, MultiPlaformSeachFragment fragment) {
         this.binding = binding;
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

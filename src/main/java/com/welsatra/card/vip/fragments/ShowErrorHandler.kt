@@ -8,8 +8,8 @@ private class ShowErrorHandler(
     /**
      * Logs under the IFragment tag, then dismisses the dialog and shows the error view.
      */
-    override fun invoke(p1: Throwable) {
-        LogUtils.error("IFragment", p1.message, p1)
+    override fun invoke(error: Throwable) {
+        LogUtils.error("IFragment", error.message, error)
         fragment.closeLoadingDialog()
         fragment.showErrorView()
     }

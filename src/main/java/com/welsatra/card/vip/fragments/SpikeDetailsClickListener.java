@@ -14,8 +14,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 class SpikeDetailsClickListener implements View.OnClickListener {
     final TaobaoSpikeDetailsFragment fragment;
 
-    SpikeDetailsClickListener(TaobaoSpikeDetailsFragment fragment1) {
-        this.fragment = fragment1;
+    SpikeDetailsClickListener(TaobaoSpikeDetailsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

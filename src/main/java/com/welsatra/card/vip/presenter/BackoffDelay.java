@@ -13,7 +13,7 @@ class BackoffDelay implements RetryHandler.Backoff {
     }
 
     @Override
-    public long delayMillis(int i) {
-        return (long) (2000.0 * Math.pow(2.0, i - 1));
+    public long delayMillis(int failures) {
+        return (long) (2000.0 * Math.pow(2.0, failures - 1));
     }
 }
