@@ -432,9 +432,9 @@ public class FiftyShopInAggregateActivity extends BaseActivity<FiftyShopPresente
     /**
      * 设置显示icon
      *
-     * @param textView9
+     * @param textView
      */
-    private void setIconBeforeText(TextView textView9, String text, int ico) {
+    private void setIconBeforeText(TextView textView, String text, int ico) {
         // Two leading spaces. The icon replaces the first one and the second keeps a gap before
         // the text.
         SpannableString ss = new SpannableString("  " + text);
@@ -449,7 +449,7 @@ public class FiftyShopInAggregateActivity extends BaseActivity<FiftyShopPresente
 
         ss.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        textView9.setText(ss);
+        textView.setText(ss);
     }
 
 

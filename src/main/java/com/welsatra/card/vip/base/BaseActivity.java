@@ -314,7 +314,7 @@ public abstract class BaseActivity<P extends BasePresenter<? extends BaseActivit
         // Pending posts, such as the exit reset, are removed before destruction so they never run
         // on a dead screen. The presenter is then detached and dropped.
         if (this.mMainHandler != null) {
-            this.mMainHandler.removeCallbacksAndMessages((Object) null);
+            this.mMainHandler.removeCallbacksAndMessages(null);
         }
 
         super.onDestroy();

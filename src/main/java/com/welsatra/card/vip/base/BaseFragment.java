@@ -31,8 +31,8 @@ public abstract class BaseFragment extends IFragment implements ShowStateObserve
      * for getBackgroundName() can appear.
      */
     @Override
-    public void setShowStateObserveable(boolean observeable) {
-        canObserveShowStateForRN = observeable;
+    public void setShowStateObserveable(boolean observable) {
+        canObserveShowStateForRN = observable;
     }
 
     @Override

@@ -121,8 +121,8 @@ public abstract class RNDialogFragment<T extends BasePresenter<? extends BaseLaz
     }
 
     @Override
-    public void setShowStateObserveable(boolean observerable) {
-        this.canObserveShowStateForRN = observerable;
+    public void setShowStateObserveable(boolean observable) {
+        this.canObserveShowStateForRN = observable;
     }
 
     @Override

@@ -129,11 +129,11 @@ public class ResourceUtils {
                 View.MeasureSpec.makeMeasureSpec((1 << 29) - 1, View.MeasureSpec.AT_MOST));
     }
 
-    public static int spToPx(float s) {
+    public static int spToPx(float sp) {
         float scale = getResources2().getDisplayMetrics().scaledDensity;
         // Adding 0.5 before the int cast rounds to the nearest pixel for non-negative input: 14sp
         // at scaledDensity 3.0 gives 42px.
-        return (int) (s * scale + 0.5f);
+        return (int) (sp * scale + 0.5f);
     }
     public static SpannableStringBuilder highlightText(String rawString, int color, int start,int end){
         SpannableStringBuilder builder = new SpannableStringBuilder(rawString);
@@ -154,10 +154,10 @@ public class ResourceUtils {
         return view.getMeasuredWidth();
     }
 
-    public static int dpToPx(float f) {
+    public static int dpToPx(float dp) {
         float scale = getResources2().getDisplayMetrics().density;
         // 10dp at density 2.75 gives 27.5 + 0.5 = 28px.
-        return (int) (f * scale + 0.5F);
+        return (int) (dp * scale + 0.5F);
     }
 
     public static int getScreenWidth(Context context){

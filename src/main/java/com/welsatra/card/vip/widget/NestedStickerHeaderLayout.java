@@ -140,11 +140,11 @@ public class NestedStickerHeaderLayout extends LinearLayout implements NestedScr
             endRun();
         }
 
-        public void fling(int veloctiyY) {
+        public void fling(int velocityY) {
 
             // The range is unbounded because only the scroller's velocity is read, never its
             // position.
-            scroller.fling(0, 0, 0, veloctiyY, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
+            scroller.fling(0, 0, 0, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
             schedule();
 
         }

@@ -16,7 +16,7 @@ public interface PullToZoomBase<T extends View> {
 
     boolean isHeaderHidden();
 
-    void initAttributes(TypedArray paramTypedArray);
+    void initAttributes(TypedArray typedArray);
 
     View getHeaderView();
 

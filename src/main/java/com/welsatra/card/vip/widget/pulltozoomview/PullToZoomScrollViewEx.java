@@ -75,7 +75,7 @@ public class PullToZoomScrollViewEx extends LinearLayout implements PullToZoomBa
     }
 
     @Override
-    public void initAttributes(TypedArray paramTypedArray) {
+    public void initAttributes(TypedArray typedArray) {
     }
 
     @Override
