@@ -75,8 +75,8 @@ public class TwitterLoginManager extends AccountProvider<TwitterAuthInfo> {
     /**
      * Login and silent login share this path; only the silent flag in the arguments differs.
      */
-    private void startLoginTask(final Activity act, boolean slent, final LoginCallback<TwitterAuthInfo> loginCallback) {
-        SdkTask.execute(TwitterLoginTask.class, new TwitterLoginArgs(act, slent), new TwitterLoginCallback(this, loginCallback));
+    private void startLoginTask(final Activity act, boolean silent, final LoginCallback<TwitterAuthInfo> loginCallback) {
+        SdkTask.execute(TwitterLoginTask.class, new TwitterLoginArgs(act, silent), new TwitterLoginCallback(this, loginCallback));
     }
 
 
