@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welsatra.card.vip.R;
@@ -23,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Searching goods, with the history of searched words and the hot words of the backend. */
 @RunWith(AppTestRunner.class)
@@ -70,6 +75,20 @@ public class SearchTest {
         SearchResultFragment result = (SearchResultFragment) search.getSupportFragmentManager().findFragmentById(R.id.result_container);
         assertTrue(result.isVisible() && result.getView() instanceof ReactRootView);
         assertEquals("耳机", result.getArguments().getString("keyword"));
+
+        // a search from the keyboard opens its list in place of the last one
+        search.dataBind.topBar.tvTitle.setText("零食");
+        search.dataBind.topBar.tvTitle.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.pass(100);
+        List<Fragment> lists = new ArrayList<>();
+        for (Fragment fragment : search.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchResultFragment) {
+                lists.add(fragment);
+            }
+        }
+        assertEquals(1, lists.size());
+        assertEquals("零食", lists.get(0).getArguments().getString("keyword"));
+        assertEquals(2, SearchHistoryStore.INSTANCE.loadHistory(10).size());
     }
 
     @Test
