@@ -49,8 +49,9 @@ public class RNBaseRadiusMaskView extends View {
 
     private Bitmap getBitmap() {
         if (maskBitmap == null) {
-            // Built at the current view size and reused until the size or shape changes. Circle centre and
-            // radius use integer division: a 301x200 view gives centre (150, 100) and radius 100.
+            // Built at the current view size and reused until the size or shape changes. Circle
+            // centre and radius use integer division: a 301x200 view gives centre (150, 100) and
+            // radius 100.
             maskBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(maskBitmap);
 
