@@ -12,8 +12,9 @@ public class PermissionRequester {
 
     @TargetApi(Build.VERSION_CODES.M)
     public static void request(Context context, String[] permissions, PermissionCallback callback) {
-        // When everything is already granted, it returns without calling the callback.
+        // When everything is already granted, it reports onGranted at once, with no prompt.
         if (PermissionUtil.hasAllPermissions(context, permissions)) {
+            callback.onGranted();
             return;
         }
         if (!PermissionUtil.isAskedOnce(context)) {

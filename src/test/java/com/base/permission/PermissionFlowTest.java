@@ -142,6 +142,19 @@ public class PermissionFlowTest {
     }
 
     @Test
+    public void allowTappedAfterTheGrantCameMeanwhileFinishesTheAsk() {
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
+        ask(PermissionManager.ASK_PERMISSION_TYPE_DOWNLOADFORCE, STORAGE);
+        reply(STORAGE, PackageManager.PERMISSION_DENIED);
+
+        app.grantPermissions(STORAGE);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answer.finished);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void deniedForGoodLeadsToSettingsAndFinishesOnReturnWhenGranted() {
         ask(PermissionManager.ASK_PERMISSION_TYPE_DOWNLOADFORCE, STORAGE);
         reply(STORAGE, PackageManager.PERMISSION_DENIED);
