@@ -182,21 +182,22 @@ public class ImodVideoInteract extends Activity implements View.OnClickListener 
      */
     private URI buildUri(String uri, Map<String, String> arguments) throws URISyntaxException {
         URI source = new URI(uri);
-        String query = source.getQuery();
+        String query = source.getRawQuery();
         if (arguments == null) {
             return source;
         }
         for (Map.Entry<String, String> entry : arguments.entrySet()) {
             String param = entry.getKey();
-            String value = entry.getValue();
+            String value = Uri.encode(entry.getValue());
             if (query == null) {
                 query = param + "=" + value;
             } else {
                 query = query + "&" + param + "=" + value;
             }
         }
-        // This URI constructor quotes characters that are illegal in the query.
-        return new URI(source.getScheme(), source.getAuthority(), source.getPath(), query, source.getFragment());
+        // The query is kept as sent, so encoded characters in its values stay encoded.
+        String fragment = source.getRawFragment();
+        return new URI(uri.split("[?#]", 2)[0] + "?" + query + (fragment == null ? "" : "#" + fragment));
     }
 
     private String replaceQueryParam(String url, String param, String value) {

@@ -189,6 +189,8 @@ public class JDInteractWebView extends Activity implements IPublic {
             @Override
             public void successful(String requestId) {
                 MopubAdTracker.logInfo(TAG + " addLoadView interactVideoLoadURL onLoadSuccessful");
+                // The preloaded ad page waits at the top of the preloader's cache.
+                interactAdWebView = PreloadWebView.getInstance().getWebView(url, JDInteractWebView.this, true);
                 interactAdWebViewLoadSuccess(requestId);
             }
 
@@ -236,6 +238,17 @@ public class JDInteractWebView extends Activity implements IPublic {
                         if (interactAdWebView != null) {
                             fl_rootView.removeAllViews();
                             fl_rootView.addView(interactAdWebView, param);
+                            ImageView iv = new ImageView(JDInteractWebView.this);
+                            iv.setImageResource(R.drawable.vec_close);
+                            FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            layoutParam.gravity = Gravity.TOP | Gravity.RIGHT;
+                            layoutParam.setMargins(0, 15, 15, 0);
+                            iv.setLayoutParams(layoutParam);
+                            iv.setOnClickListener(new CloseClickListener(JDInteractWebView.this));
+                            fl_rootView.addView(iv);
+                            if (mListener != null) {
+                                mListener.interactAdDidShow(gameEntry, adInfo);
+                            }
                         } else {
                             addLoadView(JDInteractWebView.this.loadInterAdWebView);
                         }
@@ -381,20 +394,19 @@ public class JDInteractWebView extends Activity implements IPublic {
     }
 
     /**
-     * Appends each map pair as key=value to the existing query; a null map returns the parsed URI
-     * unchanged. Example: h/p?a=1 with {puid=7} gives h/p?a=1&puid=7. The multi-argument URI
-     * constructor quotes characters that are illegal in a query.
+     * Appends each map pair as key=<encoded value> to the existing query, which is kept as sent; a
+     * null map returns the parsed URI unchanged. Example: h/p?a=1 with {puid=7} gives h/p?a=1&puid=7.
      */
     private URI appendUri(String uri, Map<String, String> map) throws URISyntaxException {
         URI oldUri = new URI(uri);
-        String newQuery = oldUri.getQuery();
+        String newQuery = oldUri.getRawQuery();
         if (map == null) {
             return oldUri;
         }
 
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String key = entry.getKey();
-            String value = entry.getValue();
+            String value = Uri.encode(entry.getValue());
             if (newQuery == null) {
                 newQuery = key + "=" + value;
             } else {
@@ -402,8 +414,8 @@ public class JDInteractWebView extends Activity implements IPublic {
             }
         }
 
-        URI newUri = new URI(oldUri.getScheme(), oldUri.getAuthority(),
-                oldUri.getPath(), newQuery, oldUri.getFragment());
+        String fragment = oldUri.getRawFragment();
+        URI newUri = new URI(uri.split("[?#]", 2)[0] + "?" + newQuery + (fragment == null ? "" : "#" + fragment));
         return newUri;
     }
 

@@ -5,22 +5,29 @@ import static com.galvono.AdEngineTestSupport.await;
 import static com.galvono.AdEngineTestSupport.placement;
 import static com.galvono.AdEngineTestSupport.unit;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.MutableContextWrapper;
+import android.net.Uri;
 import android.util.Size;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.base.log.config.ApplicationContextHolder;
 import com.galvono.AdEngineTestSupport;
+import com.galvono.AdMasterManager;
 import com.obmero.DomiAdInfo;
 import com.obmero.interact.DOMIImageInteractAdListener;
 import com.obmero.interact.DOMIInteractAdListener;
 import com.obmero.interact.DOMIVideoInteractListener;
 import com.quadator.common.Imod;
 import com.quadator.common.util.PreloadManager;
+import com.quadator.common.util.PreloadWebView;
+import com.quadator.network.AdResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,6 +131,59 @@ public class InteractAdTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("appear treasure", "loading treasure", "show treasure", "close treasure"), events);
+    }
+
+    /** A web loading or reload page that the preloader keeps for the given address. */
+    private void cache(String url) {
+        WebView view = new WebView(new MutableContextWrapper(activity));
+        view.loadUrl(url);
+        PreloadWebView.getmCachedWebViewStack().push(view);
+    }
+
+    private JDInteractWebView openTreasure() {
+        JDInteractManager.getInstance().showInteract("treasure", "interact", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        JDInteractWebView page = Robolectric.buildActivity(JDInteractWebView.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    @Test
+    public void theAdPageLoadedBehindTheLoadingPageShowsWithItsCloseIcon() {
+        AdMasterManager.interactLoadUrl = backend + "/loading";
+        cache(AdMasterManager.interactLoadUrl);
+        JDInteractWebView page = openTreasure();
+        WebView ad = PreloadWebView.getmCachedWebViewStack().peek();
+        shadowOf(ad).getWebViewClient().onPageFinished(ad, page.url);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertSame(ad, page.fl_rootView.getChildAt(0));
+        assertTrue(page.fl_rootView.getChildAt(1) instanceof ImageView);
+    }
+
+    @Test
+    public void reloadShowsTheReadyAdPageWithItsCloseIcon() {
+        AdMasterManager.interactLoadUrl = backend + "/loading";
+        AdMasterManager.interactReloadUrl = backend + "/reload";
+        cache(AdMasterManager.interactLoadUrl);
+        JDInteractWebView page = openTreasure();
+        WebView ad = PreloadWebView.getmCachedWebViewStack().peek();
+        cache(AdMasterManager.interactReloadUrl);
+        page.loadWebViewCallBack.failed(page.url, "0");
+        JSCallBackListener reload = ReflectionHelpers.getField(PreloadWebView.getInstance(), "reLoadCallBack");
+        reload.onReload();
+        assertSame(ad, page.fl_rootView.getChildAt(0));
+        assertTrue(page.fl_rootView.getChildAt(1) instanceof ImageView);
+    }
+
+    @Test
+    public void anEncodedAmpersandInTheAdAddressStaysEncoded() {
+        JDInteractManager.getInstance().showInteract("treasure", "interact", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AdResponse response = (AdResponse) intent.getSerializableExtra("adResponse");
+        response.setUrl(backend + "/page?next=a%26b%3Dc");
+        intent.putExtra("adResponse", response);
+        JDInteractWebView page = Robolectric.buildActivity(JDInteractWebView.class, intent).setup().get();
+        assertEquals("a&b=c", Uri.parse(page.url).getQueryParameter("next"));
     }
 
     @Test
