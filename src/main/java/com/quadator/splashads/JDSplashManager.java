@@ -15,6 +15,7 @@ import com.quadator.common.Imod;
 import com.quadator.common.logging.ImodLog;
 import com.quadator.common.util.Json;
 import com.quadator.common.util.Reflection;
+import com.quadator.mobileads.ImodErrorCode;
 import com.galvono.JDThirdPartyAdInfo;
 import com.galvono.MopubAdTracker;
 
@@ -166,14 +167,14 @@ public class JDSplashManager {
         final String className = config.get("custom-event-class-name");
         Log.d("LManager", "run:"+className);
         try {
-            // Exceptions from creating or starting the splash are only logged, and no failure
-            // callback fires.
+            // Exceptions from creating or starting the splash are reported as a failed load.
             final CustomEventSplash splash = CustomEventSplashFactory.create(className);
             // The container is given to the splash before loading begins.
             splash.show(layout);
             splash.loadSplash(context, config, new SplashEventListener(context, layout));
         } catch (Exception e) {
             Log.e("LManager", "load Splash fail:"+e);
+            new SplashEventListener(context, layout).onSplashFailed(ImodErrorCode.ADAPTER_CONFIGURATION_ERROR.getIntCode(), String.valueOf(e));
         }
     }
 

@@ -69,9 +69,12 @@ public class SplashTest {
 
     /** A splash config of the manifest's network without a code id. */
     private void configureWithoutCodeId() throws Exception {
+        configure(new JSONObject().put("network", "gdt").put("appid", "app-1")
+                .put("custom-event-class-name", "com.mopub.splashads.GDTSplash").toString());
+    }
+
+    private void configure(String config) {
         Application app = RuntimeEnvironment.getApplication();
-        String config = new JSONObject().put("network", "gdt").put("appid", "app-1")
-                .put("custom-event-class-name", "com.mopub.splashads.GDTSplash").toString();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("splash_class_data", config);
     }
@@ -99,5 +102,12 @@ public class SplashTest {
         JDSplashManager.init(activity, new FrameLayout(activity));
         assertEquals(Arrays.asList("failed -1"), events);
         assertFalse(JDSplashManager.hasSplash());
+    }
+
+    @Test
+    public void splashWithoutAClassNameReportsTheFailure() throws Exception {
+        configure(new JSONObject().put("network", "gdt").put("appid", "app-1").put("codeid", "c-1").toString());
+        JDSplashManager.init(activity, new FrameLayout(activity));
+        assertEquals(Arrays.asList("failed 5"), events);
     }
 }
