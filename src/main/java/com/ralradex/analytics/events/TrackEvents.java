@@ -17,7 +17,7 @@ public class TrackEvents {
         public static final String WEB_RES_DOWNLOAD_FAILED = "web_res_download_failed";
         public static final String WEB_RES_DOWNLOAD_SUCC = "web_res_download_succ";
         public static final String WEB_RES_VERIFY_FAILED = "web_res_verify_failed";
-        public static final String WEB_RES_DOWNLOAD_SUCC_ALT = "web_res_download_succ";
+        public static final String WEB_RES_DOWNLOAD_SUCC_ALT = "web_res_download_success";
     }
 
     public static class LocationEvents{
