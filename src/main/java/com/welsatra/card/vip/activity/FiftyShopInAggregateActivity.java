@@ -465,6 +465,7 @@ public class FiftyShopInAggregateActivity extends BaseActivity<FiftyShopPresente
             mMainAdapter.setNativeAdEnable(true, AppConfig.LayoutStyle.STYLE_EXCITATION_MAIN_FLOW, "fifty_goods_flow");
 
             myRecycleViewAdapter.setmInnerAdapter(mMainAdapter);
+            mMainAdapter.setOuterAdapter(myRecycleViewAdapter);
         }
 
     }

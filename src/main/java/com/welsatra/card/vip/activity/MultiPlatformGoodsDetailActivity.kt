@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,7 @@ import com.welsatra.card.vip.fragments.ZeroBuyGoodsDetailFragment
 import com.welsatra.card.vip.manager.AppLinkManager
 import com.welsatra.card.vip.net.ApiClient
 import com.welsatra.card.vip.net.api.MarketApi
+import com.ralradex.base.common.fragment.DelegateFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -55,7 +57,10 @@ open class MultiPlatformGoodsDetailActivity : BaseActivity<BasePresenter<MultiPl
         @JvmStatic
         fun toMultiPlatformGoodsDetailActivity(activity: FragmentActivity?, goodsId: String, scene: String?, orderId: String?, logisticsId: String?, onItemInvalidListener: GoodsListAdapter.ViewStateListener) {
             val detailLink = AppConfig.Router.MultiPlatformRoutes.buildMultiPlatformGoodsDetail(goodsId, scene)
-            AppLinkManager.getInstance().jump(activity, detailLink)
+            // Started for a result, so ShopResultHandler tells the listener when the goods were invalid.
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(detailLink))
+            intent.setPackage(activity?.packageName)
+            DelegateFragment.startActivityForResult(activity, intent, ShopResultHandler(onItemInvalidListener))
         }
 
     }

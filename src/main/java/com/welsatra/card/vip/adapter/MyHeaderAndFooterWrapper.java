@@ -13,7 +13,8 @@ import com.zhy.adapter.recyclerview.utils.WrapperUtils;
 /**
  * Wraps a list adapter with header views above its rows and footer views below them. The inner
  * adapter may come later (setmInnerAdapter); until then only headers and footers show. Changes
- * of the rows are notified on this adapter, at their positions after the headers.
+ * of the rows are notified on this adapter, at their positions after the headers, by its owner or
+ * by a GoodsListAdapter that is given it (setOuterAdapter).
  */
 public class MyHeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

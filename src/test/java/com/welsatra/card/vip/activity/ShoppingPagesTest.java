@@ -2,10 +2,12 @@ package com.welsatra.card.vip.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The zero-yuan page, the fifty-back page and a category's pages. */
 @RunWith(AppTestRunner.class)
@@ -51,6 +54,29 @@ public class ShoppingPagesTest {
         FiftyShopInAggregateActivity page = Robolectric.buildActivity(FiftyShopInAggregateActivity.class).setup().get();
         AppTestSupport.await(() -> page.myRecycleViewAdapter.getItemCount() == 4);
         assertEquals(1, page.myRecycleViewAdapter.getHeadersCount());
+    }
+
+    @Test
+    public void anInvalidGoodsOpenedFromTheFiftyBackListLeavesTheList() throws Exception {
+        FiftyShopInAggregateActivity page = Robolectric.buildActivity(FiftyShopInAggregateActivity.class).setup().get();
+        AppTestSupport.await(() -> page.myRecycleViewAdapter.getItemCount() == 4);
+        boolean[] changed = new boolean[1];
+        page.myRecycleViewAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult detail = shadowOf(page).getNextStartedActivityForResult();
+        assertTrue(detail.intent.getData().toString().startsWith("client://multi_platform_goods_detail_view"));
+        shadowOf(page).receiveResult(detail.intent, Activity.RESULT_OK, new Intent().putExtra("isInvValidShop", true));
+        assertEquals(3, page.myRecycleViewAdapter.getItemCount());
+        assertTrue(changed[0]);
     }
 
     @Test
