@@ -344,7 +344,7 @@ public class JsBridge {
                     String entrance = AdIdRegistry.getInstance().getEntrance(id);
                     LogUtils.verbose(LOG_TAG, "showAd->testMode:" + testMode);
                     if (!testMode) {
-                        showAdDialog(callbackId, entrance);
+                        ThreadUtils.runOnMainThread(() -> showAdDialog(callbackId, entrance));
                     } else {
                         realShowAdsDialog(callbackId, entrance, cmd);
                     }
@@ -774,7 +774,7 @@ public class JsBridge {
             case "showNewUserDilaog":
                 break;
             case "showScoreDialog":
-                MarketScoreDialog.checkAndShow(unwrapContext(host));
+                ThreadUtils.runOnMainThread(() -> MarketScoreDialog.checkAndShow(unwrapContext(host)));
                 callbackSuccess(callbackId);
                 break;
             case "addAppWidget":

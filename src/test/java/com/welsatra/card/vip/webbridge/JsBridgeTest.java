@@ -148,7 +148,11 @@ public class JsBridgeTest {
         assertEquals("commit", data(answer("coin")).getString("userChoice"));
 
         String id = data(call("triggerAds", "{\"adsType\":\"rewardVideo\",\"entrance\":\"web_sign\"}")).getString("id");
-        bridge.universialCall("ad", "showAds", new JSONObject().put("id", id).put("testMode", false).toString(), 0);
+        // The page calls the bridge on its own thread, not on the main thread.
+        String showAds = new JSONObject().put("id", id).put("testMode", false).toString();
+        Thread jsThread = new Thread(() -> bridge.universialCall("ad", "showAds", showAds, 0));
+        jsThread.start();
+        jsThread.join();
         ShadowLooper.idleMainLooper();
         AlertDialog played = ShadowAlertDialog.getLatestAlertDialog();
         played.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
